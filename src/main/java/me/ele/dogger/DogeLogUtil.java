@@ -1,0 +1,63 @@
+package me.ele.dogger;
+
+import java.util.List;
+
+import me.ele.dogger.state.ProcessUtils2;
+import me.ele.trojan.b_2;
+
+import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
+
+/**
+ * Every entry is sent under TAG_TROJAN, with the caller's tag second. logCipher passes true as the
+ * first argument and log passes false.
+ */
+public class DogeLogUtil {
+
+    public static void log(String tag, String... message) {
+        if (ProcessUtils2.isMainProcess() == false) {
+            return;
+        }
+
+        b_2.a(false, TAG_TROJAN, tag, message);
+    }
+
+    public static void log(String tag, List<String> message) {
+        if (ProcessUtils2.isMainProcess() == false) {
+            return;
+        }
+
+        b_2.a(false, TAG_TROJAN, tag, message);
+    }
+
+    /**
+     * Unlike the other overloads, this one has no main-process check. Calls whose arguments are
+     * all strings resolve to the String... overload, so only mixed-type calls reach here.
+     */
+    public static void log(String tag, Object... message) {
+        b_2.a(false, TAG_TROJAN, tag, message);
+    }
+
+    public static void logCipher(String tag, String... message) {
+        if (ProcessUtils2.isMainProcess() == false) {
+            return;
+        }
+
+        b_2.a(true, TAG_TROJAN, tag, message);
+    }
+
+    public static void logCipher(String tag, List<String> message) {
+        if (ProcessUtils2.isMainProcess() == false) {
+            return;
+        }
+
+        b_2.a(true, TAG_TROJAN, tag, message);
+    }
+
+    public static void logCipher(String tag, Object... message) {
+        if (ProcessUtils2.isMainProcess() == false) {
+            return;
+        }
+
+        b_2.a(true, TAG_TROJAN, tag, message);
+    }
+}

@@ -1,0 +1,7 @@
+package me.ele.hawk;
+
+/**
+ * Final and empty: no members, state or behavior.
+ */
+public final class HawkPlaceholder {
+}

@@ -1,0 +1,7 @@
+package me.ele.nebula.adapter.config;
+
+public interface ConfigProvider {
+    String getName();
+
+    ConfigInfo getConfig();
+}

@@ -1,0 +1,28 @@
+package me.ele.nebula.adapter.plugins;
+
+import android.taobao.windvane.jsbridge.WVCallBackContext;
+import android.text.TextUtils;
+
+import me.ele.nebula.adapter.dispatch.JsBridgeDispatcher;
+
+public class WVNebulaPlugin extends IWVNebulaPlugin {
+
+    private JsBridgeDispatcher dispatcher;
+
+    @Override
+    protected boolean execute(String action, String params, WVCallBackContext callback) {
+        if (dispatcher == null) {
+            dispatcher = new JsBridgeDispatcher(getNebula());
+        }
+        if (TextUtils.isEmpty(action)) {
+            callback.error();
+            return false;
+        }
+        if (!isWebViewContextValid()) {
+            callback.error();
+            return false;
+        }
+
+        return dispatcher.dispatch(action, params, callback);
+    }
+}

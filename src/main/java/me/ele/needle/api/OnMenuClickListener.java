@@ -1,0 +1,6 @@
+package me.ele.needle.api;
+
+public interface OnMenuClickListener {
+    //点击监听器
+    void OnClick(int index);
+}

@@ -1,0 +1,7 @@
+package me.ele.youcai.base.util;
+
+/**
+ * A simple class which stores nothing.
+ */
+public class Placeholder {
+}

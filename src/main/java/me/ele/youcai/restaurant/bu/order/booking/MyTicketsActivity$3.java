@@ -1,0 +1,45 @@
+package me.ele.youcai.restaurant.bu.order.booking;
+
+import android.app.Activity;
+
+import com.android.tools.fd.runtime.InstantFixClassMap;
+
+import me.ele.youcai.restaurant.http.BaseResponseCallback;
+
+import retrofit2.Response;
+
+/**
+ * Receives the coupon status counts and writes them into the tab titles of this$0.
+ */
+public class MyTicketsActivity$3 extends BaseResponseCallback {
+    public final MyTicketsActivity this$0;
+
+    public MyTicketsActivity$3(MyTicketsActivity myTicketsActivity, Activity activity, String str) {
+        super(activity, str);
+        this.this$0 = myTicketsActivity;
+        InstantFixClassMap.get(2360, 13267);
+    }
+
+    @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
+    public void onSuccess(Object couponCount, Response response, int errorCode, String errorMessage) {
+        if (InstantFixClassMap.get(2360, 13269) != null) {
+            InstantFixClassMap.get(2360, 13269)._access$dispatch(13269, this, couponCount, response, new Integer(errorCode), errorMessage);
+        } else {
+            // The body arrives as Object and is cast to CouponCount. A body of another type throws
+            // ClassCastException here.
+            showTicketCounts((CouponCount) couponCount, response, errorCode, errorMessage);
+        }
+    }
+
+    public void showTicketCounts(CouponCount couponCount, Response response, int errorCode, String errorMessage) {
+        if (InstantFixClassMap.get(2360, 13268) != null) {
+            InstantFixClassMap.get(2360, 13268)._access$dispatch(13268, this, couponCount, response, new Integer(errorCode), errorMessage);
+            return;
+        }
+        // Positions 0, 1 and 2 must match the fragment order built in onCreate: unused, used,
+        // expired.
+        MyTicketsActivity.updateTabCount(this.this$0, 0, couponCount.getUnusedCount());
+        MyTicketsActivity.updateTabCount(this.this$0, 1, couponCount.getUsedCount());
+        MyTicketsActivity.updateTabCount(this.this$0, 2, couponCount.getExpireCount());
+    }
+}

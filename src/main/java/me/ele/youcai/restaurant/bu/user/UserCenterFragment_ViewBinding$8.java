@@ -1,0 +1,35 @@
+package me.ele.youcai.restaurant.bu.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantFixClassMap;
+
+/**
+ * Forwards clicks on R.id.user_center_favourite_rl to onFavouriteClick(). The base class drops
+ * rapid repeat clicks.
+ */
+public class UserCenterFragment_ViewBinding$8 extends DebouncingOnClickListener {
+    public final UserCenterFragment val$fragment;
+    public final UserCenterFragment_ViewBinding this$0;
+
+    public UserCenterFragment_ViewBinding$8(UserCenterFragment_ViewBinding this$0, UserCenterFragment val$fragment) {
+        InstantFixClassMap.get(1261, 8212);
+        this.this$0 = this$0;
+        this.val$fragment = val$fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // A registered replacement takes the click instead, and the fragment handler is not
+        // called.
+        IncrementalChange incrementalChange = InstantFixClassMap.get(1261, 8213);
+        if (incrementalChange != null) {
+            incrementalChange._access$dispatch(8213, new Object[]{this, view});
+        } else {
+            this.val$fragment.onFavouriteClick();
+        }
+    }
+}

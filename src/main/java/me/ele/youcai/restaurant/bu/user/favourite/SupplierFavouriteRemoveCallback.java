@@ -1,0 +1,17 @@
+package me.ele.youcai.restaurant.bu.user.favourite;
+
+import android.app.Application;
+
+import me.ele.youcai.restaurant.http.BaseResponseCallback;
+
+/**
+ * Built with the application context. It adds no handling beyond the base class.
+ */
+public class SupplierFavouriteRemoveCallback extends BaseResponseCallback<Void> {
+    public final SupplierFavouriteFragment fragment;
+
+    public SupplierFavouriteRemoveCallback(SupplierFavouriteFragment fragment, Application application) {
+        super(application);
+        this.fragment = fragment;
+    }
+}

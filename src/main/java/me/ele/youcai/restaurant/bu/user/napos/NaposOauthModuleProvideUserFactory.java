@@ -1,0 +1,28 @@
+package me.ele.youcai.restaurant.bu.user.napos;
+
+import dagger.internal.Factory;
+import me.ele.youcai.restaurant.bu.user.UserSession;
+
+public final class NaposOauthModuleProvideUserFactory implements Factory<UserSession> {
+    public final NaposOauthModule module;
+
+    public NaposOauthModuleProvideUserFactory(NaposOauthModule module) {
+        // This assert runs only with assertions enabled; otherwise a null module is stored and
+        // fails later in get().
+        assert module != null;
+        this.module = module;
+    }
+
+    public UserSession get() {
+        UserSession user = this.module.provideUser();
+        // A null session is rejected here, so whatever is injected is never null.
+        if (user == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return user;
+    }
+
+    public static Factory<UserSession> create(NaposOauthModule module) {
+        return new NaposOauthModuleProvideUserFactory(module);
+    }
+}

@@ -1,0 +1,89 @@
+package me.ele.youcai.restaurant.business.search;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.android.tools.fd.runtime.IncrementalChange;
+import com.android.tools.fd.runtime.InstantFixClassMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.List;
+
+import me.ele.wp.common.commonutils.StringUtils2;
+import me.ele.youcai.restaurant.http.BaseResponseCallback;
+import me.ele.youcai.restaurant.model.SearchSupportWords;
+import me.ele.youcai.restaurant.utils.AnalyticsUtil;
+
+import retrofit2.Response;
+
+/**
+ * Handles the support-words response. It can arrive several times: once from onCreate and again
+ * each time the query is cleared.
+ */
+public class SearchActivity$4 extends BaseResponseCallback {
+
+    public final SearchActivity searchActivity;
+
+    public SearchActivity$4(SearchActivity searchActivity, Activity activity, String str) {
+        super(activity, str);
+        InstantFixClassMap.get(2014, 11611);
+        this.searchActivity = searchActivity;
+    }
+
+    public void onSupportWordsLoaded(List<SearchSupportWords> list, Response response, int i, String str) {
+        IncrementalChange change = InstantFixClassMap.get(2014, 11612);
+        if (change != null) {
+            change._access$dispatch(11612, this, list, response, new Integer(i), str);
+            return;
+        }
+        // Only the first response records page success, and later reloads skip it.
+        if (SearchActivity.isLogPending(this.searchActivity)) {
+            AnalyticsUtil.recordPageSuccess("Page_Search", SearchActivity.getPageId(this.searchActivity));
+        }
+        SearchActivity.setLogPending(this.searchActivity, false);
+        SearchActivity searchActivity = this.searchActivity;
+        SearchActivity.setHistoryWords(searchActivity, SearchActivity.filterWordsByType(searchActivity, SearchSupportWords.BottomType.HISTORY, list));
+        SearchActivity searchActivity2 = this.searchActivity;
+        SearchActivity.setHotWords(searchActivity2, SearchActivity.filterWordsByType(searchActivity2, SearchSupportWords.BottomType.HOTWORD, list));
+        // word_info takes the form [{"type":"1","words":[...]},{"type":"3","words":[...]}], using
+        // the same type codes as the click events.
+        this.searchActivity.updatePageProperties(ImmutableMap.of("word_info", JSON.toJSONString(ImmutableList.of(ImmutableMap.of("type", "1", "words", SearchActivity.getHistoryWords(this.searchActivity)), ImmutableMap.of("type", "3", "words", SearchActivity.getHotWords(this.searchActivity))))));
+        SearchActivity.showTags(this.searchActivity, SearchActivity.getHistoryWords(this.searchActivity), SearchActivity.getHotWords(this.searchActivity));
+        // The tag panel is shown only while keyWord is empty.
+        SearchActivity.setHistoryShown(this.searchActivity, StringUtils2.isNotEmpty(SearchActivity.getKeyWord(this.searchActivity)));
+        // Runs after the line above and overrides it. The panel is hidden when both lists are
+        // empty (8 is View.GONE, 0 is View.VISIBLE), and each section hides when its own list is
+        // empty.
+        this.searchActivity.historyView.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() && SearchActivity.getHotWords(this.searchActivity).isEmpty() ? 8 : 0);
+        this.searchActivity.historyLl.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() ? 8 : 0);
+        this.searchActivity.hotWordLl.setVisibility(SearchActivity.getHotWords(this.searchActivity).isEmpty() ? 8 : 0);
+    }
+
+    @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
+    public void onFailureHttpError(Response response, int i, String str) {
+        IncrementalChange change = InstantFixClassMap.get(2014, 11613);
+        if (change != null) {
+            change._access$dispatch(11613, this, response, new Integer(i), str);
+            return;
+        }
+        super.onFailureHttpError(response, i, str);
+        // Base error handling runs first. The failure is recorded only if no earlier response has
+        // recorded an outcome.
+        if (SearchActivity.isLogPending(this.searchActivity)) {
+            AnalyticsUtil.recordPageFailure("Page_Search", SearchActivity.getFailPageId(this.searchActivity), str);
+        }
+        SearchActivity.setLogPending(this.searchActivity, false);
+    }
+
+    @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
+    public void onSuccess(Object obj, Response response, int i, String str) {
+        IncrementalChange change = InstantFixClassMap.get(2014, 11614);
+        if (change != null) {
+            change._access$dispatch(11614, this, obj, response, new Integer(i), str);
+            return;
+        }
+        // The cast assumes the payload is a list of SearchSupportWords.
+        onSupportWordsLoaded((List) obj, response, i, str);
+    }
+}

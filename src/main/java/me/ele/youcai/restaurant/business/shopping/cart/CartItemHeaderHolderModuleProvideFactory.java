@@ -1,0 +1,40 @@
+package me.ele.youcai.restaurant.business.shopping.cart;
+
+import dagger.internal.Factory;
+
+/**
+ * Exposes the module's providePresenter() as a Factory; each get() asks the module again, with no
+ * caching.
+ */
+public final class CartItemHeaderHolderModuleProvideFactory implements Factory {
+  private static final boolean $assertionsOff;
+  public final CartItemHeaderHolderModule module;
+
+  static {
+    $assertionsOff = true;
+  }
+
+  public CartItemHeaderHolderModuleProvideFactory(CartItemHeaderHolderModule module) {
+    if (!$assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+  }
+
+  public CartRepository providePresenter() {
+    CartRepository repository = module.providePresenter();
+    // A null repository fails here instead of later at the injected field.
+    if (repository == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return repository;
+  }
+
+  public static Factory<CartRepository> create(CartItemHeaderHolderModule module) {
+    return new CartItemHeaderHolderModuleProvideFactory(module);
+  }
+
+  @Override public Object get() {
+    return providePresenter();
+  }
+}

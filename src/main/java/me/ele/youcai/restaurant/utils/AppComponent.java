@@ -1,0 +1,17 @@
+package me.ele.youcai.restaurant.utils;
+
+import dagger.Component;
+
+import me.ele.omniknight.scope.b;
+import me.ele.rc.RegistryModule;
+
+@b
+@RegistryModule(classKey = UILImageLoader.class, module = "ok_components")
+@Component(modules = AppModule.class)
+public interface AppComponent {
+    /**
+     * Dagger generates the implementation; this fills the loader's injectable members from
+     * AppModule.
+     */
+    void injectImageLoader(UILImageLoader loader);
+}

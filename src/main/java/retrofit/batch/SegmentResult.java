@@ -1,0 +1,9 @@
+package retrofit.batch;
+
+/**
+ * Plain package-level holder. Its fields are read and written directly.
+ */
+class SegmentResult {
+    Object result;
+    BatchError error;
+}
