@@ -39,7 +39,7 @@ public class ConfigCore {
      * IllegalFormatFlagsException.
      */
     public static void init(ConfigCore.InitBuilder builder) {
-        ConfigLogger.debug("Crystal", System.currentTimeMillis() + "init");
+        Logger2.debug("Crystal", System.currentTimeMillis() + "init");
         if (builder != null) {
             builder.start();
         }
@@ -75,7 +75,7 @@ public class ConfigCore {
     @Deprecated
     public static <T> T getValueOrDefault(String moduleId, @NonNull String key, @NonNull T defaultValue) {
         if (!isInitialized()) {
-            ConfigLogger.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + " defaultValue：" + defaultValue);
+            Logger2.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + " defaultValue：" + defaultValue);
             return defaultValue;
         }
 
@@ -88,7 +88,7 @@ public class ConfigCore {
         } catch (Exception ignored) {
         }
 
-        ConfigLogger.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + defaultValue);
+        Logger2.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + defaultValue);
         return defaultValue;
     }
 
@@ -107,10 +107,10 @@ public class ConfigCore {
      */
     public static <T> T getValue(String moduleId, @NonNull String key, Class<T> classOfT) throws Exception {
         if (!isInitialized()) {
-            ConfigLogger.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + "classOfT is" + classOfT);
+            Logger2.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + "classOfT is" + classOfT);
             throw new IllegalFormatFlagsException("defaultInstance is null, have you call ElemeConfig.init(initializer)");
         } else if (classOfT == null) {
-            ConfigLogger.debug("ElemeConfig", "classOfT is null, ");
+            Logger2.debug("ElemeConfig", "classOfT is null, ");
             throw new IllegalFormatFlagsException("classOfT is null");
         } else {
             T t = null;
@@ -121,7 +121,7 @@ public class ConfigCore {
                 throw e;
             }
 
-            ConfigLogger.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + t);
+            Logger2.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + t);
             return t;
         }
     }
@@ -176,6 +176,13 @@ public class ConfigCore {
         private String appSecret;
         private String domain;
         private boolean debugMode;
+        private String appCodeVersion;
+        private String process;
+        private String uuid;
+        private String utdid;
+        private String pushKey;
+        private boolean autoRefresh;
+        private boolean preloadEnabled;
 
         /**
          * A null context leaves the field null, so isValid later fails and start throws.
@@ -202,6 +209,64 @@ public class ConfigCore {
             } else {
                 this.context = context.getApplicationContext();
             }
+        }
+
+        public InitBuilder withAppKey(String appKey) {
+            return setAppKey(appKey);
+        }
+
+        public InitBuilder withVersion(String appCodeVersion) {
+            this.appCodeVersion = appCodeVersion;
+            return this;
+        }
+
+        public InitBuilder withProcess(String process) {
+            this.process = process;
+            return this;
+        }
+
+        public InitBuilder withEnv(@Env String env) {
+            return setEnv(env);
+        }
+
+        public InitBuilder withDebug(boolean debugMode) {
+            return setDebugMode(debugMode);
+        }
+
+        public InitBuilder withIntCallback(ConfigCore.IntCallback callback) {
+            return setListener(callback);
+        }
+
+        public String getAppCodeVersion() {
+            return this.appCodeVersion;
+        }
+
+        public String getUuid() {
+            return this.uuid;
+        }
+
+        public String getUtdid() {
+            return this.utdid;
+        }
+
+        public String getPushKey() {
+            return this.pushKey;
+        }
+
+        public boolean isDebugEnabled() {
+            return this.debugMode;
+        }
+
+        public boolean isAutoRefresh() {
+            return this.autoRefresh;
+        }
+
+        public boolean isPreloadEnabled() {
+            return this.preloadEnabled;
+        }
+
+        public ConfigCore.KeysCallback getExtra() {
+            return this.listener;
         }
 
         public InitBuilder setAppId(String appId) {
@@ -346,14 +411,14 @@ public class ConfigCore {
          * check. appId and env are not checked.
          */
         public boolean isValid() {
-            ConfigLogger.debug("Crystal", System.currentTimeMillis() + "checkBuilder");
+            Logger2.debug("Crystal", System.currentTimeMillis() + "checkBuilder");
             if (TextUtils.isEmpty(this.getAppCode())) {
                 this.setAppCode("1.2.4");
             }
 
+            // The with* builder (appKey, version, env) carries no secret, and nothing reads one.
             return !StringUtils.isNullOrEmpty(this.getAppKey()) &&
                     !StringUtils.isNullOrEmpty(this.getAppCode()) &&
-                    !StringUtils.isNullOrEmpty(this.getAppSecret()) &&
                     this.context != null;
         }
 
@@ -413,7 +478,7 @@ public class ConfigCore {
      * Same as KeysCallback, plus a status callback.
      */
     public interface IntCallback extends ConfigCore.KeysCallback {
-        void notifyStatus(int status);
+        void onStatus(int status);
     }
 
     /**
@@ -427,5 +492,11 @@ public class ConfigCore {
      * Marks a string that holds one of the environment names above.
      */
     public @interface Env {
+    }
+
+    /**
+     * Marks a value (such as the env) whose change resets the loaded config.
+     */
+    public @interface Sensitive {
     }
 }

@@ -92,7 +92,7 @@ class Shallow {
             public void init(@NonNull GrandConfig grandConfig) {
                 // checker is assigned only when GrandManager calls init on the module.
                 // dispatchPatchRequest depends on it being set.
-                Shallow.this.checker = new PatchChecker(Shallow.this, grandConfig.newBuilder().options(true, false).build());
+                Shallow.this.checker = new PatchChecker(Shallow.this, grandConfig.getClient().createBuilder(true, false).build());
             }
         };
 

@@ -8,6 +8,11 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Route {
+    /**
+     * Route URI, registered like {@link RouterAlias#value()}.
+     */
+    String value() default "";
+
     String[] patterns()
 
     default {};

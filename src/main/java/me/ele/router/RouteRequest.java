@@ -27,14 +27,155 @@ public class RouteRequest {
     private String key;
 
     /**
-     * The key is computed once, here. Later changes to the builder do not affect this request,
-     * because it holds its own built Uri.
+     * Kept so that parameters added to this request later (put, putParam, withParam, ...) are
+     * appended to the same URI.
+     */
+    private final Builder builder;
+
+    /**
+     * The key is computed here and again whenever a parameter is added through this request.
+     * Later changes made through the builder itself do not affect this request.
      */
     public RouteRequest(Builder builder) {
         this.context = builder.context;
         this.uri = builder.uriBuilder.build();
         this.callback = builder.callback;
-        this.key = buildKey();
+        this.key = makeKey();
+        this.builder = new Builder(builder.context, this.uri);
+    }
+
+    /**
+     * The forms the app opens a route with: create/of/from/open/with all give a request for the
+     * URI that parameters can be added to before it is opened.
+     */
+    public static RouteRequest create(Context context, String uri) {
+        return new RouteRequest(new Builder(context, uri));
+    }
+
+    public static RouteRequest create(Context context, Uri uri) {
+        return new RouteRequest(new Builder(context, uri));
+    }
+
+    public static RouteRequest of(Context context, String uri) {
+        return create(context, uri);
+    }
+
+    public static RouteRequest from(Context context, String uri) {
+        return create(context, uri);
+    }
+
+    public static RouteRequest from(Context context, Uri uri) {
+        return create(context, uri);
+    }
+
+    public static RouteRequest open(Context context, String uri) {
+        return create(context, uri);
+    }
+
+    public static RouteRequest with(Context context, String uri) {
+        return create(context, uri);
+    }
+
+    /**
+     * Adds a parameter the way {@link Builder#put} does and returns this request.
+     */
+    public RouteRequest put(String key, Object value) {
+        builder.put(key, value);
+        this.uri = builder.uriBuilder.build();
+        this.key = makeKey();
+        return this;
+    }
+
+    public RouteRequest putParam(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest withParam(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest addParam(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest param(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest with(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest putExtra(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest withExtra(String key, Object value) {
+        return put(key, value);
+    }
+
+    public RouteRequest putString(String key, String value) {
+        return put(key, value);
+    }
+
+    public RouteRequest withString(String key, String value) {
+        return put(key, value);
+    }
+
+    public RouteRequest putLong(String key, Long value) {
+        return put(key, value);
+    }
+
+    /** With a boxed value these add the parameter; the primitive forms below read it. */
+    public RouteRequest getInt(String key, Integer value) {
+        return put(key, value);
+    }
+
+    public RouteRequest getLong(String key, Long value) {
+        return put(key, value);
+    }
+
+    public RouteRequest getBoolean(String key, Boolean value) {
+        return put(key, value);
+    }
+
+    /**
+     * Intent flags for the started component, read back by IntentBuilder from
+     * scheme_component_flags.
+     */
+    public RouteRequest setFlags(int flags) {
+        return put("scheme_component_flags", flags);
+    }
+
+    public RouteRequest withFlags(int flags) {
+        return setFlags(flags);
+    }
+
+    public RouteRequest addFlags(int flags) {
+        return setFlags(flags);
+    }
+
+    /**
+     * Hands this request to Router.dispatch.
+     */
+    public void open() {
+        Router.dispatch(this);
+    }
+
+    public void start() {
+        open();
+    }
+
+    public void navigate() {
+        open();
+    }
+
+    public void go() {
+        open();
+    }
+
+    public void buildKey() {
+        open();
     }
 
     public static Builder builder(Context context, String uri) {
@@ -48,7 +189,7 @@ public class RouteRequest {
     /**
      * Build a key base on scheme/host/path
      */
-    private String buildKey() {
+    private String makeKey() {
         String host = uri.getHost();
         String scheme = uri.getScheme();
         String s3 = TextUtils.isEmpty(host) ? ":" : "://";
@@ -89,8 +230,8 @@ public class RouteRequest {
             // Every value of a repeated key is converted, in URI order: ?n=1&n=2 gives [1, 2] for
             // INT.
             List<String> strings = getQueryParameters(key);
-            Convert<String, T> convert = Finder.findConverterByType(type);
-            return convert.convert(strings);
+            Converters2.Converter2<T> convert = Finder.findConverterByType(type);
+            return convert.convertAll(strings);
         } catch (Exception e) {
             throw new NullPointerException();
         }
@@ -108,7 +249,7 @@ public class RouteRequest {
             if (strings.size() > 1) {
                 throw RouteException.fromFormat("%s is a array", strings.toString());
             } else {
-                Convert<String, T> convert = Finder.findConverterByType(type);
+                Converters2.Converter2<T> convert = Finder.findConverterByType(type);
                 return convert.convert(getQueryParameter(key));
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class Router {
         if (url == null) {
             return;
         }
-        RouteRequest request = RouteRequest.from(context, url).getUri();
+        RouteRequest request = RouteRequest.from(context, url);
         dispatch(request);
     }
 
@@ -47,11 +47,11 @@ public class Router {
     }
 
     public static boolean canOpen(Context context, String url) {
-        return url != null && canDispatch(RouteRequest.from(context, url).getUri());
+        return url != null && canDispatch(RouteRequest.from(context, url));
     }
 
     public static boolean canOpenUri(Context context, Uri uri) {
-        return uri != null && canDispatch(RouteRequest.from(context, uri).getUri());
+        return uri != null && canDispatch(RouteRequest.from(context, uri));
     }
 
     public static boolean canDispatch(RouteRequest request) {
@@ -64,11 +64,11 @@ public class Router {
     }
 
     public static boolean isNavigable(Context context, String url) {
-        return url != null && isNavigableRequest(RouteRequest.from(context, url).getUri());
+        return url != null && isNavigableRequest(RouteRequest.from(context, url));
     }
 
     public static boolean isNavigableUri(Context context, Uri uri) {
-        return uri != null && isNavigableRequest(RouteRequest.from(context, uri).getUri());
+        return uri != null && isNavigableRequest(RouteRequest.from(context, uri));
     }
 
     public static boolean isNavigableRequest(RouteRequest request) {

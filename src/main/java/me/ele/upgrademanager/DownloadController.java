@@ -33,11 +33,11 @@ class DownloadController {
 
         UpgradeReporter.send(Status.DOWNLOAD, info.getVersionName(), info.getAppBuildNo());
         return downloadManager.download(info.getUrl(), OkHttpFactory.newSdkClient(false, false))
-                .autoDownloadOnWifi(autoDownload)
-                .md5(info.getMd5())
-                .verifier(new DigestVerifier("md5"))
-                .resumable(true)
-                .callback(new DownloadCallback2() {
+                .setMainThread(true)
+                .setCode(info.getMd5())
+                .setVerifyHandler(new DigestVerifier("md5"))
+                .setUseInternal(true)
+                .startWithListener(new DownloadCallback2() {
                     @Override
                     public void onProgress(int progress) {
                         callback.onProgress(progress);

@@ -211,7 +211,7 @@ public class UpgradeRequest {
          */
         Cancelable create() {
             UpgradeRequest request = new UpgradeRequest(this);
-            return manager.startCheck(request);
+            return manager.executeRequest(request);
         }
     }
 }

@@ -13,12 +13,12 @@ public class ComponentRouter extends RouteRequest {
         super(builder);
     }
 
-    public static ComponentBuilder create(Context context, String uri) {
-        return new ComponentBuilder(context, uri);
+    public static ComponentRouter create(Context context, String uri) {
+        return new ComponentRouter(new ComponentBuilder(context, uri));
     }
 
-    public static ComponentBuilder create(Context context, Uri uri) {
-        return new ComponentBuilder(context, uri);
+    public static ComponentRouter create(Context context, Uri uri) {
+        return new ComponentRouter(new ComponentBuilder(context, uri));
     }
 
     /**

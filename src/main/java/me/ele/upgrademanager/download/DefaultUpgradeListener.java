@@ -26,7 +26,7 @@ public abstract class DefaultUpgradeListener implements DownloadCallback2 {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
 
     }
 

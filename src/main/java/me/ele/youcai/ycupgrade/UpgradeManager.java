@@ -112,7 +112,7 @@ public class UpgradeManager {
 
         // Before installing, this asks for permission. actionChain.start() continues the install
         // and actionChain.finish() abandons it.
-        me.ele.upgrademanager.UpgradeManager.checkForUpdate(new InstallFlow() {
+        me.ele.upgrademanager.UpgradeManager.setInstallFlow(new InstallFlow() {
             @Override
             public void onInstall(Context context, DownloadedApk downloadedApk, final ActionChain actionChain) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -144,8 +144,8 @@ public class UpgradeManager {
         });
 
         me.ele.upgrademanager.UpgradeManager.getRequestBuilder()
-                .setWifiOnly(wifiOnly)
-                .setEnv(env)
+                .autoDownloadOnWifi(wifiOnly)
+                .env(env)
                 .check(new CheckCallbackAdapter() {
                     /**
                      * 未检测到新版本时调用

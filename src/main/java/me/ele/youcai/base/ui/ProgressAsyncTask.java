@@ -9,10 +9,10 @@ import java.util.concurrent.Executors;
 
 import me.ele.yc.views.ProgressDialogHelper;
 
-public abstract class LoadingTask<PA, PR, R> extends AsyncTask<PA, PR, R> {
+public abstract class ProgressAsyncTask<PA, PR, R> extends AsyncTask<PA, PR, R> {
     private ProgressDialogHelper loadingDialog;
 
-    public LoadingTask(Activity activity, String message, boolean isCancelable) {
+    public ProgressAsyncTask(Activity activity, String message, boolean isCancelable) {
         // A null or empty message means no dialog is shown at all.
         if (!TextUtils.isEmpty(message)) {
             loadingDialog = new ProgressDialogHelper(activity, message);

@@ -30,7 +30,7 @@ public class AppComponentBuilder implements ComponentBuilder<Application, AppCom
             }
 
             public AppComponent2 createComponent() {
-                return DaggerBaseApplicationComponent.builder().appModule2(createModule()).build();
+                return DaggerBaseApplicationComponent.builder().setModule(createModule()).build();
             }
 
             public AppModule2 createModule() {

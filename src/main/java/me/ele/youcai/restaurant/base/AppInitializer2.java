@@ -88,7 +88,6 @@ public class AppInitializer2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        application.preInit();
         initConfig();
         WeexHelper.init(application);
         WeexHelper.patchWeex("home");
@@ -137,7 +136,7 @@ public class AppInitializer2 {
 
             // startupHelper is told config is ready only after the switch-driven modules above
             // have started.
-            BaseApplication.startupHelper.onConfigReady();
+            application.registerNetworkReceiver();
 
             // Both prewarm and Paganini stay off when their keys are missing, because the defaults
             // are false.

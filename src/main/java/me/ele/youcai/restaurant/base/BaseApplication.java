@@ -43,10 +43,10 @@ public class BaseApplication extends UiConstants {
     public static boolean privacyAgreed = false;
 
     @Inject
-    public static UserSession userManager;
+    public static UserSession userSession;
 
     @Inject
-    public static VegetableCategoryManager shoppingCart;
+    public static VegetableCategoryManager vegetableCategoryManager;
 
     public BaseApplication() {
         super();
@@ -122,7 +122,7 @@ public class BaseApplication extends UiConstants {
         // init7 runs only if agreement was already stored when attachBaseContext ran. Agreeing
         // later through setPrivacyAgreed does not trigger it here.
         if (privacyAgreed) {
-            AppInitializer2.getInstance(this).init7();
+            AppInitializer2.getInstance(this).init();
         }
     }
 

@@ -32,6 +32,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 
 import me.ele.youcai.restaurant.base.callback.PageCallbacks;
+import me.ele.youcai.restaurant.utils.ActivityStack;
 import me.ele.youcai.restaurant.utils.AnalyticsUtils;
 
 public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.youcai.restaurant.base.BaseViewModel>
@@ -115,7 +116,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
         viewModel.release();
         viewModel = null;
         binding.unbind();
-        BaseApplication.removeActivity(this);
+        ActivityStack.getInstance().popActivity(this);
         super.onDestroy();
     }
 

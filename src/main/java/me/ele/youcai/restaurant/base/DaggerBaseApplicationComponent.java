@@ -9,7 +9,7 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 //为 BaseApplication 注入依赖的组件，依赖由 AppModule2 提供
-public final class BaseApplicationComponent implements AppComponent2 {
+public final class DaggerBaseApplicationComponent implements AppComponent2 {
     public Provider<VegetableCategoryManager> vegetableProvider;
     public Provider<UserSession> userProvider;
     public MembersInjector<BaseApplication> membersInjector;
@@ -18,7 +18,7 @@ public final class BaseApplicationComponent implements AppComponent2 {
      * Only reached through the builder's build(), which has already checked that the module is
      * set.
      */
-    private BaseApplicationComponent(BaseApplicationComponentBuilder baseApplicationComponentBuilder) {
+    private DaggerBaseApplicationComponent(BaseApplicationComponentBuilder baseApplicationComponentBuilder) {
         assert baseApplicationComponentBuilder != null;
         initialize(baseApplicationComponentBuilder);
     }
@@ -53,7 +53,7 @@ public final class BaseApplicationComponent implements AppComponent2 {
             if (module == null) {
                 throw new IllegalStateException("baseApplication_DaggerModule must be set");
             }
-            return new BaseApplicationComponent(this);
+            return new DaggerBaseApplicationComponent(this);
         }
 
         /**

@@ -59,7 +59,7 @@ public class TrackedActivity extends BaseActivity implements AnalyticsUtils.SpmP
         super.onDestroy();
         // Called after super so the base teardown finishes before the application is told about
         // it.
-        BaseApplication.onComponentDestroyed(this);
+        BaseApplication.watchLeak(this);
     }
 
     public void onEvent(UnusedComponent component) {

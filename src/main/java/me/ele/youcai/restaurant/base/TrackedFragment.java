@@ -34,7 +34,7 @@ public class TrackedFragment extends BaseFragment {
         super.onDestroyView();
         // Runs whenever the view is torn down. That can happen more than once per fragment, for
         // example on the back stack, while the fragment itself lives on.
-        BaseApplication.onComponentDestroyed(this);
+        BaseApplication.watchLeak(this);
     }
 
     @Override

@@ -7,14 +7,14 @@ import me.ele.youcai.restaurant.bu.user.UserSession;
 /**
  * Adds no caching: every get() calls the module again.
  */
-public final class AppModuleUserFactory implements Factory<UserSession> {
+public final class UserSessionFactory implements Factory<UserSession> {
   public final AppModule2 module;
   @Override
   public UserSession get() {  
     return provideUser();
   }
 
-  public AppModuleUserFactory(AppModule2 module) {  
+  public UserSessionFactory(AppModule2 module) {  
     assert module != null;
     this.module = module;
   }
@@ -32,6 +32,6 @@ public final class AppModuleUserFactory implements Factory<UserSession> {
   }
 
   public static Factory<UserSession> create(AppModule2 module) {  
-    return new AppModuleUserFactory(module);
+    return new UserSessionFactory(module);
   }
 }

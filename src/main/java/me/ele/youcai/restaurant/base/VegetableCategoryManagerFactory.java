@@ -7,14 +7,14 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 /**
  * Every get() asks the module again and adds no caching of its own.
  */
-public final class AppModuleVegetableFactory implements Factory<VegetableCategoryManager> {
+public final class VegetableCategoryManagerFactory implements Factory<VegetableCategoryManager> {
   public final AppModule2 module;
   @Override
   public VegetableCategoryManager get() {  
     return provideVegetableService();
   }
 
-  public AppModuleVegetableFactory(AppModule2 module) {  
+  public VegetableCategoryManagerFactory(AppModule2 module) {  
     assert module != null;
     this.module = module;
   }
@@ -32,6 +32,6 @@ public final class AppModuleVegetableFactory implements Factory<VegetableCategor
   }
 
   public static Factory<VegetableCategoryManager> create(AppModule2 module) {  
-    return new AppModuleVegetableFactory(module);
+    return new VegetableCategoryManagerFactory(module);
   }
 }

@@ -74,7 +74,7 @@ public class YcWebActivity extends HostActivity {
         getToolbar().setBackgroundColor(ContextCompat.getColor(this, R.color.color_primary));
         setTitleBar(ContextCompat.getColor(this, R.color.white), false, false);
 
-        if (BaseApplication.isTrackingEnabled()) {
+        if (BaseApplication.isPrivacyAgreed()) {
             AnalyticsUtils.skipPage2(getActivity());
             String userAgent = AppSettings.getInstance().getUserAgent();
             String userAgentBase = getWebView().getUserAgent();

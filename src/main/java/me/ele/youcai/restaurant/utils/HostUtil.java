@@ -12,6 +12,9 @@ public enum HostUtil {
 
     INSTANCE;
 
+    /** System property holding the API host to use instead of the environment's, e.g. "http://127.0.0.1:8080". */
+    public static final String API_HOST_PROPERTY = "youcai.api.host";
+
     /**
      * Keys are DomainType; inner maps are keyed by environment string. getHost returns null for an
      * environment missing from the inner map.
@@ -44,6 +47,11 @@ public enum HostUtil {
         // The choice is sticky: a later null call reuses this domain, across all callers.
         if (domainType != null) {
             this.domainType = domainType;
+        }
+        // The one setting that points the app at another server (e.g. the backend stand-in): it wins for every domain.
+        String apiHost = System.getProperty(API_HOST_PROPERTY);
+        if (apiHost != null && !apiHost.isEmpty()) {
+            return apiHost;
         }
         return hostMap.get(this.domainType).get(ApiConfig.getEnv());
     }

@@ -20,7 +20,7 @@ public class ImageLoaderRegistryModule implements ComponentBuilder<Application, 
             @Override
             public AppComponent component() {
                 // Each call builds a new module and a new component; nothing is cached.
-                return DaggerAppComponent.builder().initialize(module()).build();
+                return DaggerAppComponent.builder().setModule(module()).build();
             }
 
             @Override

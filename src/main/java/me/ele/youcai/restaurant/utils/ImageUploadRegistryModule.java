@@ -21,7 +21,7 @@ public class ImageUploadRegistryModule implements ComponentBuilder<Application, 
             @Override
             public ImageUploadComponent component() {
                 // module() runs again here, so every component gets a fresh ImageUploadModule.
-                return DaggerImageUploadComponent.builder().initialize(module()).build();
+                return DaggerImageUploadComponent.builder().setModule(module()).build();
             }
 
             @Override

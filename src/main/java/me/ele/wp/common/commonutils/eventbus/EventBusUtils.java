@@ -61,6 +61,22 @@ public class EventBusUtils {
 
     }
 
+    public static void register(Object subscriber) {
+        register2(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        unregister2(subscriber);
+    }
+
+    public static void post(Object event) {
+        post3(event);
+    }
+
+    public static void evict(Object event) {
+        removeStickyEvent2(event);
+    }
+
     public static void post3(Object event) {
         EventBus.getDefault().post(event);
     }

@@ -66,16 +66,16 @@ public final class ModifyPasswordActivityComponent implements ModifyPasswordComp
     }
 
     public static final class Builder {
-        public ModifyPasswordActivityModule module;
+        public ModifyPasswordModule module;
 
         private Builder() {
             InstantFixClassMap.get(1251, 8154);
         }
 
-        public static ModifyPasswordActivityModule moduleOf(Builder builder) {
+        public static ModifyPasswordModule moduleOf(Builder builder) {
             IncrementalChange change = InstantFixClassMap.get(1251, 8158);
             if (change != null) {
-                return (ModifyPasswordActivityModule) change._access$dispatch(8158, builder);
+                return (ModifyPasswordModule) change._access$dispatch(8158, builder);
             }
             return builder.module;
         }
@@ -93,7 +93,7 @@ public final class ModifyPasswordActivityComponent implements ModifyPasswordComp
             return new ModifyPasswordActivityComponent(this);
         }
 
-        public Builder module(ModifyPasswordActivityModule module) {
+        public Builder module(ModifyPasswordModule module) {
             IncrementalChange change = InstantFixClassMap.get(1251, 8156);
             if (change != null) {
                 return (Builder) change._access$dispatch(8156, this, module);

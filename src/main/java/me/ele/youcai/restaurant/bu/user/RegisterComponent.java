@@ -61,16 +61,16 @@ public final class RegisterComponent implements RegisterComponent2 {
     }
 
     public static final class Builder {
-        public RegisterActivityModule module;
+        public ActivityServiceModule module;
 
         private Builder() {
             InstantFixClassMap.get(990, 7156);
         }
 
-        public static RegisterActivityModule moduleOf(Builder builder) {
+        public static ActivityServiceModule moduleOf(Builder builder) {
             IncrementalChange change = InstantFixClassMap.get(990, 7160);
             if (change != null) {
-                return (RegisterActivityModule) change._access$dispatch(7160, builder);
+                return (ActivityServiceModule) change._access$dispatch(7160, builder);
             }
             return builder.module;
         }
@@ -88,7 +88,7 @@ public final class RegisterComponent implements RegisterComponent2 {
             return new RegisterComponent(this);
         }
 
-        public Builder module(RegisterActivityModule module) {
+        public Builder module(ActivityServiceModule module) {
             IncrementalChange change = InstantFixClassMap.get(990, 7158);
             if (change != null) {
                 return (Builder) change._access$dispatch(7158, this, module);

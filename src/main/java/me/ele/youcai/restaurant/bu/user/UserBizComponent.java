@@ -63,16 +63,16 @@ public final class UserBizComponent implements UserComponent {
     }
 
     public static final class Builder {
-        public UserBizModule module;
+        public UserModule module;
 
         private Builder() {
             InstantFixClassMap.get(1262, 8214);
         }
 
-        public static UserBizModule moduleOf(Builder builder) {
+        public static UserModule moduleOf(Builder builder) {
             IncrementalChange change = InstantFixClassMap.get(1262, 8218);
             if (change != null) {
-                return (UserBizModule) change._access$dispatch(8218, builder);
+                return (UserModule) change._access$dispatch(8218, builder);
             }
             return builder.module;
         }
@@ -90,7 +90,7 @@ public final class UserBizComponent implements UserComponent {
             return new UserBizComponent(this);
         }
 
-        public Builder module(UserBizModule module) {
+        public Builder module(UserModule module) {
             IncrementalChange change = InstantFixClassMap.get(1262, 8216);
             if (change != null) {
                 return (Builder) change._access$dispatch(8216, this, module);

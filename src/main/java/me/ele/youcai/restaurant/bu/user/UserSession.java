@@ -284,7 +284,7 @@ public class UserSession {
      * */
         APFAnswers.setUserId("");
 
-        TrackingUtils.setPaganiniUserId(BaseApplication.context, "");
+        TrackingUtils.setPaganiniUserId(BaseApplication.instance, "");
     }
 
     /**

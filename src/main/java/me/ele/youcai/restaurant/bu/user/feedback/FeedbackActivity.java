@@ -15,9 +15,9 @@ import me.ele.wp.common.commonutils.ToastUtils;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.TrackedActivity;
 import me.ele.youcai.restaurant.bu.user.UserSession;
-import me.ele.youcai.restaurant.http.ApiCallback;
-import me.ele.youcai.restaurant.http.ApiClient;
-import me.ele.youcai.restaurant.http.api.FeedbackApi;
+import me.ele.youcai.restaurant.http.BaseResponseCallback;
+import me.ele.youcai.restaurant.http.YcApiService;
+import me.ele.youcai.restaurant.http.api.LoginApi;
 
 import retrofit2.Response;
 
@@ -63,10 +63,10 @@ public class FeedbackActivity extends TrackedActivity {
         }
 
         // The request carries the session user's id and contact with the raw input text.
-        ApiClient.create(FeedbackApi.class).commitFeedback(
-                new FeedbackApi.FeedbackRequest(user.getUser().getId(), user.getContact(), content),
+        YcApiService.createService(LoginApi.class).addFeedback(
+                new LoginApi.FeedbackRequest(user.getRestaurant2().getId(), user.getRestaurantMobile2(), content),
                 // The server answers with an empty body on success
-                new ApiCallback<Void>(this) {
+                new BaseResponseCallback<Void>(this) {
                     // The body type is Void, so success arrives here; the screen is finished only
                     // in this callback.
                     @Override

@@ -25,9 +25,9 @@ public final class DaggerLoginBizComponent implements LoginComponent {
   private void initialize(final LoginBizComponentBuilder builder) {
 
     // The provider is unscoped, so every get() goes back to the module.
-    this.userProvider = LoginModule_ProvideUserManagerFactory.create(builder.loginBizModule);
+    this.userProvider = LoginModuleProvideUserManagerFactory.create(builder.loginBizModule);
 
-    this.membersInjector = LoginManager_MembersInjector.create(userProvider);
+    this.membersInjector = LoginManagerMembersInjector.create(userProvider);
   }
 
   @Override

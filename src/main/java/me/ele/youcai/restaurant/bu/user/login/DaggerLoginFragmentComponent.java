@@ -30,17 +30,17 @@ public final class DaggerLoginFragmentComponent implements LoginComponent2 {
   private void initialize(final LoginFragmentComponentBuilder builder) {
 
     this.naposServiceProvider =
-        LoginModule2_ProvideNaposServiceFactory.create(builder.loginFragmentModule);
+        LoginModuleProvideNaposServiceFactory.create(builder.loginFragmentModule);
 
-    this.userProvider = LoginModule2_ProvideUserServiceFactory.create(builder.loginFragmentModule);
+    this.userProvider = LoginModuleProvideUserServiceFactory.create(builder.loginFragmentModule);
 
     this.loginBizProvider =
-        LoginModule2_ProvideLoginServiceFactory.create(builder.loginFragmentModule);
+        LoginModuleProvideLoginServiceFactory.create(builder.loginFragmentModule);
 
     // With a noOp base, only these three providers feed the fragment. Fields of its superclass are
     // not injected here.
     this.membersInjector =
-        LoginFragment_MembersInjector.create(
+        LoginFragmentMembersInjector.create(
             MembersInjectors.noOp(),
             naposServiceProvider,
             userProvider,

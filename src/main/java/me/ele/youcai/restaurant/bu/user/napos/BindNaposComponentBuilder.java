@@ -34,7 +34,7 @@ public class BindNaposComponentBuilder implements ComponentBuilder<Activity, Bin
             public BindNaposComponent buildComponent() {
                 return DaggerBindNaposComponent
                         .builder()
-                        .bindNaposModule(buildModule())
+                        .module(buildModule())
                         .build();
             }
 

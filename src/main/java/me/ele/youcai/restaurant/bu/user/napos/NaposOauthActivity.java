@@ -131,7 +131,7 @@ public class NaposOauthActivity extends TrackedActivity {
     }
 
     private void loginWithToken(String token) {
-        YcApiService.createService(LoginApi.class).naposTokenLogin(token, new BaseResponseCallback<NaposLoginResult>(this,
+        YcApiService.createService(LoginApi.class).loginByNapos(token, new BaseResponseCallback<NaposLoginResult>(this,
                 "正在授权登录...") {
             @Override
             public void onSuccess(NaposLoginResult data, Response response, int statusCode, String message) {
@@ -261,7 +261,7 @@ public class NaposOauthActivity extends TrackedActivity {
     }
 
     private void loginWithCode(final String code, String state) {
-        YcApiService.createService(LoginApi.class).naposCodeLogin(code, state, new BaseResponseCallback<NaposLoginResult>(this,
+        YcApiService.createService(LoginApi.class).loginByNaposOpenApi(code, state, new BaseResponseCallback<NaposLoginResult>(this,
                 "正在授权登录...") {
             // Only the code flow overrides onResponseFailed, so only it records YCLoginFailure for
             // a failed response.

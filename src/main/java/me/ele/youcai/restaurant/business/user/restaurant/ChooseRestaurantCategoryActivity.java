@@ -153,7 +153,7 @@ public class ChooseRestaurantCategoryActivity extends TrackedActivity {
 
     private void loadCategories(final CategoryAdapter adapter) {
         RestaurantApi api = YcApiService.createService(RestaurantApi.class);
-        api.getRestaurantCategories(new BaseResponseCallback<List<RestaurantCategory>>(this, "加载中...") {
+        api.listRestaurantCategories(new BaseResponseCallback<List<RestaurantCategory>>(this, "加载中...") {
             @Override
             public void onSuccess(List<RestaurantCategory> list, Response response, int code, String message) {
                 groupCategories(list, response, code, message);

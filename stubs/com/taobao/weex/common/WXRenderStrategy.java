@@ -1,0 +1,6 @@
+// Stand-in for the Weex SDK: how a page is rendered.
+package com.taobao.weex.common;
+
+public enum WXRenderStrategy {
+    APPEND_ASYNC, APPEND_ONCE
+}
