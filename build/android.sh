@@ -16,9 +16,13 @@ for aar in "$aars"/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
+  fi
+  stamp=$target/classes/META-INF/aar/$(basename "$aar").unpacked
+  if [ ! -f "$stamp" ] || [ "$dir" -nt "$stamp" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' || [ $? = 11 ]; fi
+      if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; fi
     done
+    mkdir -p "$(dirname "$stamp")" && touch "$stamp"
   fi
 done
 

@@ -86,7 +86,11 @@ final class AppRoutes {
             if (a == null || a.password == null || pass == null || !a.password.equals(pass)) {
                 throw fail("账号或密码错误");
             }
-            return Views.loginInfo(s(), s().login(a));
+            if (pass.length() < 6 || pass.chars().allMatch(Character::isDigit)) {
+                // right password, but too weak: the app asks the user to reset it (code 4908)
+                throw new BackendServer.ApiError(400, 4908, "密码过于简单，请重置密码");
+            }
+            return loggedIn(a);
         });
         open("POST", "/sso/mobilelogin", r -> {
             JsonObject b = r.obj();
@@ -96,7 +100,7 @@ final class AppRoutes {
             if (a == null) {
                 throw fail("该手机号未注册");
             }
-            return Views.loginInfo(s(), s().login(a));
+            return loggedIn(a);
         });
         open("POST", "/sso/register/registernewuser", r -> {
             JsonObject b = r.obj();
@@ -423,7 +427,7 @@ final class AppRoutes {
                     open++;
                 }
             }
-            return open > 0 ? logOff(400, "您有" + open + "笔未完成的订单，暂不能注销") : logOff(200, "可以注销");
+            return open > 0 ? logOff(4001, "您有" + open + "笔未完成的订单，暂不能注销") : logOff(200, "可以注销");
         });
         route("POST", "/userClientService/verifyCodeV2", r -> {
             String mobile = mobile(text(r.obj(), "mobile"));
@@ -509,6 +513,15 @@ final class AppRoutes {
     }
 
     private static final java.util.Map<String, byte[]> UPLOADS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A login answer; an account without a restaurant yet gets code 253 (the app opens the restaurant form). */
+    private static Object loggedIn(Account a) {
+        JsonObject info = Views.loginInfo(s(), s().login(a));
+        if (a.restaurantIds.isEmpty()) {
+            return new Reply(253, "需要添加店铺信息", info);
+        }
+        return info;
+    }
 
     private static Object logOff(int code, String msg) {
         JsonObject o = new JsonObject();

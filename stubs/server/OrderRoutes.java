@@ -55,27 +55,22 @@ final class OrderRoutes {
                 int quantity = op.has("quantity") ? op.get("quantity").getAsInt() : 0;
                 Sku k = s().sku(skuId);
                 CartLine line = cart.get(skuId);
-                if (optType == 1) {
-                    // tick / untick (with the quantity the app shows)
-                    if (line == null) {
-                        throw BackendServer.notFound("cart item " + skuId);
-                    }
-                    line.checked = op.has("checked") && op.get("checked").getAsInt() == 1;
-                    if (quantity > 0) {
-                        line.quantity = checkQuantity(k, quantity);
-                    }
-                } else if (quantity <= 0 || optType == 3) {
+                if (quantity <= 0 || optType == 3) {
                     cart.remove(skuId);
-                } else {
-                    int q = checkQuantity(k, quantity);
-                    if (line == null) {
-                        line = new CartLine();
-                        line.skuId = skuId;
-                        line.addTime = System.currentTimeMillis();
-                        cart.put(skuId, line);
-                    }
-                    line.quantity = q;
-                    line.checked = true;
+                    continue;
+                }
+                // less than the cart holds needs no check (ticking or lowering a sold-out line stays possible)
+                int q = line != null && quantity <= line.quantity ? quantity : checkQuantity(k, quantity);
+                if (line == null) {
+                    line = new CartLine();
+                    line.skuId = skuId;
+                    line.addTime = System.currentTimeMillis();
+                    cart.put(skuId, line);
+                }
+                line.quantity = q;
+                if (optType == 1) {
+                    // quantity with its tick (adding from a goods card sends it ticked)
+                    line.checked = op.has("checked") && op.get("checked").getAsInt() == 1;
                 }
             }
             return cart(r.session);
@@ -780,6 +775,7 @@ final class OrderRoutes {
             bySupplier.computeIfAbsent(s().supplierOf(it[0]), x -> new ArrayList<>()).add(it);
         }
         boolean below = false;
+        double allGoods = 0;
         StringBuilder tips = new StringBuilder();
         JsonArray suppliers = new JsonArray();
         int pos = 0;
@@ -831,12 +827,25 @@ final class OrderRoutes {
             JsonArray whs = new JsonArray();
             whs.add(wh);
             os.add("warehouseDistributeTimeResponses", whs);
+            // per pay method: the supplier's coupons the restaurant can use on these goods (best first), then "none"
+            JsonArray storeOptions = new JsonArray();
+            for (JsonElement m : Store.arr(sup, "payMethods")) {
+                JsonObject so = new JsonObject();
+                so.add("pay_method", Views.payMethod(m.getAsInt()));
+                JsonArray options = couponOptions(session, e.getKey(), draft.goodsPrice, m.getAsInt());
+                options.add(noPromotion());
+                so.add("promotion_options", options);
+                storeOptions.add(so);
+            }
+            os.add("store_promotion_option", storeOptions);
             suppliers.add(os);
+            allGoods += draft.goodsPrice;
         }
         JsonObject cart = new JsonObject();
         cart.add("orderItems", suppliers);
         cart.add("activityIds", new JsonArray());
-        cart.add("platformPromotionOption", new JsonArray());
+        // platform coupons (any supplier): the best usable one first
+        cart.add("platformPromotionOption", couponOptions(session, 0, allGoods, 0));
         JsonObject o = new JsonObject();
         o.addProperty("allValid", invalid.size() == 0);
         o.addProperty("canSubmit", suppliers.size() > 0 && !below);
@@ -912,11 +921,22 @@ final class OrderRoutes {
             created.add(o);
         }
         // coupons: each must be the restaurant's, unused, in time, and its threshold met on its scope
+        // (the app puts a platform option's id among activityIds: ids of coupons held count as coupons there too)
+        List<String> couponIds = new ArrayList<>();
         for (JsonElement e : Store.arr(b, "couponIds")) {
-            CouponInstance i = s().couponInstance(e.getAsString());
-            s().expireCoupons();
+            couponIds.add(e.getAsString());
+        }
+        for (JsonElement e : Store.arr(b, "activityIds")) {
+            CouponInstance held = s().couponInstance(e.getAsString());
+            if (held != null && held.restaurantId == rest.id && !couponIds.contains(e.getAsString())) {
+                couponIds.add(e.getAsString());
+            }
+        }
+        s().expireCoupons();
+        for (String couponId : couponIds) {
+            CouponInstance i = s().couponInstance(couponId);
             if (i == null || i.restaurantId != rest.id) {
-                throw BackendServer.notFound("coupon " + e.getAsString());
+                throw BackendServer.notFound("coupon " + couponId);
             }
             if (i.status != Store.COUPON_UNUSED) {
                 throw fail("优惠券已使用或已过期");
@@ -974,6 +994,67 @@ final class OrderRoutes {
         result.add("online_payment", online);
         result.add("offline_payment", offline);
         return result;
+    }
+
+    /**
+     * The coupons (PromotionOption, promotionType 1 = coupon, its instance id in aggregationInformations) the
+     * restaurant can use on goods worth {@code goods} of a supplier (0 = platform coupons), best first.
+     */
+    private static JsonArray couponOptions(Session session, long scope, double goods, int payMethod) {
+        s().expireCoupons();
+        List<CouponInstance> usable = new ArrayList<>();
+        for (CouponInstance i : s().couponInstances) {
+            JsonObject tpl = s().coupons.get(i.couponId).seed;
+            if (i.restaurantId == session.restaurantId && i.status == Store.COUPON_UNUSED && tpl.get("supplierId").getAsLong() == scope
+                    && goods >= tpl.get("threshold").getAsDouble()
+                    && (tpl.get("paymentMethod").getAsInt() != Store.PAY_ONLINE || payMethod != Store.PAY_OFFLINE)) {
+                usable.add(i);
+            }
+        }
+        usable.sort(Comparator.comparingDouble((CouponInstance i) -> s().coupons.get(i.couponId).seed.get("parValue").getAsDouble()).reversed());
+        JsonArray out = new JsonArray();
+        int no = 1;
+        for (CouponInstance i : usable) {
+            JsonObject tpl = s().coupons.get(i.couponId).seed;
+            double relief = tpl.get("parValue").getAsDouble();
+            JsonObject o = new JsonObject();
+            o.addProperty("no", no++);
+            o.addProperty("id", Long.parseLong(i.id));
+            o.addProperty("name", Store.str(tpl, "name"));
+            o.addProperty("promotionType", 1);
+            o.addProperty("subPromotionType", tpl.get("couponType").getAsInt());
+            o.addProperty("maxReliefAmount", relief);
+            o.addProperty("reliefAmount", relief);
+            o.addProperty("usable", true);
+            o.addProperty("aggregation", true);
+            o.addProperty("isUseCoupon", true);
+            JsonObject agg = new JsonObject();
+            agg.addProperty("promotionType", 1);
+            JsonArray ids = new JsonArray();
+            ids.add(Long.parseLong(i.id));
+            agg.add("ids", ids);
+            agg.addProperty("reliefAmount", relief);
+            JsonArray aggs = new JsonArray();
+            aggs.add(agg);
+            o.add("aggregationInformations", aggs);
+            o.add("gifts", new JsonArray());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonObject noPromotion() {
+        JsonObject o = new JsonObject();
+        o.addProperty("no", 0);
+        o.addProperty("name", "不使用优惠券");
+        o.addProperty("promotionType", 0);
+        o.addProperty("reliefAmount", 0);
+        o.addProperty("maxReliefAmount", 0);
+        o.addProperty("usable", true);
+        o.addProperty("isUseCoupon", false);
+        o.add("aggregationInformations", new JsonArray());
+        o.add("gifts", new JsonArray());
+        return o;
     }
 
     /** queryType tabs of the order list: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 refund, 5 after-sales. */

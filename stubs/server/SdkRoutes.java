@@ -83,7 +83,7 @@ final class SdkRoutes {
             String current = text(b, "patchVersion");
             JsonObject newest = null;
             for (JsonObject p : PATCHES) {
-                if (Store.str(p, "appVersion").equals(appVersion) && (current == null || Store.str(p, "version").compareTo(current) > 0)) {
+                if (Store.str(p, "appVersion").equals(appVersion) && (current == null || newer(Store.str(p, "version"), current))) {
                     newest = p;
                 }
             }
@@ -173,11 +173,15 @@ final class SdkRoutes {
         });
         open("POST", "/user_v2/tp-alias/set", r -> Raw.json(ack(200, "ok")));
 
-        // ---------------- remote log retrieval (Dogger): no task unless one is published
-        open("GET", "/dogger/tasks", r -> Raw.json(wrap(200, "", new JsonArray())));
-        open("GET", "/dogger/v3/configs", r -> Raw.json(wrap(200, "", new JsonObject())));
-        open("POST", "/dogger/v2/tasks/status", r -> Raw.json(ack(200, "ok")));
-        open("POST", "/dogger/tasks/result", r -> Raw.json(ack(200, "ok")));
+        // ---------------- remote log retrieval (Dogger, base <host>/dogger/): no task unless one is published
+        open("POST", "/dogger/tasks", r -> Raw.json(wrap(200, "", new JsonArray())));
+        open("POST", "/dogger/oss_config", r -> Raw.json(wrap(404, "no log bucket on the stand-in", null)));
+        open("PATCH", "/dogger/v2/tasks/status", r -> Raw.json(ack(200, "ok")));
+        open("PATCH", "/dogger/tasks/result", r -> {
+            s().apmLogs.add(r.body);
+            return Raw.json(ack(200, "ok"));
+        });
+        open("POST", "/dogger/v3/configs", r -> Raw.json(ack(200, "ok")));
 
         // ---------------- files (APKs, patches, packages published here)
         open("GET", "/files/{name}", r -> {
@@ -292,6 +296,20 @@ final class SdkRoutes {
             }
         }
         return wrap(200, newest == null ? "already the latest version" : "", newest);
+    }
+
+    /** Dotted versions compared part by part as numbers ("1.10" is newer than "1.9"). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && x[i].matches("\\d+") ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && y[i].matches("\\d+") ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
     }
 
     private static JsonObject ack(int code, String message) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -131,6 +132,16 @@ final class ShopRoutes {
                     count += s().classOneOf(spu.get("categoryId").getAsInt()) == id ? 1 : 0;
                 }
                 c.addProperty("spuCount", count);
+                // the category page reads categoryType (2 = normal category) and its second level
+                // under subSyntheticalCategory
+                c.addProperty("categoryType", "2");
+                JsonArray subs = new JsonArray();
+                for (JsonElement child : c.getAsJsonArray("children")) {
+                    JsonObject sub = child.getAsJsonObject().deepCopy();
+                    sub.addProperty("categoryType", "2");
+                    subs.add(sub);
+                }
+                c.add("subSyntheticalCategory", subs);
                 out.add(c);
             }
             return out;
@@ -143,6 +154,13 @@ final class ShopRoutes {
             goods.removeIf(spu -> (one > 0 && s().classOneOf(spu.get("categoryId").getAsInt()) != one)
                     || (leaf > 0 && spu.get("categoryId").getAsInt() != leaf && s().classOneOf(spu.get("categoryId").getAsInt()) != leaf)
                     || (hideNoStock && !inStock(spu)));
+            // type: the category page's price sort (3 = price up, 4 = price down, else as listed)
+            int priceSort = r.qi("type", 1);
+            if (priceSort == 3) {
+                goods.sort(Comparator.comparingDouble(ShopRoutes::minPrice));
+            } else if (priceSort == 4) {
+                goods.sort(Comparator.comparingDouble(ShopRoutes::minPrice).reversed());
+            }
             int pageIndex = Math.max(1, r.qi("pageIndex", 1));
             int pageSize = Math.max(1, r.qi("pageSize", 20));
             JsonObject o = new JsonObject();
@@ -556,13 +574,6 @@ final class ShopRoutes {
             }
             return set(s().purchaseBill, r.session.restaurantId).size();
         });
-        route("GET", "/shopping/purchase/bill/sku/list", r -> {
-            JsonArray out = new JsonArray();
-            for (long id : set(s().purchaseBill, r.session.restaurantId)) {
-                out.add(Views.sku(s(), s().sku(id), r.session));
-            }
-            return out;
-        });
 
         // ---------------- favourites
         route("POST", "/sso/collent/addCollect", r -> {
@@ -750,6 +761,9 @@ final class ShopRoutes {
         spus.forEach(list::add);
         if (sort.contains("price")) {
             list.sort(Comparator.comparingDouble(e -> Double.parseDouble(e.getAsJsonObject().get("minUnitPrice").getAsString())));
+            if (sort.contains("desc")) {
+                Collections.reverse(list);
+            }
         } else if (sort.contains("sale")) {
             list.sort(Comparator.comparingInt((JsonElement e) -> e.getAsJsonObject().get("totalSale").getAsInt()).reversed());
         }

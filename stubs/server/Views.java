@@ -116,6 +116,7 @@ final class Views {
             }
         }
         c.addProperty("name", name);
+        c.addProperty("parentId", 0);
         return c;
     }
 
@@ -141,12 +142,15 @@ final class Views {
         o.addProperty("bind_napos", session.account.bindNapos);
         o.addProperty("password_exist", session.account.password != null && !session.account.password.isEmpty());
         o.addProperty("account_mobile", session.account.mobile);
-        o.addProperty("hasMainResponse", true);
+        // the account owns its restaurants (no staff login with a head office to choose from)
+        JsonObject staff = new JsonObject();
+        staff.addProperty("hasMainResponse", false);
         JsonArray list = new JsonArray();
         for (int id : session.account.restaurantIds) {
             list.add(restaurant(s, s.restaurants.get(id), session));
         }
-        o.add("staffResponseList", list);
+        staff.add("staffResponseList", list);
+        o.add("staffResponse", staff);
         return o;
     }
 
@@ -212,6 +216,8 @@ final class Views {
         o.addProperty("parentId", parent == null ? 0 : parent);
         o.addProperty("abbreviation", c == null ? "" : Store.str(c, "abbreviation"));
         o.add("actIds", new JsonArray());
+        o.addProperty("imgUrl", abs("/img/category" + id + ".png"));
+        o.addProperty("isHotSale", false);
         JsonArray children = new JsonArray();
         if (withChildren && c != null) {
             for (JsonElement e : Store.arr(c, "children")) {
@@ -309,6 +315,20 @@ final class Views {
         o.addProperty("spec", Store.str(k.spec, "spec"));
         o.addProperty("supplierId", sup.get("id").getAsLong());
         o.addProperty("supplierName", Store.str(sup, "name"));
+        o.addProperty("limitPrice", sup.get("deliveryPriceLimit").getAsInt());
+        o.addProperty("priceReduceDesc", "");
+        o.addProperty("isHotSale", k.sales >= 100);
+        boolean couponGoods = false;
+        for (Store.CouponTemplate t : s.coupons.values()) {
+            couponGoods |= t.seed.get("supplierId").getAsLong() == sup.get("id").getAsLong();
+        }
+        o.addProperty("isCouponProduct", couponGoods);
+        o.addProperty("supplierRest", false);
+        o.addProperty("cartId", r != null && s.cart(r.id).containsKey(k.id) ? r.id + "-" + k.id : "");
+        o.addProperty("linePrice", price);
+        o.addProperty("originalLinePrice", price);
+        o.addProperty("isJoinedPurchaseBill", r != null && s.purchaseBill.getOrDefault(r.id, java.util.Collections.emptySet()).contains(k.id) ? 1 : 0);
+        o.addProperty("isWarehouseProduct", 0);
         return o;
     }
 

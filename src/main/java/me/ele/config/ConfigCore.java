@@ -261,6 +261,14 @@ public class ConfigCore {
             return this.autoRefresh;
         }
 
+        public boolean isAutoLoad() {
+            return this.autoRefresh;
+        }
+
+        public String getProcess() {
+            return this.process;
+        }
+
         public boolean isPreloadEnabled() {
             return this.preloadEnabled;
         }
@@ -464,7 +472,7 @@ public class ConfigCore {
                     // The header may be absent, so versionId can be null when passed on with the
                     // package name.
                     String versionId = response.header("X-Freya-Index");
-                    IndexConfig.getInstance().indexUpdateHandler(CrystalManager.getInstance().getSettings().getPackageName(), versionId);
+                    IndexConfig.getInstance().indexUpdateHandler(CrystalManager.getInstance().getSettings().getContext(), versionId);
                 }
 
                 return response;

@@ -229,7 +229,7 @@ public class OkHttpFactory {
      * baseBuilder.
      */
     private static OkHttpClient.Builder builder() {
-        return baseBuilder.build().newBuilder();
+        return baseBuilder.build().newBuilder().addInterceptor(HostOverrideInterceptor.INSTANCE);
     }
 
     /**

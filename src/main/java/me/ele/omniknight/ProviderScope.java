@@ -82,6 +82,13 @@ public class ProviderScope {
         return getScope(currentApplication());
     }
 
+    /**
+     * The application-wide scope, as getGlobalScope.
+     */
+    public static ProviderScope getInstance() {
+        return getGlobalScope();
+    }
+
     public static synchronized ProviderScope getActivityScope(Activity activity) {
         return getScope(activity);
     }
@@ -159,6 +166,10 @@ public class ProviderScope {
     public <T> T getInstance(Class<T> type) {
         ReflectiveFactory<T> factory = new ReflectiveFactory<>(type);
         return getOrCreate(factory.getType().getName(), factory);
+    }
+
+    public <T> T get(Class<T> type) {
+        return getInstance(type);
     }
 
     public <T> T getOrCreate(String key, Factory<T> factory) {

@@ -9,12 +9,23 @@ import android.os.Bundle;
  */
 public class SimpleActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
+    /**
+     * Activities started and not yet stopped; it moves in onActivityStarted/onActivityStopped, so
+     * subclasses read the new value after calling super (ConfigManager, Gandalf, Taco, Grand read it).
+     */
+    private int startedActivityCount;
+
+    public int getStartedActivityCount() {
+        return startedActivityCount;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
+        startedActivityCount++;
     }
 
     @Override
@@ -27,6 +38,7 @@ public class SimpleActivityLifecycleCallbacks implements Application.ActivityLif
 
     @Override
     public void onActivityStopped(Activity activity) {
+        startedActivityCount--;
     }
 
     @Override

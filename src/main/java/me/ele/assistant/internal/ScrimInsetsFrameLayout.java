@@ -42,7 +42,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         // Nothing extra is drawn until insets arrive with a foreground set.
         setWillNotDraw(true);
 
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new android.support.v4.view.OnApplyWindowInsetsListener() {
 
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {

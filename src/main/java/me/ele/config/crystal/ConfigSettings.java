@@ -27,6 +27,7 @@ public class ConfigSettings {
     private Context context;
     private boolean preloadEnabled;
     private boolean autoRefresh = false;
+    private String defaultModuleId;
 
     ConfigSettings(ConfigCore.InitBuilder initBuilder) {
         this.setContext(initBuilder.getContext());
@@ -46,6 +47,14 @@ public class ConfigSettings {
         this.setSdkVersion("1.2.4");
         this.setAutoRefresh(initBuilder.isAutoRefresh());
         this.setPreloadEnabled(initBuilder.isPreloadEnabled());
+        this.defaultModuleId = initBuilder.getProcess();
+    }
+
+    /**
+     * The module read when a key is looked up without one: the process the app named at init.
+     */
+    public String getDefaultModuleId() {
+        return defaultModuleId;
     }
 
     public void setAppCode(String appCode) {
@@ -166,6 +175,11 @@ public class ConfigSettings {
     }
 
     public String getBaseUrl() {
+        // The build's one host setting (see me.ele.okhttp.HostOverrideInterceptor) also moves this SDK.
+        String host = System.getProperty("youcai.api.host");
+        if (host != null) {
+            return host + "/";
+        }
         return isProdEnv() ? CrystalConstants.PROD_BASE_URL
                 : CrystalConstants.TEST_BASE_URL;
     }

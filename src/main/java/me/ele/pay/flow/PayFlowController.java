@@ -109,16 +109,16 @@ public class PayFlowController implements PayFlowCallback {
                 PayEventDispatcher.postEvent(Type.HIDE_PROGRESS);
                 PayEventDispatcher.postEventWithData(Type.TRANSACT_SUCCESS, response.getPayInfos());
                 if (!response.isResultOk()) {
-                    int retry = response.getMergePayResult();
+                    int retry = response.getRestAttempts();
                     switch (response.getResultCode()) {
                         case CODE_ENTER_PASSWORD: {
-                            password = response.getPassword();
-                            notifyPasswordError(retry, buildRedirectUrl(response.getRedirectUrl(), "forget"));
+                            password = response.getToken();
+                            notifyPasswordError(retry, buildRedirectUrl(response.getBaseUrl(), "forget"));
                             break;
                         }
                         case CODE_FORGET_PASSWORD: {
-                            PaySdk.setSessionId(response.getSessionId());
-                            notifyPasswordLocked(buildRedirectUrl(response.getRedirectUrl(), "forget"));
+                            PaySdk.setExpireAfter(response.getPaymentPwdLockRemainTime());
+                            notifyPasswordLocked(buildRedirectUrl(response.getBaseUrl(), "forget"));
                             break;
                         }
                         case CODE_BIZ_ERROR_1:
@@ -128,7 +128,7 @@ public class PayFlowController implements PayFlowCallback {
                         case CODE_BIZ_ERROR_5:
                         case CODE_BIZ_ERROR_6: {
                             PayEventDispatcher.postEventWithData(Type.PAY_BIZ_COMMON_ERROR,
-                                    new BizError(response.getResultCode(), response.getMessage(), response.getResultDesc()));
+                                    new BizError(response.getResultCode(), response.getResultMsg(), response.getResultDesc()));
                             break;
                         }
                         default: {
@@ -202,7 +202,7 @@ public class PayFlowController implements PayFlowCallback {
                             break;
                         }
                         case CODE_FORGET_PASSWORD: {
-                            PaySdk.setSessionId(response.getSessionId());
+                            PaySdk.setExpireAfter(response.getPaymentPwdLockRemainTime());
                             notifyPasswordLocked(buildRedirectUrl(response.getBaseUrl(), "forget"));
                             break;
                         }
@@ -248,11 +248,11 @@ public class PayFlowController implements PayFlowCallback {
         }
         for (PayRequest payItem : payItems) {
             if (payItem.getPayMethod().isNativePay()) {
-                if (result.getStatus() != IPayInfo.PayStatus.SUCCESS) {
+                if (result.getPayStatus() != IPayInfo.PayStatus.SUCCESS) {
                     PayEventDispatcher.payFailed(new ErrorInfo() {
                         @Override
                         public String getMessage() {
-                            return result.getMessage();
+                            return result.getPayResultMsg();
                         }
 
                         @Override
@@ -279,9 +279,9 @@ public class PayFlowController implements PayFlowCallback {
     private static void handlePayStatus(final PayResult result, final IPayInfo info) {
         FallbackPayChannel channel = FallbackPayChannel.getInstance();
         channel.setExtra(null);
-        final Map resultMap = result.getResultMap();
-        final Map extraMap = result.getExtraMap();
-        switch (result.getStatus()) {
+        final Map resultMap = result.getPayData();
+        final Map extraMap = result.getPayUrls();
+        switch (result.getPayStatus()) {
             case SUCCESS: {
                 PayEventDispatcher.paySucceeded(info.getPayMethod());
                 break;
@@ -291,7 +291,7 @@ public class PayFlowController implements PayFlowCallback {
                     PayEventDispatcher.payFailed(new ErrorInfo() {
                         @Override
                         public String getMessage() {
-                            return result.getMessage();
+                            return result.getPayResultMsg();
                         }
 
                         @Override
@@ -311,7 +311,7 @@ public class PayFlowController implements PayFlowCallback {
                 PayEventDispatcher.payFailed(new ErrorInfo() {
                     @Override
                     public String getMessage() {
-                        return result.getMessage();
+                        return result.getPayResultMsg();
                     }
 
                     @Override

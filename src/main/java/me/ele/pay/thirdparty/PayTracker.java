@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import me.ele.foundation.FrameworkApp;
 import me.ele.pay.APFLog;
-import me.ele.tracker.FrameworkTracker;
+import me.ele.gandalf.framework.FrameworkTracker;
 
 /**
  * 第三方支付上报日志，APF Log & Tracker

@@ -17,7 +17,6 @@ import me.ele.foundation.Application;
 import me.ele.foundation.FrameworkApp;
 import me.ele.gandalf.framework.FrameworkTracker;
 import me.ele.pay.PayEventDispatcher;
-import me.ele.pay.callback.CallbackDispatcher;
 import me.ele.pay.callback.PayEventListener;
 import me.ele.pay.model.ErrorInfo;
 import me.ele.pay.model.PayMethod;
@@ -74,19 +73,19 @@ public class WeixinPay implements PayChannel {
     public void payWithCallback(Activity activity, String channelTag, String order, String params, PayEventListener callback) {
         if (TextUtils.isEmpty(params)) {
             PayTracker.reportFailure(PayMethod.WEIXIN_PAY.name(), order, "请切换其他支付方式重试");
-            CallbackDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "请切换其他支付方式重试");
+            me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "请切换其他支付方式重试");
             return;
         }
         if (!api.isWXAppInstalled()) {
             PayTracker.reportFailure(PayMethod.WEIXIN_PAY.name(), order, "未安装微信");
-            CallbackDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "未安装微信");
+            me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "未安装微信");
             return;
         }
         // Below this supported API level the installed app is treated as unable to pay.
         // isSupported uses the same bound.
         if (api.getWXAppSupportAPI() < 0x22000001) {
             PayTracker.reportFailure(PayMethod.WEIXIN_PAY.name(), order, "您的微信版本不支持支付，请安装最新版");
-            CallbackDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "您的微信版本不支持支付，请安装最新版");
+            me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "您的微信版本不支持支付，请安装最新版");
             return;
         }
         this.params = params;
@@ -126,14 +125,14 @@ public class WeixinPay implements PayChannel {
         // Cleared on a failed send so that no later response is routed to this callback.
         if (!api.sendReq(weixinParams)) {
             FrameworkTracker.exception(FrameworkApp.PAY, "Weixin sendReq returns false, params="+params);
-            CallbackDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "支付参数错误");
+            me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "0", String.valueOf(-1), "支付参数错误");
             this.callback = null;
         }
 
     }
 
     @Override
-    public void pay(Activity activity, String channelTag, String order, String params) {
+    public void pay2(Activity activity, String channelTag, String order, String params) {
         // Cleared first so a result of this request goes to PayEventDispatcher, not to a listener
         // left by an earlier payWithCallback.
         this.callback = null;
@@ -262,7 +261,7 @@ public class WeixinPay implements PayChannel {
             if (resp.errCode == 0) {
                 PayTracker.reportSuccess(PayMethod.WEIXIN_PAY.name(), params);
                 if (callback != null) {
-                    CallbackDispatcher.dispatchSuccess(callback, "1", String.valueOf(resp.errCode), "支付成功");
+                    me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(callback, "1", String.valueOf(resp.errCode), "支付成功");
                 } else {
                     PayEventDispatcher.paySucceeded(PayMethod.WEIXIN_PAY);
                 }
@@ -272,14 +271,14 @@ public class WeixinPay implements PayChannel {
                 // -2 is reported as a cancel rather than a failure.
                 if (-2 == resp.errCode) {
                     if (callback != null) {
-                        CallbackDispatcher.dispatchCancel(callback, "2", String.valueOf(resp.errCode), "用户取消");
+                        me.ele.pay.callback.PayEventDispatcher.dispatchCancel(callback, "2", String.valueOf(resp.errCode), "用户取消");
                         callback = null;
                     } else {
                         PayEventDispatcher.payCancelled();
                     }
                 } else {
                     if (callback != null) {
-                        CallbackDispatcher.dispatchFailure(callback, "0", String.valueOf(resp.errCode), "支付失败");
+                        me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "0", String.valueOf(resp.errCode), "支付失败");
                     } else {
                         PayEventDispatcher.payFailed(new ErrorInfo() {
                             @Override

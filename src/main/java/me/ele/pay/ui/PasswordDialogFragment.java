@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import me.ele.pay.PayEvent;
 import me.ele.pay.PayEventDispatcher;
-import me.ele.pay.PayEventTracker;
+import me.ele.pay.PayTracker;
 import me.ele.pay.PaySdk;
 import me.ele.pay.net.TimeUtil;
 import me.ele.pay.thirdparty.FallbackPayChannel;
@@ -109,7 +109,7 @@ public class PasswordDialogFragment extends DialogFragment {
             view.findViewById(R2.ViewIds.forget_password).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PayEventTracker.trackEvent("1481");
+                    PayTracker.trackEvent("1481");
                     PayEventDispatcher.hideProgress();
                     // Set before dismiss so onDismiss does not post a cancel event.
                     notifyCancel = false;
@@ -138,7 +138,7 @@ public class PasswordDialogFragment extends DialogFragment {
         view.findViewById(R2.ViewIds.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PayEventTracker.trackEvent("1487");
+                PayTracker.trackEvent("1487");
                 // Clears any stored password. onDismiss then posts a cancel, since nothing was
                 // submitted.
                 FallbackPayChannel.getInstance().setExtra(null);

@@ -41,7 +41,7 @@ import me.ele.pay.ui.view.AccountLockedDialogFragment;
 import me.ele.pay.ui.view.MessageDialogFragment;
 import me.ele.pay.ui.view.PasswordErrorDialogFragment;
 import me.ele.pay.ui.view.SetPasswordDialogFragment;
-import me.ele.tracker.Tracker;
+import me.ele.gandalf.Gandalf;
 
 import static me.ele.pay.ui.util.PayConstants.PAY_ENTRY_KEY;
 
@@ -268,7 +268,7 @@ public class PayFragment extends Fragment implements
     public void onPayClicked() {
         List<PayRequest> payments = methodsController.getSelectedPayments();
         if (payments.isEmpty()) {
-            me.ele.naivetoast.c.a(getActivity(), "请选择支付方式", 2000).f();
+            android.widget.Toast.makeText(getActivity(), "请选择支付方式", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
         methodsController.reportSelectedPayTypes();
@@ -480,7 +480,7 @@ public class PayFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        Tracker.trackPage("me.ele.pay.ui.PayFragment", null);
+        Gandalf.trackPage("me.ele.pay.ui.PayFragment", null);
         headerController.resumeBanner();
         PayEventDispatcher.init(getActivity(), this);
         countdownTimer.tick();  // Always kick the countdown timer.
@@ -503,7 +503,7 @@ public class PayFragment extends Fragment implements
     @Override
     public void onQueryOrderSuccess(OrderQueryResult orderQueryResult) {
         order = orderQueryResult;
-        deadline = TimeUtil.nowMillis() + order.getTimeoutMillis();
+        deadline = TimeUtil.nowMillis() + order.getTimeoutMilliseconds();
         headerController.showBanner(order);
         methodsController.bindPayModel(order);
         orderInfoController.bindPayInfo(order);

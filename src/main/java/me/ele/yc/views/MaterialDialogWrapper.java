@@ -385,7 +385,12 @@ public class MaterialDialogWrapper {
     @NonNull
     public MaterialDialogWrapper setAdapter(RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
         if (builder != null) {
-            builder.adapter(adapter, layoutManager);
+            // The served material-dialogs (0.8) lists through a ListView only, so the RecyclerView
+            // is handed over as the dialog's custom view.
+            RecyclerView list = new RecyclerView(builder.getContext());
+            list.setLayoutManager(layoutManager);
+            list.setAdapter(adapter);
+            builder.customView(list, false);
         }
         return this;
     }

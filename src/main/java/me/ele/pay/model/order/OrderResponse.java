@@ -78,6 +78,10 @@ public class OrderResponse extends ApiResult implements OrderQueryResult {
         return payerCustomerId;
     }
 
+    public String getBackUrl() {
+        return backUrl;
+    }
+
     @Override
     public String getPayToken() {
         return payToken;

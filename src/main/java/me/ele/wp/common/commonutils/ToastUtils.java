@@ -43,6 +43,14 @@ public final class ToastUtils {
         showMessage(str, 2000);
     }
 
+    public static void show(@StringRes int resId) {
+        showShort(resId);
+    }
+
+    public static void show(Object str) {
+        showShort(str);
+    }
+
     public static void showLong(@StringRes int resId) {
         showResource(resId, 3500);
     }

@@ -62,6 +62,14 @@ public class ViewUtils {
         }
     }
 
+    public static void hide(View view) {
+        setGone(view);
+    }
+
+    public static void show(View view) {
+        setVisible(view);
+    }
+
     public static void setInvisible(View view) {
         if (view != null) {
             view.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ public class Banner implements Serializable {
     @SerializedName("url")
     public String url;
 
-    @SerializedName("image_url")
+    @SerializedName("imgUrl")
     public String imageUrl;
 
     public Banner(long id, String url, String imageUrl) {

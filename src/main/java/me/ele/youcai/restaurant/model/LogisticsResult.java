@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class LogisticsResult implements Serializable {
 
-    @SerializedName("selfCarrier")
+    @SerializedName("selfDelivery")
     public boolean selfCarrier;
 
     @SerializedName("carrierName")

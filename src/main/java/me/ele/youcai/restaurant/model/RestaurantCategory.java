@@ -17,7 +17,7 @@ public class RestaurantCategory implements Parcelable {
     @SerializedName("name")
     public String name;
 
-    @SerializedName("parent_id")
+    @SerializedName("parentId")
     public int parentId;
 
     public RestaurantCategory(int id, String name, int parentId) {

@@ -13,9 +13,9 @@ import me.ele.wp.common.commonutils.StringUtils2;
  */
 public class Sku implements Serializable {
 
-    public static final int STATUS_AVAILABLE = 0;
+    public static final int AVAILABLE = 1;
 
-    @SerializedName("skuId")
+    @SerializedName("id")
     public long skuId;
 
     @SerializedName("productName")
@@ -27,8 +27,14 @@ public class Sku implements Serializable {
     @SerializedName("productImg")
     public String productImg;
 
+    @SerializedName("supplierId")
+    public long supplierId;
+
     @SerializedName("supplierName")
     public String supplierName;
+
+    @SerializedName("product")
+    public Product product;
 
     @SerializedName("unit")
     public String unit;
@@ -51,11 +57,11 @@ public class Sku implements Serializable {
     @SerializedName("limitQty")
     public int limitQty;
 
-    @SerializedName("status")
-    public int status;
+    @SerializedName("isAvailable")
+    public int isAvailable;
 
     @SerializedName("isBought")
-    public boolean bought;
+    public int isBought;
 
     @SerializedName("isHotSale")
     public boolean hotSale;
@@ -63,8 +69,8 @@ public class Sku implements Serializable {
     @SerializedName("isCouponProduct")
     public boolean couponProduct;
 
-    @SerializedName("isSelfCarrier")
-    public boolean selfCarrier;
+    @SerializedName("isSelfCarry")
+    public int isSelfCarry;
 
     @SerializedName("supplierRest")
     public boolean supplierRest;
@@ -83,6 +89,14 @@ public class Sku implements Serializable {
 
     public String getProductImg() {
         return productImg;
+    }
+
+    public long getSupplierId() {
+        return supplierId;
+    }
+
+    public Product getProduct() {
+        return product;
     }
 
     public String getSupplierName() {
@@ -114,6 +128,17 @@ public class Sku implements Serializable {
 
     public String getLimitPrice() {
         return limitPrice;
+    }
+
+    /**
+     * The supplier's minimum order price as a number; 0 when unset or not a number.
+     */
+    public int getLimitPriceInt() {
+        try {
+            return StringUtils2.isEmpty(limitPrice) ? 0 : (int) Double.parseDouble(limitPrice);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getPriceReduceDesc() {
@@ -168,11 +193,11 @@ public class Sku implements Serializable {
     }
 
     public boolean isAvailable() {
-        return status == STATUS_AVAILABLE;
+        return isAvailable == AVAILABLE;
     }
 
     public boolean isBought() {
-        return bought;
+        return isBought == 1;
     }
 
     public boolean isHotSale() {
@@ -184,7 +209,7 @@ public class Sku implements Serializable {
     }
 
     public boolean isSelfCarrier() {
-        return selfCarrier;
+        return isSelfCarry == 1;
     }
 
     public boolean isSupplierRest() {

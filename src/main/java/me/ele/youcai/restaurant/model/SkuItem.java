@@ -48,26 +48,32 @@ public class SkuItem extends Sku {
     @SerializedName("originalLinePrice")
     public double originalLinePrice;
 
-    @SerializedName("statusMsg")
+    @SerializedName("msg")
     public String statusMsg;
 
     @SerializedName("sales")
     public String sales;
 
+    @SerializedName("htmlUrl")
+    public String htmlUrl;
+
     @SerializedName("skuSpecial")
     public String skuSpecial;
 
     @SerializedName("isCollected")
-    public boolean collected;
+    public int isCollected;
 
     @SerializedName("isJoinedPurchaseBill")
     public int isJoinedPurchaseBill;
 
-    @SerializedName("isWarehouse")
-    public boolean typeWarehouse;
+    @SerializedName("isWarehouseProduct")
+    public int isWarehouseProduct;
 
     @SerializedName("dimSkuActDTOS")
     public List<DimSkuActDTO> dimSkuActDTOS;
+
+    @SerializedName("recommendation")
+    public int recommendation;
 
     public transient boolean selected;
 
@@ -140,6 +146,10 @@ public class SkuItem extends Sku {
         return sales;
     }
 
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+
     public String getSkuSpecial() {
         return skuSpecial;
     }
@@ -153,7 +163,7 @@ public class SkuItem extends Sku {
     }
 
     public boolean isCollected() {
-        return collected;
+        return isCollected == 1;
     }
 
     public int getIsJoinedPurchaseBill() {
@@ -165,7 +175,7 @@ public class SkuItem extends Sku {
     }
 
     public boolean isTypeWarehouse() {
-        return typeWarehouse;
+        return isWarehouseProduct == 1;
     }
 
     public boolean isInvalid() {
@@ -192,6 +202,10 @@ public class SkuItem extends Sku {
 
     public boolean isSetGray() {
         return isInvalid() || isOutOfStock() || isSupplierRest();
+    }
+
+    public boolean isRecommend() {
+        return recommendation == 1;
     }
 
     public boolean isSelected() {

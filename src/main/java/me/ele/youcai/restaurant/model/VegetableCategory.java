@@ -17,19 +17,19 @@ public class VegetableCategory implements Serializable {
     @SerializedName("name")
     public String name;
 
-    @SerializedName("parent_id")
+    @SerializedName("parentId")
     public int parentId;
 
     @SerializedName("abbreviation")
     public String abbreviation;
 
-    @SerializedName("img_url")
+    @SerializedName("imgUrl")
     public String imgUrl;
 
     @SerializedName("children")
     public List<VegetableCategory> childrenVegetableCategory;
 
-    @SerializedName("is_hot_sale")
+    @SerializedName("isHotSale")
     public boolean isHotSale;
 
     public transient boolean selected;
@@ -72,10 +72,10 @@ public class VegetableCategory implements Serializable {
     }
 
     /**
-     * First-class categories hang right under the root, whose id is at most 1.
+     * First-class categories hang right under the root (id 0) and carry no parent id.
      */
     public boolean isFirstClassCategory() {
-        return parentId <= 1;
+        return parentId <= 0;
     }
 
     public boolean isHotSale() {

@@ -2,10 +2,10 @@ package me.ele.youcai.restaurant.utils;
 
 import dagger.Component;
 
-import me.ele.omniknight.scope.b;
+import me.ele.omniknight.scope.OmniScope;
 import me.ele.rc.RegistryModule;
 
-@b
+@OmniScope
 @RegistryModule(classKey = UILImageLoader.class, module = "ok_components")
 @Component(modules = AppModule.class)
 public interface AppComponent {

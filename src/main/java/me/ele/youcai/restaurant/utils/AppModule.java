@@ -5,20 +5,20 @@ import android.app.Application;
 import dagger.Module;
 import dagger.Provides;
 
-import me.ele.omniknight.g;
+import me.ele.omniknight.ProviderScope;
 
 @Module
 public class AppModule {
-    public final g omniknightHelper;
+    public final ProviderScope omniknightHelper;
 
     public AppModule(Application application) {
-        this.omniknightHelper = g.a(application);
+        this.omniknightHelper = ProviderScope.getApplicationScope(application);
     }
 
     @Provides
     public Application provideApplication() {
         // The cast throws ClassCastException if the helper returns anything other than an
         // Application.
-        return (Application) this.omniknightHelper.b().g();
+        return (Application) this.omniknightHelper.toApplicationScope().getApplication();
     }
 }

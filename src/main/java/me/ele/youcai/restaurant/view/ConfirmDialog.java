@@ -46,7 +46,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         // Dismisses on detach so the dialog does not outlive its window.
         dismiss();
         super.onDetachedFromWindow();

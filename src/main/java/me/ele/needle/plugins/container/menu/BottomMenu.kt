@@ -55,7 +55,7 @@ class BottomMenu(_context: Activity, adapter_: RAdapter<MenuItem>) :
         if (!window.isShowing) {
             alpha(0.5f)
             window.showAtLocation(p, Gravity.BOTTOM, 0, 0)
-            view.findViewById<TextView>(R.id.host).text = "此页面由 $host 提供"
+            view.findViewById<TextView>(R.id.host)!!.text = "此页面由 $host 提供"
         }
     }
 
@@ -63,7 +63,7 @@ class BottomMenu(_context: Activity, adapter_: RAdapter<MenuItem>) :
         if (!window.isShowing) {
             alpha(0.5f)
             window.showAtLocation(p, Gravity.BOTTOM, 0, 0)
-            view.findViewById<TextView>(R.id.host).visibility = View.GONE
+            view.findViewById<TextView>(R.id.host)!!.visibility = View.GONE
         }
     }
 

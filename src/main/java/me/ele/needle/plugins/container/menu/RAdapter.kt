@@ -14,7 +14,7 @@ class RAdapter<T>(val context: Context, var items: List<T> = listOf(), val layou
     /**
      * attachToRoot is false because RecyclerView adds the row itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RHolder<T> = holder(LayoutInflater.from(context).inflate(layout, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RHolder<T> = holder(LayoutInflater.from(context).inflate(layout, parent, false))
 
     override fun getItemCount(): Int = items.size
 

@@ -15,12 +15,12 @@ import me.ele.needle.framework.R
 fun test(listener: OnBottomMenuClickListener, context: Context, menus: List<MenuItem>): RAdapter<MenuItem> =
         RAdapter(context, menus, R.layout.needle_menu_item) { v, i ->
             v.findViewById<ImageView>(R.id.menuIcon).let {
-                it.loadImage(context, this.icon)
+                it!!.loadImage(context, this.icon)
             }
 
-            v.findViewById<TextView>(R.id.menuText).text = this.text
+            v.findViewById<TextView>(R.id.menuText)!!.text = this.text
 
-            v.findViewById<ImageView>(R.id.menuIcon).setOnClickListener {
+            v.findViewById<ImageView>(R.id.menuIcon)!!.setOnClickListener {
                 listener.onClick(menus[i])
             }
         }

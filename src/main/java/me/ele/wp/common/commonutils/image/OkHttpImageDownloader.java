@@ -38,7 +38,9 @@ public class OkHttpImageDownloader extends BaseImageDownloader {
             return super.getStreamFromNetwork(imageUri, extra);
         }
 
-        Request request = new Request.Builder().url(imageUri).useCasino(casinoFlag).build();
+        // The served OkHttp has no Casino (Cronet) routing, so casinoFlag cannot be carried by the
+        // request; it goes out as a plain OkHttp request.
+        Request request = new Request.Builder().url(imageUri).build();
         Response response = httpClient.newCall(request).execute();
         if (response == null) {
             return super.getStreamFromNetwork(imageUri, extra);

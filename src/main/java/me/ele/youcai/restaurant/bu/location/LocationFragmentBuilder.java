@@ -4,16 +4,16 @@ import android.support.v4.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import me.ele.omniknight.b_2;
-import me.ele.omniknight.c;
+import me.ele.omniknight.ComponentAndModule;
+import me.ele.omniknight.ComponentBuilder;
 import me.ele.rc.RegistryModule;
 
 @RegistryModule(classKey = LocationFragment.class, module = "ok_component_builders")
-public class LocationFragmentBuilder implements c<Fragment, LocationComponent, LocationModule> {
+public class LocationFragmentBuilder implements ComponentBuilder<Fragment, LocationComponent, LocationModule> {
 
     @Override
-    public b_2 build(final WeakReference<Fragment> ref) {
-        return new b_2() {
+    public ComponentAndModule build(final WeakReference<Fragment> ref) {
+        return new ComponentAndModule() {
             @Override
             public Object component() {
                 return buildComponent();

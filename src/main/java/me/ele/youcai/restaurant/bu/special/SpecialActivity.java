@@ -136,7 +136,7 @@ public class SpecialActivity extends BaseActivity {
             @Override
             public int getSpanSize(int position) {
                 // Data rows take one of the two columns; header and footer rows span both.
-                return (position >= specialRecyclerView.getHeaderViewsCount() && position < specialRecyclerView.getHeaderViewsCount() + specialRecyclerView.getAdapter().getDataCount()) ? 1 : 2;
+                return (position >= specialRecyclerView.getHeaderViewsCount() && position < specialRecyclerView.getHeaderViewsCount() + specialRecyclerView.getAdapter().getWrappedItemCount()) ? 1 : 2;
             }
         });
         specialRecyclerView.setLayoutManager(layoutManager);

@@ -30,7 +30,7 @@ public class HomeCouponTitleViewHolder extends BaseViewHolder<SectionItem> {
             @Override
             public void onClick(View v) {
                 if (coupon != null) {
-                    RouteRequest.of(getContext(), "youcai://main/web").with("url", RestaurantMustBuySchemeHandler.buildCategoryUrl(coupon.getPosition())).getKey();
+                    RouteRequest.of(getContext(), "youcai://main/web").with("url", RestaurantMustBuySchemeHandler.buildCategoryUrl(coupon.getPosition())).open();
                 }
             }
         });

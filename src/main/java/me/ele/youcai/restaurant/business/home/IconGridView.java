@@ -113,7 +113,7 @@ public class IconGridView extends LinearLayout {
 
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id, int page) {
-                RouteRequest.of(getContext(), "youcai://main/web").with("url", IconGridView.this.icons.get(position).getUrl()).getKey();
+                RouteRequest.of(getContext(), "youcai://main/web").with("url", IconGridView.this.icons.get(position).getUrl()).open();
             }
         });
         // Must run after the pager has its adapter, so the indicator reflects the pages just

@@ -77,7 +77,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
 
                 if (activity != null) {
                     RouteRequest routeRequest = RouteRequest.create(activity, "youcai://main/productdetail");
-                    routeRequest.putParam("sku_id", spu.getRefSkuId()).getKey();
+                    routeRequest.putParam("sku_id", spu.getRefSkuId()).open();
                 }
                 // skuid_list uses Arrays.toString, so ids 1 and 2 are sent as "[1, 2]".
                 AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_SKU_CLICK_785_2

@@ -29,7 +29,7 @@ public class MustBuyComponentBuilder implements ComponentBuilder<Fragment, MustB
             }
 
             public MustBuyComponent createComponent() {
-                return DaggerMustBuyComponent.builder().mustBuyModule(createModule()).build();
+                return DaggerMustBuyComponent.builder().setModule(createModule()).build();
             }
 
             public MustBuyModule createModule() {

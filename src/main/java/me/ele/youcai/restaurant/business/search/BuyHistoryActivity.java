@@ -24,12 +24,12 @@ import me.ele.youcai.restaurant.base.BaseRecyclerAdapter;
 import me.ele.youcai.restaurant.base.BaseViewHolder;
 import me.ele.youcai.restaurant.base.TrackedActivity;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
-import me.ele.youcai.restaurant.http.ServiceFactory;
+import me.ele.youcai.restaurant.http.YcApiService;
 import me.ele.youcai.restaurant.http.api.ShoppingApi;
 import me.ele.youcai.restaurant.model.Sku;
 import me.ele.youcai.restaurant.model.VegetableCategory;
 import me.ele.youcai.restaurant.utils.AnalyticsUtil;
-import me.ele.youcai.restaurant.utils.TrackConstants;
+import me.ele.youcai.restaurant.utils.SpmConfig;
 
 import retrofit2.Response;
 
@@ -51,7 +51,7 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
 
     public TextView emptyView;
 
-    public ShoppingApi buyHistoryApi = ServiceFactory.createService(ShoppingApi.class);
+    public ShoppingApi buyHistoryApi = YcApiService.createService(ShoppingApi.class);
 
     public BuyHistoryAdapter adapter;
 
@@ -103,7 +103,7 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
 
                 RouteRequest request = RouteRequest.create(BuyHistoryActivity.this.asFragmentActivity(),
                         "youcai://main/productdetail");
-                request.getLong("sku_id", Long.valueOf(item.getSkuId())).getKey();
+                request.getLong("sku_id", Long.valueOf(item.getSkuId())).open();
             }
         });
 
@@ -198,6 +198,6 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
     @Override
     public String getReferer() {
         // Page identifier reported with tracking events from this screen.
-        return TrackConstants.SPM_PAGE_PURCHASE_HISTORY;
+        return SpmConfig.SPM_PAGE_PURCHASE_HISTORY;
     }
 }

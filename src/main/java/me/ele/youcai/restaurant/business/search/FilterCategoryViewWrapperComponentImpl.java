@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
+import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 
 /**
  * Component that injects CategoryFilterPopup using a VegetablePresenter provider built from
@@ -17,7 +17,7 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
 public final class FilterCategoryViewWrapperComponentImpl implements CategoryFilterPopupComponent {
     private final static boolean assertionsDisabled = true;
 
-    public Provider<VegetablePresenter> vegetablePresenterProvider;
+    public Provider<VegetableCategoryManager> vegetablePresenterProvider;
 
     public MembersInjector<CategoryFilterPopup> filterCategoryViewWrapperInjector;
 

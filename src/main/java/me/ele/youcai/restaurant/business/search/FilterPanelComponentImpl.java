@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
+import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 
 /**
  * Component that injects FilterPanel with a VegetablePresenter provider built from SearchModule.
@@ -16,7 +16,7 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
 public final class FilterPanelComponentImpl implements FilterPanelComponent {
     private final static boolean assertionsDisabled = true;
 
-    public Provider<VegetablePresenter> vegetablePresenterProvider;
+    public Provider<VegetableCategoryManager> vegetablePresenterProvider;
 
     public MembersInjector<FilterPanel> filterPanelInjector;
 
@@ -96,7 +96,7 @@ public final class FilterPanelComponentImpl implements FilterPanelComponent {
             localIncrementalChange._access$dispatch(12000, this, builder);
         } else {
             // Built before the injector, which holds this provider.
-            this.vegetablePresenterProvider = VegetablePresenterProvideFactory.create(FilterPanelBuilder.getModule(builder));
+            this.vegetablePresenterProvider = ProvideVegetableCategoryManagerFactory.create(FilterPanelBuilder.getModule(builder));
 
             // Nothing is injected for FilterPanel's superclass. Only the presenter provider is
             // wired in.

@@ -8,7 +8,7 @@ import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
-import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
+import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 
 /**
  * Component that injects ResultFilterFragment using a VegetablePresenter provider built from
@@ -17,7 +17,7 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetablePresenter;
 public final class ResultFilterFragmentComponentImpl  implements ResultFilterComponent{
     private final static boolean assertionsDisabled = true;
 
-    public Provider<VegetablePresenter> vegetablePresenterProvider;
+    public Provider<VegetableCategoryManager> vegetablePresenterProvider;
 
     public MembersInjector<ResultFilterFragment> resultFilterFragmentInjector;
 
@@ -98,7 +98,7 @@ public final class ResultFilterFragmentComponentImpl  implements ResultFilterCom
             localIncrementalChange._access$dispatch(11651, new Object[]{this, builder});
         } else {
             // The provider must exist before the injector below, which captures it.
-            this.vegetablePresenterProvider = VegetablePresenterFactory.create(ResultFilterFragmentBuilder.getModule(builder));
+            this.vegetablePresenterProvider = VegetableCategoryManagerFactory.create(ResultFilterFragmentBuilder.getModule(builder));
 
             // The superclass injector is a no-op, so only the fragment's own presenter field is
             // filled.

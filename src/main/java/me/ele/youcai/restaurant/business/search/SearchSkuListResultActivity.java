@@ -193,7 +193,7 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
 
         RouteRequest.open(this, "youcai://main/productdetail")
                 .putParam("sku_id", item.getRefSkuId())
-                .getKey();
+                .open();
 
         // ImmutableMap.of rejects null values, so traceId falls back to "". Position 3 is sent as
         // "(0,3)".

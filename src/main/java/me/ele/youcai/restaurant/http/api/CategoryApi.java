@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import me.ele.youcai.restaurant.bu.shopping.category.CategoryListPage;
-import me.ele.youcai.restaurant.bu.shopping.category.CategorySelectArea;
+import me.ele.youcai.restaurant.bu.shopping.category.CategoryModel;
+import me.ele.youcai.restaurant.bu.shopping.category.SpuPageResponse;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 
 import retrofit2.http.GET;
@@ -71,9 +71,9 @@ public interface CategoryApi {
                                  @Query("categoryId") long categoryId, @Query("pageIndex") int pageIndex,
                                  @Query("pageSize") int pageSize, @Query("type") int type, @Query("skuType") int skuType,
                                  @Query("hideNoStock") boolean hideNoStock, @Query("categoryType") int categoryType,
-                                 BaseResponseCallback<CategoryListPage> callback);
+                                 BaseResponseCallback<SpuPageResponse> callback);
 
     @GET("shopping/product/categoryWithSelectArea")
     void getCategoryWithSelectArea(@Query("longitude") double longitude, @Query("latitude") double latitude,
-                                   BaseResponseCallback<List<CategorySelectArea>> callback);
+                                   BaseResponseCallback<List<CategoryModel>> callback);
 }

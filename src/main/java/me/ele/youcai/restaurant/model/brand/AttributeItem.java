@@ -1,5 +1,7 @@
 package me.ele.youcai.restaurant.model.brand;
 
+import me.ele.youcai.restaurant.model.store.AttributeEntryItem;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

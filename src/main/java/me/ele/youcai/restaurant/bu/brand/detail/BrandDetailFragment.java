@@ -138,7 +138,7 @@ public class BrandDetailFragment extends TrackedFragment {
                 }
                 RouteRequest.of(getContext(), "youcai://main/productdetail")
                         .getInt("sku_id", Integer.valueOf(data.getSpu().getRefSkuId()))
-                        .getKey();
+                        .open();
             }
         });
         mSkuListEMRecyclerView.setRefreshListener(new PullRefreshLayout.OnRefreshListener() {

@@ -38,7 +38,7 @@ public class ChoiceStoreItemViewModel extends ViewModelHolder<ChoiceStoreViewMod
                 return;
             }
             // Opens the vegetable list for this store's id, with jump_sku_id set to -1.
-            RouteRequest.open(ActivityStack.getInstance().currentActivity(), "youcai://main/vegetablelist").getInt("supplier_id", Integer.valueOf(ChoiceStoreItemViewModel.this.store.getCardModel().getId())).getInt("jump_sku_id", Integer.valueOf(-1)).getKey();
+            RouteRequest.open(ActivityStack.getInstance().currentActivity(), "youcai://main/vegetablelist").getInt("supplier_id", Integer.valueOf(ChoiceStoreItemViewModel.this.store.getCardModel().getId())).getInt("jump_sku_id", Integer.valueOf(-1)).open();
         }
     });
 
@@ -59,7 +59,7 @@ public class ChoiceStoreItemViewModel extends ViewModelHolder<ChoiceStoreViewMod
                 return;
             }
             // Same route and arguments as storeCommand.
-            RouteRequest.open(ActivityStack.getInstance().currentActivity(), "youcai://main/vegetablelist").getInt("supplier_id", Integer.valueOf(ChoiceStoreItemViewModel.this.store.getCardModel().getId())).getInt("jump_sku_id", Integer.valueOf(-1)).getKey();
+            RouteRequest.open(ActivityStack.getInstance().currentActivity(), "youcai://main/vegetablelist").getInt("supplier_id", Integer.valueOf(ChoiceStoreItemViewModel.this.store.getCardModel().getId())).getInt("jump_sku_id", Integer.valueOf(-1)).open();
         }
     });
 

@@ -19,7 +19,7 @@ import me.ele.components.refresh.PullRefreshLayout;
 import me.ele.yc.views.LoadMoreHelper;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.TrackedFragment;
-import me.ele.youcai.restaurant.http.ApiFactory;
+import me.ele.youcai.restaurant.http.YcApiService;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.api.OrderApi;
 import me.ele.youcai.restaurant.model.OrderParent;
@@ -41,7 +41,7 @@ public class OrderListFragment extends TrackedFragment {
      */
     public static final int PAGE_SIZE = 10;
 
-    public OrderApi orderApi = ApiFactory.create(OrderApi.class);
+    public OrderApi orderApi = YcApiService.createService(OrderApi.class);
     public OrderListAdapter adapter;
     public int pageType;
 

@@ -508,7 +508,7 @@ public class CategorySectionListView extends LinearLayout {
 
             RouteRequest.from(getContext(), "youcai://main/productdetail")
                     .putExtra("sku_id", Integer.valueOf(spu.getRefSkuId()))
-                    .getKey();
+                    .open();
         }
     }
 

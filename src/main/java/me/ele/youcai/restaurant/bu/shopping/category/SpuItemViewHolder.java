@@ -47,7 +47,7 @@ public class SpuItemViewHolder extends BaseViewHolder<StoreCommenData> {
 
                     RouteRequest request = RouteRequest.from(getContext(), "youcai://main/productdetail")
                             .put("sku_id", Integer.valueOf(spu.getRefSkuId()));
-                    request.getKey();
+                    request.open();
                 }
             }
         });

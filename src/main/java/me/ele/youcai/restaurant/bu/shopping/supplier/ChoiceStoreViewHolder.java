@@ -129,7 +129,7 @@ public class ChoiceStoreViewHolder extends BaseViewHolder<CardItem> {
                 RouteRequest.from(activity, "youcai://main/vegetablelist")
                         .put("supplier_id", cardModel.getId())
                         .put("jump_sku_id", -1)
-                        .getKey();
+                        .open();
             }
         });
     }
@@ -144,7 +144,7 @@ public class ChoiceStoreViewHolder extends BaseViewHolder<CardItem> {
         RouteRequest.from(activity, "youcai://main/vegetablelist")
                 .put("supplier_id", cardModel.getId())
                 .put("jump_sku_id", -1)
-                .getKey();
+                .open();
     }
 
 

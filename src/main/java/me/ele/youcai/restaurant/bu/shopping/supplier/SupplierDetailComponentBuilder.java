@@ -24,7 +24,7 @@ public class SupplierDetailComponentBuilder implements ComponentBuilder<Activity
             }
 
             public SupplierDetailComponent buildComponent() {
-                return DaggerSupplierDetailComponent.builder().initialize(buildModule()).build();
+                return DaggerSupplierDetailComponent.builder().setModule(buildModule()).build();
             }
 
             // Each call makes a new module, so module() and the module inside component() are

@@ -92,7 +92,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
                     RouteRequest request = RouteRequest.from(SupplierListAdapter.this.getContext(), "youcai://main/productdetail");
                     request
                             .putExtra("sku_id", spuHolder.getSpu().getRefSkuId())
-                            .getKey();
+                            .open();
                 }
             });
 
@@ -241,7 +241,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
             routerRequest
                     .putExtra("supplier_id", s.getId())
                     .putExtra("jump_sku_id", s.getJumpSkuId())
-                    .getKey();
+                    .open();
             onSupplierViewed((Supplier) item.getData(), position);
         }
     }

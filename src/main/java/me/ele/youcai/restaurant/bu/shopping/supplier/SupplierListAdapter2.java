@@ -28,7 +28,7 @@ public class SupplierListAdapter2 extends FavouriteAdapter<Supplier, SupplierIte
                 .create(getContext(), "youcai://main/vegetablelist")
                 .putLong("supplier_id", Long.valueOf(supplier.getId()))
                 .putLong("jump_sku_id", Long.valueOf(supplier.getJumpSkuId()))
-                .getKey();
+                .open();
     }
 
     /**

@@ -9,7 +9,7 @@ import me.ele.rc.RegistryModule;
  * Injects CartStateBarView from CartStateBarViewModule and is registered under that view in
  * "ok_components".
  */
-@Component(modules = CartStateBarViewModule.class)
+@Component(modules = VegetableModule2.class)
 @Injectable
 @RegistryModule(classKey = CartStateBarView.class, module = "ok_components")
 public interface CartStateBarViewComponent {

@@ -67,16 +67,16 @@ public final class DaggerSkuListActivityComponent implements SkuListActivityComp
     }
 
     public static final class Builder {
-        public SkuListActivityModule module;
+        public ActivityModule module;
 
         private Builder() {
             InstantFixClassMap.get(1732, 10385);
         }
 
-        public static SkuListActivityModule getModule(Builder builder) {
+        public static ActivityModule getModule(Builder builder) {
             IncrementalChange change = InstantFixClassMap.get(1732, 10389);
             if (change != null) {
-                return (SkuListActivityModule) change._access$dispatch(10389, builder);
+                return (ActivityModule) change._access$dispatch(10389, builder);
             }
             return builder.module;
         }
@@ -93,7 +93,7 @@ public final class DaggerSkuListActivityComponent implements SkuListActivityComp
             return new DaggerSkuListActivityComponent(this);
         }
 
-        public Builder module(SkuListActivityModule module) {
+        public Builder module(ActivityModule module) {
             IncrementalChange change = InstantFixClassMap.get(1732, 10387);
             if (change != null) {
                 return (Builder) change._access$dispatch(10387, this, module);

@@ -401,12 +401,12 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
             if (sku.isTypeWarehouse()) {
                 RouteRequest.open(this, "youcai://main/restaurantmustbuy")
                         .put("jumpSkuId", sku.getSkuId())
-                        .getKey();
+                        .open();
             } else {
                 RouteRequest.open(this, "youcai://main/vegetablelist")
                         .put("supplier_id", detailInfo.getSupplierId())
                         .put("jump_sku_id", sku.getSkuId())
-                        .getKey();
+                        .open();
             }
         }
     }

@@ -57,7 +57,7 @@ public class SkuListActivityComponentBuilder implements ComponentBuilder<Activit
                 if (fixContext != null) {
                     return (SkuListActivityComponent) fixContext._access$dispatch(10514, this);
                 }
-                return DaggerSkuListActivityComponent.builder().activityModule(buildModule()).build();
+                return DaggerSkuListActivityComponent.builder().module(buildModule()).build();
             }
 
             public ActivityModule buildModule() {

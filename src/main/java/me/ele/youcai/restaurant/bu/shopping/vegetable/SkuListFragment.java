@@ -50,7 +50,7 @@ import me.ele.youcai.restaurant.bu.shopping.category.SpuPageResponse;
 import me.ele.youcai.restaurant.bu.shopping.supplier.CouponAdapter;
 import me.ele.youcai.restaurant.bu.shopping.supplier.SupplierDetailActivity;
 import me.ele.youcai.restaurant.bu.shopping.supplier.SupplierFavouriteController;
-import me.ele.youcai.restaurant.bu.user.UserManager;
+import me.ele.youcai.restaurant.bu.user.UserSession;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.StargateService;
 import me.ele.youcai.restaurant.http.YcApiService;
@@ -80,7 +80,7 @@ public class SkuListFragment extends TrackedFragment implements CouponAdapter.Co
     @Inject
     public VegetableCategoryManager skuHelper;
     @Inject
-    public UserManager userManager;
+    public UserSession userManager;
     @BindView(R.id.supplier_info)
     public SupplierInfoItem mSupplierInfo;
     @BindView(R.id.tv_sku_rest)

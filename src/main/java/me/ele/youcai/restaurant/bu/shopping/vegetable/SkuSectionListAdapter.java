@@ -162,7 +162,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
                     }
                     if (activity != null) {
                         RouteRequest.of(activity, "youcai://main/productdetail").withParam("sku_id", Integer.valueOf(spu.getRefSkuId()))
-                                .getKey();
+                                .open();
                     }
                 }
             });

@@ -16,7 +16,7 @@ import me.ele.rc.RegistryModule;
  * class.
  */
 @RegistryModule(classKey = FullCutStateBarView.class, module = "ok_component_builders")
-public class FullCutStateBarRegistryModule implements ComponentBuilder<Application, FullCutStateBarComponent, CartModule> {
+public class FullCutStateBarRegistryModule implements ComponentBuilder<Application, FullCutStateBarViewComponent, CartModule> {
     public FullCutStateBarRegistryModule() {
         InstantFixClassMap.get(2213, 12570);
     }
@@ -33,9 +33,9 @@ public class FullCutStateBarRegistryModule implements ComponentBuilder<Applicati
             }
 
             // Every call builds a new component with a freshly created CartModule.
-            public FullCutStateBarComponent buildComponent() {
+            public FullCutStateBarViewComponent buildComponent() {
                 IncrementalChange incrementalChange = InstantFixClassMap.get(2216, 12592);
-                return incrementalChange != null ? (FullCutStateBarComponent) incrementalChange._access$dispatch(12592, this) : DaggerFullCutStateBarComponent.builder().cartModule(buildModule()).build();
+                return incrementalChange != null ? (FullCutStateBarViewComponent) incrementalChange._access$dispatch(12592, this) : DaggerFullCutStateBarViewComponent.builder().cartModule(buildModule()).build();
             }
 
             @Override

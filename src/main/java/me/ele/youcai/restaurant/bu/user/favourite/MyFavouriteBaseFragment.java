@@ -105,7 +105,7 @@ public abstract class MyFavouriteBaseFragment<T> extends TrackedFragment {
         // Adds at most one footer.
         if (recyclerView.getFooterViewsCount() == 0) {
             footerView = View.inflate(getContext(), R.layout.item_favourite_foot, null);
-            recyclerView.getAdapter().addFooterView(footerView);
+            recyclerView.getAdapter().addFooter(footerView);
         }
     }
 

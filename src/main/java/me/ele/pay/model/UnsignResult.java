@@ -1,0 +1,8 @@
+package me.ele.pay.model;
+
+/**
+ * Outcome of an Alipay auto-pay agreement request.
+ */
+public enum UnsignResult {
+    SUCCESS, FAILURE
+}
