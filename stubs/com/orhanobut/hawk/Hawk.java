@@ -51,7 +51,12 @@ public final class Hawk {
         try {
             return (T) gson.fromJson(json, Class.forName(type));
         } catch (Exception e) {
-            return defaultValue;
+            // e.g. a JDK-internal collection class: read back as plain JSON values (lists, maps)
+            try {
+                return (T) gson.fromJson(json, Object.class);
+            } catch (Exception ignored) {
+                return defaultValue;
+            }
         }
     }
 }

@@ -2,6 +2,7 @@
 package com.ut.mini;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +13,12 @@ public class UTTracker {
     private final Map<String, String> nextPageProperties = new HashMap<>();
 
     public void send(Map<String, String> hit) {
+    }
+
+    public void setExposureTag(View view, String controlName, String spm, Map<String, String> properties) {
+        if (view != null) {
+            view.setTag(controlName);
+        }
     }
 
     public void pageAppearDonotSkip(Activity activity, String pageName) {

@@ -114,6 +114,10 @@ public class ConfigCore {
             throw new IllegalFormatFlagsException("classOfT is null");
         } else {
             T t = null;
+            // The app names no module ("") for its own switches: those are the default module's.
+            if (TextUtils.isEmpty(moduleId)) {
+                moduleId = CrystalManager.getInstance().getSettings().getDefaultModuleId();
+            }
 
             try {
                 t = CrystalManager.getInstance().getValue(moduleId + ":" + key, classOfT);

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -185,7 +186,7 @@ public class FileHelper {
         }
     }
 
-    public static String getFileMd5(File file) {
+    public static String getFileMd5(File file) throws IOException, NoSuchAlgorithmException {
         if (file == null || !file.isFile()) {
             return null;
         }
@@ -197,20 +198,22 @@ public class FileHelper {
                 digest.update(buffer, 0, n);
             }
             return hex(digest.digest());
-        } catch (Exception e) {
-            return null;
         }
     }
 
     public static boolean isMd5Match(File file, String md5) {
-        String actual = getFileMd5(file);
-        return actual != null && md5 != null && actual.equalsIgnoreCase(md5);
+        try {
+            String actual = getFileMd5(file);
+            return actual != null && md5 != null && actual.equalsIgnoreCase(md5);
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return false;
+        }
     }
 
     /** Throws when the file's md5 is not the expected one. */
     public static void verifyMd5(String md5, File file) throws IOException {
         if (!isMd5Match(file, md5)) {
-            throw new IOException("md5 mismatch: " + file + " expected " + md5 + " was " + getFileMd5(file));
+            throw new IOException("md5 mismatch: " + file + " expected " + md5);
         }
     }
 

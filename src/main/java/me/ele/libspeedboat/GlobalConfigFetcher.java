@@ -44,9 +44,8 @@ public class GlobalConfigFetcher {
     private static GlobalConfig requestGlobalConfig(OkHttpClient client, String host, Gson gson) {
         Response response = null;
         Stopwatch stopwatch = Stopwatch.start();
-        HttpUrl httpUrl = new HttpUrl.Builder()
-                .scheme("https")
-                .host(host)
+        // The one host setting of the app (youcai.api.host) points the config request at that server.
+        HttpUrl httpUrl = HttpUrl.parse(System.getProperty("youcai.api.host", "https://" + host)).newBuilder()
                 .encodedPath(UPGRADE_PATH)
                 .addQueryParameter("product_name", Speedboat.productName)
                 .addQueryParameter("from", "android")

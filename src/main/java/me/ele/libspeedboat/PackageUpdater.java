@@ -90,7 +90,7 @@ public class PackageUpdater {
             // still gets onNext, then onCompleted, which clears the flag.
             public Observable<DownloadResult> download(GlobalConfig globalConfig) {
                 if (globalConfig != null) {
-                    return repository.downloadPackages(globalConfig.packages);
+                    return repository.download(globalConfig.packages);
                 }
                 return Observable.just(null);
             }

@@ -329,7 +329,7 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
         settings.setSaveFormData(false);
         settings.setSavePassword(false);
         settings.setGeolocationEnabled(true);
-        SecurityUtil.protect(this);
+        SecurityUtil.protect((me.ele.needle.api.NeedleWebView) this);
 
     }
 

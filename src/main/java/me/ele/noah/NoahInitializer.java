@@ -134,14 +134,14 @@ public class NoahInitializer {
         applyDegradeAliNetwork();
         // The degrade flag is re-read on every change in the "me.ele.needle" namespace. Version
         // changes are ignored.
-        ConfigCore.addListener("me.ele.needle", new ConfigCore.IntCallback() {
+        ConfigCore.registerListener("me.ele.needle", new ConfigCore.IntCallback() {
             @Override
-            public void onConfigChanged(HashSet<String> diffSet) {
+            public void onKeysChanged(HashSet<String> diffSet) {
                 applyDegradeAliNetwork();
             }
 
             @Override
-            public void onVersionChanged(int version) {
+            public void onStatus(int version) {
             }
         });
 

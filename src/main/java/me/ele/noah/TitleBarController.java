@@ -450,7 +450,7 @@ class TitleBarController implements NoahNeedle {
         // data with an empty perfix. Both fire the same page event on click, and only when the web
         // view is an EventfulWebView.
         if ("text".equals(options.type)) {
-            setMenuIcon("", options.text, new OnMenuClickListener() {
+            setMenuIcon("", options.title, new OnMenuClickListener() {
                 @Override
                 public void OnClick(int id) {
                     if (webView instanceof EventfulWebView) {

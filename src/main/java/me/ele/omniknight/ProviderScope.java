@@ -211,6 +211,10 @@ public class ProviderScope {
         return result;
     }
 
+    public <T> T create(Class<T> type) {
+        return createInstance(type);
+    }
+
     public <T> T createInstance(Class<T> type) {
         return create(new ReflectiveFactory<T>(type));
     }

@@ -29,7 +29,7 @@ public class Paganini {
      */
     private Paganini(Context context) {
         mContext = context;
-        paganiniManager = CollectorService.getInstance();
+        paganiniManager = CollectorService.a();
     }
 
     public static native Paganini getInstance(Context context);

@@ -181,12 +181,12 @@ public class PaySdk {
             @Override
             public void onSuccess(AlipaySignResponse response) {
                 if(response.isSuccess()) {
-                    safeCallback.onSuccess(response.getResultData().isSignEnabled() ? SignStatus.ENABLED : SignStatus.DISABLED);
+                    safeCallback.onSuccess(response.getResultData().isEnabled() ? SignStatus.ENABLED : SignStatus.DISABLED);
                     trackSuccess();
                 } else {
                     // Business failure goes to the request's notifyFailure, not straight to
                     // safeCallback.
-                    notifyFailure(response.getErrorCode(), response.getErrorMessage());
+                    notifyFailure(response.getResultCode(), response.getResultMsg());
                 }
             }
             @Override
@@ -205,10 +205,10 @@ public class PaySdk {
                 if(response.isSuccess()) {
                     // A successful request can still yield UnsignResult.FAILURE when the result
                     // data says unsigning did not succeed.
-                    safeCallback.onSuccess(response.getResultData().isUnsignSuccess() ? UnsignResult.SUCCESS : UnsignResult.FAILURE);
+                    safeCallback.onSuccess(response.getResultData().isSuccess() ? UnsignResult.SUCCESS : UnsignResult.FAILURE);
                     trackSuccess();
                 } else {
-                    notifyFailure(response.getErrorCode(), response.getErrorMessage());
+                    notifyFailure(response.getResultCode(), response.getResultMsg());
                 }
             }
 
@@ -234,10 +234,10 @@ public class PaySdk {
                 if(response.isSuccess()) {
                     // Set before openUri, so the callback is in place before Alipay is launched.
                     CallbackActivity.setCallback(safeCallback);
-                    AlipayChannel.openUri(context, response.getResultData().getSignUri());
+                    AlipayChannel.openUri(context, response.getResultData().getRedirectUrl());
                     trackSuccess();
                 } else {
-                    notifyFailure(response.getErrorCode(), response.getErrorMessage());
+                    notifyFailure(response.getResultCode(), response.getResultMsg());
                 }
             }
 

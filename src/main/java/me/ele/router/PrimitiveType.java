@@ -1,17 +1,18 @@
 package me.ele.router;
 
 /**
- * Value types of route parameters. A @Route pattern names one by code, ":i{id}" for an int, or by
- * name ("int", "STRING", ...).
+ * Value types of route parameters. A @Route pattern names one by code, as the app's patterns do:
+ * ":i{id}" int, ":l{id}" long, ":d{price}" double, ":B{flag}" boolean (read with getBooleanExtra),
+ * ":S{name}" String; or by name ("int", "STRING", ...).
  */
 public enum PrimitiveType {
-    BYTE("B", Byte.class, byte.class),
+    BYTE("b", Byte.class, byte.class),
     SHORT("s", Short.class, short.class),
     INT("i", Integer.class, int.class),
     LONG("l", Long.class, long.class),
     FLOAT("f", Float.class, float.class),
     DOUBLE("d", Double.class, double.class),
-    BOOLEAN("b", Boolean.class, boolean.class),
+    BOOLEAN("B", Boolean.class, boolean.class),
     CHAR("c", Character.class, char.class),
     STRING("S", String.class);
 

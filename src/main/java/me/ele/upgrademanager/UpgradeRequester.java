@@ -84,7 +84,7 @@ class UpgradeRequester {
     private Request buildRequest(final UpgradeRequest request) {
         return request.getPath()
                 .withEnv(request.getEnv())
-                .createRequest(new UpgradeEnv.BodyProvider() {
+                .create(new UpgradeEnv.BodyProvider() {
                     @Override
                     public RequestBody provide() {
                         return buildRequestBody(request.getCity(), request.getCustomConditions(), request.getLocation());

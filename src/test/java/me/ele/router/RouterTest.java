@@ -1,6 +1,7 @@
 package me.ele.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,19 +59,25 @@ public class RouterTest {
         assertEquals(-1, request.getInt("supplier", -1));
     }
 
-    @Route(patterns = {":l{jumpSkuId}", ":i[]{ids}+"})
-    static class Patterned {
+    @Route(patterns = {":B{isLoginChoose}", ":l{sku_id}", ":i[]{ids}"})
+    static class Patterned extends Activity {
     }
 
     @Test
-    public void routePatternsGiveTypeArrayAndOptionality() throws Exception {
-        List<Finder.ParamSpec> specs = Finder.parseParams(Patterned.class);
+    public void routePatternsTypeTheIntentExtras() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        RouteRequest request = RouteRequest.create(activity, "youcai://main/x")
+                .getBoolean("isLoginChoose", Boolean.TRUE)
+                .putLong("sku_id", 42L)
+                .withParam("ids", Arrays.asList(1, 2))
+                .put("other", "x");
 
-        assertEquals("jumpSkuId", specs.get(0).name);
-        assertEquals(PrimitiveType.LONG, PrimitiveType.parse(specs.get(0).type));
-        assertTrue(specs.get(0).optional);
-        assertEquals("ids", specs.get(1).name);
-        assertTrue(specs.get(1).isArray);
-        assertEquals(false, specs.get(1).optional);
+        Intent intent = request.toIntent(Patterned.class);
+
+        assertTrue(intent.getBooleanExtra("isLoginChoose", false));
+        assertEquals(42L, intent.getLongExtra("sku_id", 0L));
+        assertEquals(Arrays.asList(1, 2), intent.getIntegerArrayListExtra("ids"));
+        // only the parameters the target declares become extras
+        assertFalse(intent.hasExtra("other"));
     }
 }

@@ -152,7 +152,7 @@ public class ExtraResourceCache {
            return;
         }
 
-        downloader.downloadUrlResource(url, saveFile).subscribe(new Action1<DownloadResult>() {
+        downloader.downloadFile(url, saveFile).subscribe(new Action1<DownloadResult>() {
             @Override
             public void call(DownloadResult downloadResult) {
                 SpeedboatLog.debug("web-offline", "extra downloadUrlResource url: " + url + " result: " + downloadResult);

@@ -168,7 +168,7 @@ public class PackageCacheUtils {
             // This carries the file or directory name, such as "cart_1.2.zip", not a plugin id.
             info.pluginId = file.getName();
             PackageMonitorEvent event = new PackageMonitorEvent(type, info);
-            Speedboat.trackEvent(event);
+            Speedboat.track(event);
         }
     }
 

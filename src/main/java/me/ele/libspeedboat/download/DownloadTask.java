@@ -96,7 +96,7 @@ public class DownloadTask implements Callable {
         while (index <= maxRetries) {
             // Read again on every attempt, so a retry resumes from the last offset saved by the
             // failed attempt.
-            long downloadedIndex = DownloadProgressStore.getDownloadedIndex(context, url);
+            long downloadedIndex = DownloadProgressStore.readLength(context, url);
             Throwable t = null;
             try {
                 result = downloadFrom(downloadedIndex);
@@ -238,13 +238,13 @@ public class DownloadTask implements Callable {
             downloadedIndex += len;
             currentSize += len;
             if (currentSize > saveInterval) {
-                DownloadProgressStore.saveProgress(context, url, downloadedIndex);
+                DownloadProgressStore.writeLength(context, url, downloadedIndex);
                 currentSize = 0;
             }
         }
 
         //完毕即缓存进度
-        DownloadProgressStore.saveProgress(context, url, downloadedIndex);
+        DownloadProgressStore.writeLength(context, url, downloadedIndex);
 
         in.close();
         raf.close();

@@ -22,7 +22,7 @@ public class ResponseHeaders {
             return map;
         }
         if (resResult != null && resResult.pkgInfo != null) {
-            map.put("x-speedboat-n", resResult.pkgInfo.name);
+            map.put("x-speedboat-n", resResult.pkgInfo.pluginId);
             map.put("x-speedboat-v", resResult.pkgInfo.version);
         }
         // Only exact MIME matches get cache headers. Other types are returned without

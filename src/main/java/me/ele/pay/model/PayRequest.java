@@ -27,7 +27,7 @@ public class PayRequest {
         this.payTradeType = "APP";
         this.payMethod = payCode;
         if (PayMethod.isAlipay(payCode) && AlipayChannel.isAlipayInstalled()) {
-            this.appScheme = AlipayChannel.getAppScheme();
+            this.appScheme = AlipayChannel.getAlipayScheme();
         }
     }
 

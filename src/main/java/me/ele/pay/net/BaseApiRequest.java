@@ -53,7 +53,7 @@ public abstract class BaseApiRequest<T extends ApiResult> {
                     Request.Builder builder = request.newBuilder()
                             .header("User-Agent", buildUserAgent());
                     if (PaySdk.getSignConfig() != null) {
-                        Map<String, String> signHeaders = PaySdk.getSignConfig().getHeaders();
+                        Map<String, String> signHeaders = PaySdk.getSignConfig().getParams();
                         if (signHeaders != null) {
                             for (String key : signHeaders.keySet()) {
                                 builder.header(key, signHeaders.get(key));

@@ -419,7 +419,7 @@ public class PayFragment extends Fragment implements
         // true for a single-method order, that is, when it is not mixed pay.
         PasswordDialogFragment d = PasswordDialogFragment.newInstance(methodsController.getSelectedMethodId(),
                 CurrencyUtil.toTenThousandUnits(order.getTotalAmount()), deadline, !order.isMixedPay(), dialogContent);
-        d.setPaySession(paySession);
+        d.setPayCallback(paySession);
         d.setListener(paymentListener);
         d.show(getFragmentManager(), "confirmPassword");
     }
@@ -456,7 +456,7 @@ public class PayFragment extends Fragment implements
                     @Override
                     public void onTick(long currentTime, long remainingTime) {
                         if (remainingTime < 0 || !PaySdk.isExpireAtSet()) {
-                            methodsController.refreshPayMethods();
+                            methodsController.onOrderTimeout(0);
                         } else {
                             methodsController.onOrderTimeout(remainingTime);
                         }

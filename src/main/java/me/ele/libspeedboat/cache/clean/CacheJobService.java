@@ -78,7 +78,7 @@ public class CacheJobService extends JobService {
                     PackageCacheUtils.clearFileCacheImmediate(service.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Speedboat.trackEvent(new PackageMonitorEvent(
+                    Speedboat.track(new PackageMonitorEvent(
                             ITracker.TrackType.TYPE_CLEAR_CACHE_ERR, e));
                 }
             }

@@ -65,7 +65,7 @@ public class CleanScheduler {
             // and then the clean runs in-process 2 minutes later.
             if (ret <= 0) {
                 scheduleCleanAfter(1000 * 60 * 2); // 如果启动失败，2分钟之后启动一次
-                Speedboat.trackEvent(new PackageMonitorEvent(ITracker.TrackType.TYPE_CLEAN_JOB_ERR
+                Speedboat.track(new PackageMonitorEvent(ITracker.TrackType.TYPE_CLEAN_JOB_ERR
                         , exception));
             }
         }

@@ -15,7 +15,7 @@ public class BannerController {
     }
 
     public void showBanner(OrderQueryResult model) {
-        BannerInfo bannerInfo = model.getBannerInfo();
+        BannerInfo bannerInfo = model.getCashierMarketing();
         // No banner info, a hidden banner, or a null or empty item list resets the view to its
         // initial item.
         if (bannerInfo == null || !bannerInfo.isShow()

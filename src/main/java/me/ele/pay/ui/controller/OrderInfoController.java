@@ -40,7 +40,7 @@ public class OrderInfoController extends BaseController implements View.OnClickL
         // then has no effect.
         try {
             DialogFragment newFragment = PayDetailDialog.newInstance(payInfo.getOrderName(),
-                payInfo.getOrderDesc());
+                payInfo.getOrderMemo());
             newFragment.show(activity.getFragmentManager(), "payDetail");
         } catch (Exception e) {
         }
@@ -53,7 +53,7 @@ public class OrderInfoController extends BaseController implements View.OnClickL
 
     public void bindPayInfo(OrderQueryResult payInfo) {
         this.payInfo = payInfo;
-        long amount = payInfo.getAmount();
+        long amount = payInfo.getTotalAmount();
         // The raw amount goes through CurrencyUtil.toTenThousandUnits before formatting.
         // PayMethodController uses the same conversion when it compares balances.
         String text = getContext2().getString(R2.StringIds.pay_order_amount_format,
@@ -62,11 +62,11 @@ public class OrderInfoController extends BaseController implements View.OnClickL
         // Without a name, the description takes its place and the expand marker is hidden. With a
         // name, the marker shows only if a description exists.
         if (TextUtils.isEmpty(payInfo.getOrderName())) {
-            orderNameView.setText(payInfo.getOrderDesc());
+            orderNameView.setText(payInfo.getOrderMemo());
             setDescVisible(false);
         } else {
             orderNameView.setText(payInfo.getOrderName());
-            setDescVisible(!TextUtils.isEmpty(payInfo.getOrderDesc()));
+            setDescVisible(!TextUtils.isEmpty(payInfo.getOrderMemo()));
         }
     }
 
@@ -76,7 +76,7 @@ public class OrderInfoController extends BaseController implements View.OnClickL
         if (payInfo == null) {
             return;
         }
-        if (!TextUtils.isEmpty(payInfo.getOrderDesc())) {
+        if (!TextUtils.isEmpty(payInfo.getOrderMemo())) {
             showOrderDetail();
             PayTracker.trackEvent("1478");
         }

@@ -62,7 +62,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
         // Unfolding must come before refreshMethodList, which reads the folded state. Otherwise
         // the collapsed options stay hidden.
         if (v.getId() == R2.ViewIds.show_thirdparty_pay_methods) {
-            payModel.setFolded(false);
+            payModel.setUiStateHideCollapsed(false);
             showContainer();
             hideThirdparty();
 
@@ -79,7 +79,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
      * bindPayModel to have run first.
      */
     public boolean isThirdpartyAvailable() {
-        return !allDisabled(availableMethods) && payModel.isFolded();
+        return !allDisabled(availableMethods) && payModel.isUiStateHideCollapsed();
     }
 
     /**
@@ -87,7 +87,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
      * unfolded before all options are selected.
      */
     public void onOrderTimeout(long lockedTime) {
-        payModel.setFolded(false);
+        payModel.setUiStateHideCollapsed(false);
         PayMethodViewHolder.setLockedTime(lockedTime);
         methodListView.selectAll();
     }
@@ -128,12 +128,12 @@ public class PayMethodController extends BaseController implements View.OnClickL
         List<PayOption> unavailableMethods = new ArrayList();
 
         // Options without a pay code are dropped. Non-account options keep their incoming order.
-        for (PayOption option : payModel.getPayOptions()) {
+        for (PayOption option : payModel.getPayCodeInfoList()) {
             if (option.getPayCode()==null) {
                 continue;
             }
             if (option.isAccountPay()
-                    && option.getAcctAmount() >= CurrencyUtil.toTenThousandUnits(payModel.getAmount())) {
+                    && option.getAcctAmount() >= CurrencyUtil.toTenThousandUnits(payModel.getTotalAmount())) {
                 if (option.isUnavailable()) {
                     unavailableMethods.add(option);
                 } else {
@@ -183,7 +183,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
     }
 
     private long getOrderAmount() {
-        return CurrencyUtil.toTenThousandUnits(payModel.getAmount());
+        return CurrencyUtil.toTenThousandUnits(payModel.getTotalAmount());
     }
 
     private void refreshMethodList() {
@@ -203,7 +203,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
     }
 
     private void showPromotion() {
-        promotionView.setText(payModel.getPromotion());
+        promotionView.setText(payModel.getShowMsg());
     }
 
     private void showContainer() {
@@ -271,7 +271,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
     }
 
     @Override
-    public void onChanged2(PayMethodListView methodListView, List<PayOption> selectedPayMethods) {
+    public void onChanged(PayMethodListView methodListView, List<PayOption> selectedPayMethods) {
         // The listener is notified only when no unavailable method had to be deselected. It must
         // be set before the selection can change.
         if (!deselectPreviousMethod(methodListView, selectedPayMethods)) {

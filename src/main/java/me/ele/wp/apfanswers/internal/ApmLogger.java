@@ -29,7 +29,12 @@ public class ApmLogger {
     }
 
     static {
-        System.loadLibrary("apm");
+        // Like every native call below: without the library the writer stays 0 and records drop.
+        try {
+            System.loadLibrary("apm");
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     private static class ApmManagerHolder {

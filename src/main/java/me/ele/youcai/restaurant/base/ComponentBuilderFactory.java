@@ -27,7 +27,7 @@ public class ComponentBuilderFactory implements ComponentBuilder<Application, Ba
             }
 
             public BaseRequestClientComponent buildComponent() {
-                return BaseRestAdapterComponent.builder().userModule(buildModule()).build();
+                return BaseRestAdapterComponent.builder().setModule(buildModule()).build();
             }
 
             public UserModule buildModule() {

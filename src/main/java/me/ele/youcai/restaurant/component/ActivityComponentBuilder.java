@@ -27,7 +27,7 @@ public class ActivityComponentBuilder implements ComponentBuilder<Activity, AdCa
 
             public AdCacheComponent buildComponent() {
                 return DaggerSplashAdComponent.builder()
-                        .initialize(buildModule())
+                        .setModule(buildModule())
                         .build();
             }
 

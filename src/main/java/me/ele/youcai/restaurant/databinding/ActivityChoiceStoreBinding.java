@@ -212,9 +212,9 @@ public class ActivityChoiceStoreBinding extends ViewDataBinding {
                 // those defaults are still pushed to the view adapters.
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.loadingMore;
                     // read viewModel.checked
-                    viewModelChecked = viewModel.checked;
+                    viewModelChecked = viewModel.loaded;
                 }
                 // Registration slots must match the onFieldChange cases (0 enabled, 1 selected, 2
                 // items, 3 count, 4 checked). Re-registering here points each slot at the current
@@ -239,7 +239,7 @@ public class ActivityChoiceStoreBinding extends ViewDataBinding {
                     // read viewModel.pageSize
                     javaLangIntegerViewModelPageSizeGet = viewModel.pageSize;
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.totalCount;
                 }
                 updateRegistration(3, viewModelCount);
                 if (viewModelCount != null) {
@@ -271,7 +271,7 @@ public class ActivityChoiceStoreBinding extends ViewDataBinding {
                 ObservableBoolean viewModelSelected = null;
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.selected;
+                    viewModelSelected = viewModel.dataLoaded;
                 }
                 updateRegistration(1, viewModelSelected);
                 if (viewModelSelected != null) {

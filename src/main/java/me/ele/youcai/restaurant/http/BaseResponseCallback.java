@@ -161,7 +161,7 @@ public abstract class BaseResponseCallback<T> extends ProgressCallback<ApiRespon
     public static CodeMessage getResponseBodyCodeMessage(Response httpResponse) {
         CodeMessage result = new CodeMessage();
         try {
-            result.body = httpResponse.errorBodyString();
+            result.body = httpResponse.errorBody().string();
             JSONObject jsonObject = new JSONObject(result.body);
             result.message = jsonObject.getString("msg");
             result.code = jsonObject.getInt("code");

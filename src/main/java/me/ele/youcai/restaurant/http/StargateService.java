@@ -7,6 +7,8 @@ import me.ele.omniknight.ProviderScope;
 import me.ele.youcai.restaurant.base.BaseRequestClient;
 import me.ele.youcai.restaurant.utils.HostUtil;
 
+import retrofit2.plus.RetrofitPlus;
+
 /**
  * 访问 STARGATE 域名的请求客户端
  */
@@ -33,7 +35,7 @@ public class StargateService extends BaseRequestClient {
     public static <T> T createService(Class<T> clazz) {
         refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(HostUtil.PathType.SHOPPING_PATH);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.STARGATE));
-        return refreshClients().getRetrofit().create(clazz);
+        return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
 
     /**
@@ -42,7 +44,7 @@ public class StargateService extends BaseRequestClient {
     public static <T> T createService(Class<T> clazz, HostUtil.PathType pathType) {
         refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(pathType);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.STARGATE));
-        return refreshClients().getRetrofit().create(clazz);
+        return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
 
     public static StargateService refreshClients() {

@@ -74,7 +74,7 @@ public abstract class TypedErrorCallback<T> extends BaseResponseCallback<T> {
     public final void onFailureHttpError(Response errRes, int code, String errText) {
         //解析失败，则按照没有实现时一样处理
         try {
-            String data = errRes.errorBodyString();
+            String data = errRes.errorBody().string();
 
             JSONObject jsonObject = new JSONObject(data);
 

@@ -5,6 +5,8 @@ import me.ele.omniknight.ProviderScope;
 import me.ele.youcai.restaurant.base.BaseRequestClient;
 import me.ele.youcai.restaurant.utils.HostUtil;
 
+import retrofit2.plus.RetrofitPlus;
+
 /**
  * 用于和 Ycapi 交互的自定义 Service
  */
@@ -24,7 +26,7 @@ public class YcApiService extends BaseRequestClient {
     public static <T> T createService(Class<T> clazz) {
         refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(HostUtil.PathType.RESTAURANT);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.YCAPI));
-        return refreshClients().getRetrofit().create(clazz);
+        return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
 
     /**
@@ -33,7 +35,7 @@ public class YcApiService extends BaseRequestClient {
     public static <T> T createService(Class<T> clazz, HostUtil.PathType pathType) {
         refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(pathType);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.YCAPI));
-        return refreshClients().getRetrofit().create(clazz);
+        return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
 
     public static YcApiService refreshClients() {

@@ -55,6 +55,10 @@ public class VegetableCategory implements Serializable {
         return parentId;
     }
 
+    public void setCategoryName(String name) {
+        this.name = name;
+    }
+
     public void setParentId(int parentId) {
         this.parentId = parentId;
     }

@@ -16,12 +16,13 @@ import java.util.concurrent.TimeUnit;
 
 import me.ele.foundation.Application;
 import me.ele.foundation.Device;
-import me.ele.libspeedboat.e;
-import me.ele.libspeedboat.i;
-import me.ele.libspeedboat.model.g;
+import me.ele.libspeedboat.OfflinePackageManager;
+import me.ele.libspeedboat.Stopwatch;
+import me.ele.libspeedboat.model.ResResult;
 import me.ele.needle.NeedleManager;
 import me.ele.needle.NeedleWebViewClient;
-import me.ele.noah.l;
+import me.ele.noah.NoahConfig;
+import me.ele.noah.NoahInitializer;
 import me.ele.youcai.restaurant.base.AppSettings;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.base.PluginRegistry;
@@ -68,19 +69,19 @@ public class WebViewInitHelper {
                 // Logs the thread id and name so you can see which thread serves interception.
                 Log.d("web-offline", "shouldInterceptRequest thread_id: " + Thread.currentThread().getId() + " ,name: " + Thread.currentThread().getName());
                 if (request != null) {
-                    e stopwatch = e.a();
+                    Stopwatch stopwatch = Stopwatch.start();
                     String url = request.getUrl().toString();
                     Log.d("web-offline", "shouldInterceptRequest new: " + url);
                     if (!TextUtils.isEmpty(url)) {
-                        g resResponse = i.a().a(url, request.getMethod());
+                        ResResult resResponse = OfflinePackageManager.getInstance().fetchResource(url, request.getMethod());
                         // A hit needs both a non-null result and a non-null c(). Anything else
                         // falls through to the miss log and returns null.
-                        if (null != resResponse && null != resResponse.c()) {
+                        if (null != resResponse && null != resResponse.getStream()) {
                             // The encoding is always "utf-8", whatever the resource type.
-                            WebResourceResponse response = new WebResourceResponse(resResponse.d(), "utf-8",
-                                    resResponse.c());
-                            response.setResponseHeaders(resResponse.b());
-                            long cost = stopwatch.d();
+                            WebResourceResponse response = new WebResourceResponse(resResponse.getContentType(), "utf-8",
+                                    resResponse.getStream());
+                            response.setResponseHeaders(resResponse.getHeaders());
+                            long cost = stopwatch.getElapsed();
                             String msg = "resResponse 命中 " + "cost: " + cost + " url: " + url;
                             // A hit costing more than 5 on the stopwatch is logged as a warning,
                             // otherwise at debug level.
@@ -94,7 +95,7 @@ public class WebViewInitHelper {
                     }
                     // An empty URL, no result or a null c() all count as a miss. The miss is
                     // logged at error level and null lets the page load from the network.
-                    long cost = stopwatch.d();
+                    long cost = stopwatch.getElapsed();
                     String msg = "resResponse 未命中 " + "cost: " + cost + " url: " + url;
                     Log.e("web-offline", msg);
                 }
@@ -119,15 +120,15 @@ public class WebViewInitHelper {
                 .setUCCoreDebug64("https://files.example/3175d550-61cc-11ea-9a8e-d9017bd98694.so")
                 .setUCCoreDebug32("https://files.example/fcd738c0-61cb-11ea-880a-0b201706c59a.so");
 
-        l noahConfig = new l.a_2()
-                .h("Z7LOxLzTH7ZZmcGgwRar6zgIVh1bl+RLKeQfMEKvfkw9BkHijbIkqc4Kg9g5QgX7FMw65yC4HJwkAqZfvcK4tw==")
-                .i("bTU6OU48c41rX/PHskmQPduGx6KmQDBmMuBYSwYB4058mF9MRIayhjkfy0FeNZ1BXsmuYeIJF0m6HNYECENBbw==")
-                .c(AppSettings.deviceId)
-                .e("APP_NAME_PLACEHOLDER")
-                .f("3.0.7")
-                .c(false)
-                .b();
-        me.ele.noah.i.a(BaseApplication.instance.getApplicationContext(), noahConfig);
+        NoahConfig noahConfig = new NoahConfig.Builder()
+                .setOnlineUrl("Z7LOxLzTH7ZZmcGgwRar6zgIVh1bl+RLKeQfMEKvfkw9BkHijbIkqc4Kg9g5QgX7FMw65yC4HJwkAqZfvcK4tw==")
+                .setDailyUrl("bTU6OU48c41rX/PHskmQPduGx6KmQDBmMuBYSwYB4058mF9MRIayhjkfy0FeNZ1BXsmuYeIJF0m6HNYECENBbw==")
+                .setTtid(AppSettings.deviceId)
+                .setUuid("APP_NAME_PLACEHOLDER")
+                .setChannel("3.0.7")
+                .setSecure(false)
+                .build();
+        NoahInitializer.init5(BaseApplication.instance.getApplicationContext(), noahConfig);
 
         // Accelerate mode is on when the setting has never been written.
         boolean enable = AppSettings.getBoolean("me.ele.youcai.restaurant", "needle_accelerate_mode", true);
@@ -171,18 +172,18 @@ public class WebViewInitHelper {
                 .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .build();
 
-        i.a_2 builder = new i.a_2()
-                .a("APP_KEY_PLACEHOLDER")
-                .c(AppSettings.deviceId)
-                .b("3.0.7")
-                .d(Device.getAppUUID())
-                .a(okHttpClient)
-                .a(false)
-                .a(BaseApplication.instance.getApplicationContext());
+        OfflinePackageManager.Builder builder = new OfflinePackageManager.Builder()
+                .setAppId("APP_KEY_PLACEHOLDER")
+                .setAppKey(AppSettings.deviceId)
+                .setAppVersion("3.0.7")
+                .setChannel(Device.getAppUUID())
+                .setHttpClient(okHttpClient)
+                .setDebug(false)
+                .setContext(BaseApplication.instance.getApplicationContext());
         // The shared instance is configured first, then the interceptor is registered, then it is
         // started. This order ensures the interceptor never queries an unconfigured instance.
-        i.a()
-                .a(builder);
+        OfflinePackageManager.getInstance()
+                .init(builder);
 
         registerResourceInterceptor();
 
@@ -190,6 +191,6 @@ public class WebViewInitHelper {
     }
 
     public static void startSpeedboat() {
-        i.a().f();
+        OfflinePackageManager.getInstance().updatePackage();
     }
 }

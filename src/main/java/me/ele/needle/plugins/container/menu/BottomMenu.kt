@@ -29,7 +29,7 @@ class BottomMenu(_context: Activity, adapter_: RAdapter<MenuItem>) :
     init {
         val popupView = LayoutInflater.from(_context).inflate(R.layout.needle_popup_menu, null, false)
         this.view = popupView
-        val menus = popupView.findViewById<RecyclerView>(R.id.menus)
+        val menus = popupView.findViewById<RecyclerView>(R.id.menus)!!
         // Four menu items per row.
         menus.layoutManager = GridLayoutManager(menus.context, 4)
         menus.adapter = adapter_

@@ -1,3 +1,5 @@
+@file:JvmName("RAdapterKt")
+
 package me.ele.needle.plugins.container.menu
 
 import android.content.Context

@@ -158,7 +158,7 @@ public class BrandCategoryFragment extends TrackedFragment {
             }
         });
 
-        brandAdapter.setOnCardClickListener(new BrandExpandableAdapter.GroupCardClickListener() {
+        brandAdapter.setCategoryAdapter(new BrandExpandableAdapter.GroupCardClickListener() {
             {
                 InstantFixClassMap.get(843, 6535);
             }

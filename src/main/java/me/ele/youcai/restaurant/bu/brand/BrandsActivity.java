@@ -33,7 +33,7 @@ public class BrandsActivity extends TrackedActivity {
         setContentView(R.layout.activity_brands);
 
         // The activity's content comes from MainBrandsFragment, placed in fl_brand.
-        FragmentUtils.addFragment(this, R.id.fl_brand, new MainBrandsFragment(), null);
+        FragmentUtils.replaceAllWith(this, R.id.fl_brand, new MainBrandsFragment(), null);
     }
 
     public static void start(Activity activity) {

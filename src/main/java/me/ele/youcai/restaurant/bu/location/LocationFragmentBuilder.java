@@ -25,7 +25,7 @@ public class LocationFragmentBuilder implements ComponentBuilder<Fragment, Locat
             }
 
             public LocationComponent buildComponent() {
-                return LocationComponentImpl.builder().module(buildModule()).build();
+                return LocationComponentImpl.builder().setLocationModule(buildModule()).build();
             }
 
             public LocationModule buildModule() {

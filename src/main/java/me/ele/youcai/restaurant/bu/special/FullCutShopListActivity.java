@@ -176,7 +176,7 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    AnalyticsUtils.sendControlEvent(SpmConfig.FULL_CUT_PAGE, SpmConfig.FULL_CUT_SEARCH_BAR_CLICK);
+                    AnalyticsUtils.sendControlEvent(SpmConfig.PAGE_AGG_DISCOUNT_SKU, SpmConfig.SPM_TOP_CLICK_SEARCH_BAR);
                 }
 
             }
@@ -190,12 +190,12 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
 
             @Override
             public void onSortPanelOpened() {
-                AnalyticsUtils.sendControlEvent(SpmConfig.FULL_CUT_PAGE, SpmConfig.FULL_CUT_SORT_CLICK);
+                AnalyticsUtils.sendControlEvent(SpmConfig.PAGE_AGG_DISCOUNT_SKU, SpmConfig.SPM_TOP_COMPRE_RANKING);
             }
 
             @Override
             public void onPriceSortChanged(int sort) {
-                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.FULL_CUT_PAGE, SpmConfig.FULL_CUT_PRICE_SORT_CLICK, ImmutableMap.of("filter_price", String.valueOf(sort)));
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.PAGE_AGG_DISCOUNT_SKU, SpmConfig.SPM_TOP_PRICE_RANKING, ImmutableMap.of("filter_price", String.valueOf(sort)));
             }
 
             @Override
@@ -208,7 +208,7 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
     public void onFilterApplied(String minPrice, String maxPrice, List<Integer> sortTerms) {
         this.loadPage(1, false);
         // Null prices are sent as empty strings. sortTerms must be non-null.
-        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.FULL_CUT_PAGE, SpmConfig.FULL_CUT_FILTER_CLICK, ImmutableMap.of("filter_category", JSON.toJSONString(ImmutableMap.of("minPrice", minPrice == null ? "" : minPrice, "maxPrice", maxPrice == null ? "" : maxPrice, "tags", sortTerms.toString()))));
+        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.PAGE_AGG_DISCOUNT_SKU, SpmConfig.SPM_TOP_CLICK_FILTER, ImmutableMap.of("filter_category", JSON.toJSONString(ImmutableMap.of("minPrice", minPrice == null ? "" : minPrice, "maxPrice", maxPrice == null ? "" : maxPrice, "tags", sortTerms.toString()))));
     }
 
     @Override
@@ -400,6 +400,6 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
 
     @Override
     public String getReferer() {
-        return SpmConfig.FULL_CUT_PAGE;
+        return SpmConfig.PAGE_AGG_DISCOUNT_SKU;
     }
 }

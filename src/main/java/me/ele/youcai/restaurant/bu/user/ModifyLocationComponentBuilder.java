@@ -49,7 +49,7 @@ public class ModifyLocationComponentBuilder implements ComponentBuilder<Activity
                 } else {
                     // Every call builds a new component around its own new module. That module is
                     // a different instance from the one returned by module().
-                    ModifyLocationComponent2 localComponent = ModifyLocationComponent.builder().module(createModule()).build();
+                    ModifyLocationComponent2 localComponent = ModifyLocationComponent.builder().modifyLocationModule(createModule()).build();
                     return localComponent;
                 }
             }

@@ -68,7 +68,7 @@ public class RegisterActivityComponentBuilder
                 }
                 // The component gets its own module from createModule(), separate from any
                 // instance that module() hands out.
-                return RegisterComponent.builder().initialize(createModule()).build();
+                return RegisterComponent.builder().module(createModule()).build();
             }
 
             public ActivityServiceModule createModule() {

@@ -60,7 +60,7 @@ public class SetPasswordFragmentComponentBuilder
                 // Takes a module of its own from createModule(), separate from any returned by
                 // module().
                 return change != null ? (SetPasswordFragmentComponent) change._access$dispatch(7764, this) :
-                        SetPasswordFragmentComponent2.builder().initialize(createModule()).build();
+                        SetPasswordFragmentComponent2.builder().module(createModule()).build();
             }
 
             public SetPasswordFragmentModule createModule() {

@@ -60,7 +60,7 @@ public class SettingActivityComponentBuilder
                 // The component takes its own module from createModule(), not the one module()
                 // returns.
                 return change != null ? (SettingActivityComponent) change._access$dispatch(8162, this) :
-                        SettingComponent.builder().initialize(createModule()).build();
+                        SettingComponent.builder().module(createModule()).build();
             }
 
             public SettingActivityModule createModule() {

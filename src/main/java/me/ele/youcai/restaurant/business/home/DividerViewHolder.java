@@ -22,7 +22,7 @@ public class DividerViewHolder extends BaseViewHolder<SectionItem> {
     }
 
     @Override
-    public void bindItem(SectionItem sectionItem) {
+    public void bind(SectionItem sectionItem) {
 
     }
 }

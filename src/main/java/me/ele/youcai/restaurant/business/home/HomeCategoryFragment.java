@@ -53,7 +53,7 @@ public class HomeCategoryFragment extends BasePageFragment implements CategoryFi
         if (category == null) {
             this.presenter.requestCategory();
         } else {
-            showCategory(category);
+            onCategoryChanged(category);
         }
     }
 
@@ -64,7 +64,7 @@ public class HomeCategoryFragment extends BasePageFragment implements CategoryFi
     }
 
     @Override
-    public void showCategory(VegetableCategory category) {
+    public void onCategoryChanged(VegetableCategory category) {
         this.categoryListController.showCategory(category, 0);
     }
 

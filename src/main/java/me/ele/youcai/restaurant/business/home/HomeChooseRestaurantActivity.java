@@ -36,7 +36,7 @@ public class HomeChooseRestaurantActivity extends TrackedActivity {
     }
 
     public static Activity getHostActivity(HomeChooseRestaurantActivity activity) {
-        return activity.hostActivity;
+        return activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-import me.ele.omniknight.b_2;
-import me.ele.omniknight.c;
+import me.ele.omniknight.ComponentAndModule;
+import me.ele.omniknight.ComponentBuilder;
 import me.ele.rc.RegistryModule;
 
 /**
@@ -16,13 +16,13 @@ import me.ele.rc.RegistryModule;
     module = "ok_component_builders"
 )
 public class HomeChooseRestaurantComponentBuilder implements
-    c<Activity, HomeChooseRestaurantActivityComponent, HomeChooseRestaurantActivityModule> {
+    ComponentBuilder<Activity, HomeChooseRestaurantActivityComponent, HomeChooseRestaurantActivityModule> {
   public HomeChooseRestaurantComponentBuilder() {
   }
 
   @Override
-  public b_2 build(final WeakReference<Activity> activityRef) {
-    return new b_2() {
+  public ComponentAndModule build(final WeakReference<Activity> activityRef) {
+    return new ComponentAndModule() {
       @Override
       public HomeChooseRestaurantActivityComponent component() {
         return buildComponent();
@@ -36,7 +36,7 @@ public class HomeChooseRestaurantComponentBuilder implements
       // Each call builds a new component around a new module; nothing is cached between calls.
       public HomeChooseRestaurantActivityComponent buildComponent() {
         return DaggerHomeChooseRestaurantActivityComponent.builder()
-            .module(buildModule()).build();
+            .setModule(buildModule()).build();
       }
 
       public HomeChooseRestaurantActivityModule buildModule() {

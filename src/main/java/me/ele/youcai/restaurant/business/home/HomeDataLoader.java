@@ -39,7 +39,7 @@ public class HomeDataLoader {
             @Override
             public void onFinish() {
                 if (callback != null) {
-                    callback.onFinish2();
+                    callback.onFinish();
                 }
             }
 
@@ -60,7 +60,7 @@ public class HomeDataLoader {
     public interface HomeDataCallback {
         void onFailure(String errorMessage);
 
-        void onFinish2();
+        void onFinish();
 
         void onSuccess(HomeData homeData);
     }

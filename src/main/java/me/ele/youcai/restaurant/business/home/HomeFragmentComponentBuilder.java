@@ -29,7 +29,7 @@ public class HomeFragmentComponentBuilder implements ComponentBuilder<Fragment, 
 
             public HomeComponent buildComponent() {
                 // Each call builds a fresh module and component. Nothing is kept between calls.
-                return DaggerHomeFragmentComponent.builder().homeModule(buildModule()).build();
+                return DaggerHomeFragmentComponent.builder().setModule(buildModule()).build();
             }
 
             public HomeModule buildModule() {

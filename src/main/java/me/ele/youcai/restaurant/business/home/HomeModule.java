@@ -5,17 +5,17 @@ import android.support.v4.app.Fragment;
 import dagger.Module;
 import dagger.Provides;
 
-import me.ele.omniknight.g;
+import me.ele.omniknight.ProviderScope;
 import me.ele.youcai.restaurant.bu.user.UserRestaurantManager;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 @Module
 public class HomeModule {
 
-  public final g injector;
+  public final ProviderScope injector;
   public HomeModule(Fragment fragment) {
     // The injector is taken once from the fragment and shared by every provider below.
-    injector = g.a(fragment);
+    injector = ProviderScope.getFragmentScope(fragment);
   }
 
   /**
@@ -23,16 +23,16 @@ public class HomeModule {
    */
   @Provides
   public HomeDataLoader provideHomeService() {
-    return injector.b().a(HomeDataLoader.class);
+    return injector.toApplicationScope().getInstance(HomeDataLoader.class);
   }
 
   @Provides
   public UserSession provideUser() {
-    return injector.b().a(UserSession.class);
+    return injector.toApplicationScope().getInstance(UserSession.class);
   }
 
   @Provides
   public UserRestaurantManager provideAccount() {
-    return injector.b().c(UserRestaurantManager.class);
+    return injector.toApplicationScope().createInstance(UserRestaurantManager.class);
   }
 }

@@ -27,7 +27,7 @@ public final class HomeModuleShopFactory implements Factory {
    * A null from the module throws NullPointerException instead of being injected.
    */
   public UserRestaurantManager provideShop() {
-    UserRestaurantManager provided = this.module.provideShop();
+    UserRestaurantManager provided = this.module.provideAccount();
     if (provided != null) {
       return provided;
     }

@@ -22,7 +22,7 @@ public class SupplierHomeViewHolder extends BaseViewHolder<HomeDataViewModel> {
     @Override
     public void bind(HomeDataViewModel data) {
         // Data must be a Supplier or the cast throws.
-        supplierHolder.bindData((Supplier) data.getData());
+        supplierHolder.bind((Supplier) data.getData());
     }
 
 }

@@ -49,7 +49,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
         View recycledView = super.getSectionHeaderView2(section, convertView, parent);
 
         SectionViewHolder sectionViewHolder = (SectionViewHolder) recycledView.getTag();
-        TextView tvSection = sectionViewHolder.getTextView();
+        TextView tvSection = sectionViewHolder.getDescriptionView();
 
         tvSection.setText(getSectionItemCount(section).getName());
         tvSection.setTextSize(14);
@@ -80,7 +80,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
                     routeRequest.putParam("sku_id", spu.getRefSkuId()).open();
                 }
                 // skuid_list uses Arrays.toString, so ids 1 and 2 are sent as "[1, 2]".
-                AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_SKU_CLICK_785_2
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_SKU_CLICK_785_2
                         , ImmutableMap.of("product_id", String.valueOf(spu.getId())
                                 , "skuid_list", Arrays.toString(spu.getSkuIdList().toArray())));
             }
@@ -89,7 +89,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
             @Override
             public void onExpand(Spu spu) {
                 // supplier_id is sent as "" when the spu has no supplier.
-                AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_CLICK_SPU_785
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_CLICK_SPU_785
                         , ImmutableMap.of("product_id", String.valueOf(spu.getId())
                                , "supplier_id", String.valueOf(spu.getSupplierDto() == null ? "" : spu.getSupplierDto().getSupplierId())));
             }
@@ -114,7 +114,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
 
             @Override
             public void onMultiAddCart(View view, Spu spu) {
-                AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_MULTIPLE_SPEC_BUTTON_785
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_MULTIPLE_SPEC_BUTTON_785
                         , ImmutableMap.of("sku_id", String.valueOf(spu.getSelectSku().getSkuId())
                                 , "supplier_id", String.valueOf(spu.getSupplierDto() == null ? "" : spu.getSupplierDto().getSupplierId())));
             }
@@ -139,7 +139,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
                 params.put("add_result", String.valueOf(quantity));
                 params.put("cart_id", sku.getCartIdOrEmpty());
 
-                AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_ADD_TO_CART_785, params);
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_EXCELLENT_CHOICE, SpmConfig.SPM_ITEM_ADD_TO_CART_785, params);
 
             }
 

@@ -29,7 +29,7 @@ public class SelectedFragmentComponentBuilder implements ComponentBuilder<Fragme
 			}
 
 			public SelectedFragmentComponent buildComponent() {
-				return SelectedFragmentComponentImpl.builder().module(this.buildModule()).build();
+				return SelectedFragmentComponentImpl.builder().setModule(this.buildModule()).build();
 			}
 
 			public SelectedFragmentModule buildModule() {

@@ -44,7 +44,7 @@ public final class SelectedFragmentComponentImpl implements SelectedFragmentComp
         this.mustBuyBizProvider = PresenterProvideFactory.create(builder.module);
         this.cartProvider = CartProvideFactory.create(builder.module);
         this.vegetableProvider = VegetableProvideFactory.create(builder.module);
-        this.membersInjector = SelectedFragmentMembersInjector.create(MembersInjectors.<SelectedFragment>noOp(), mustBuyBizProvider, cartProvider, vegetableProvider);
+        this.membersInjector = SelectedFragmentMembersInjector.create(MembersInjectors.noOp(), mustBuyBizProvider, cartProvider, vegetableProvider);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
         ResultFilterFragment resultFilterFragment = ResultFilterFragment.newInstance(categoryId);
         resultFilterFragment.setCategoryId(1640);
         resultFilterFragment.setSortIndex(1641);
-        resultFilterFragment.onSortSelected(SortType.getCountAndTimeSortTypes(this));
+        resultFilterFragment.setSortItems(SortType.getCountAndTimeSortTypes(this));
         replaceFragment(savedInstanceState, R.id.search_result_filter, resultFilterFragment);
         resultFilterFragment.setOnFilterChangeListener(this);
 
@@ -131,7 +131,7 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
                 new BaseResponseCallback<List<Sku>>(this, page == 1 ? getString(R.string.loading) : null) {
                     @Override
                     public void onSuccess(List<Sku> skuList, Response response, int errorCode, String message) {
-                        AnalyticsUtil.recordPageSuccess("Page_purchaseHistory", BuyHistoryActivity.this.getPage());
+                        AnalyticsUtil.recordPageSuccess("Page_purchaseHistory", BuyHistoryActivity.this.getSpmCnt());
                         // A page shorter than PAGE_SIZE means the server has no more rows. A page
                         // of exactly 10 keeps the listener, so one more request may come back
                         // empty.
@@ -148,7 +148,7 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
 
                     @Override
                     public void onFailureHttpError(Response response, int errorCode, String message) {
-                        AnalyticsUtil.recordPageFailure("Page_purchaseHistory", BuyHistoryActivity.this.getPage(),
+                        AnalyticsUtil.recordPageFailure("Page_purchaseHistory", BuyHistoryActivity.this.getSpmCnt(),
                                 message);
                         ToastUtils.showShort(message);
                         // Redraws the list so the current items or the empty view show again after

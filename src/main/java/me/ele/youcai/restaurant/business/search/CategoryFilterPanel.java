@@ -69,7 +69,7 @@ public class CategoryFilterPanel extends CategoryFilterPopup {
      */
     public static class SubCategoryAdapter extends VegetableCategoryAdapter {
         @Override
-        public void bindView(int position, View view, ViewGroup parent, Object item) {
+        public void bindView(int position, View view, ViewGroup parent, VegetableCategory item) {
             IncrementalChange change = InstantFixClassMap.get(2060, 11807);
             if (change != null) {
                 change._access$dispatch(11807, this, new Integer(position), view, parent, item);
@@ -92,7 +92,6 @@ public class CategoryFilterPanel extends CategoryFilterPopup {
             return getLayoutInflater().inflate(R.layout.new_category_item, parent, false);
         }
 
-        @Override
         public void bindCategory(int position, View view, ViewGroup parent, VegetableCategory category) {
 
             IncrementalChange change = InstantFixClassMap.get(2060, 11806);

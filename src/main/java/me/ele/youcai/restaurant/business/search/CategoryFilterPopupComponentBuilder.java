@@ -36,7 +36,7 @@ public class CategoryFilterPopupComponentBuilder implements ComponentBuilder<App
         IncrementalChange localIncrementalChange = InstantFixClassMap.get(2035, 11698);
         if (localIncrementalChange != null)
           return ((CategoryFilterPopupComponent) localIncrementalChange._access$dispatch(11698, this));
-        return me.ele.youcai.restaurant.business.search.DaggerCategoryFilterPopupComponent.builder().categoryFilterPopupModule(createModule()).build();
+        return me.ele.youcai.restaurant.business.search.DaggerCategoryFilterPopupComponent.builder().setModule(createModule()).build();
       }
 
       public CategoryFilterPopupModule createModule() {

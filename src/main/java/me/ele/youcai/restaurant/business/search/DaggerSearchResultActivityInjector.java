@@ -60,7 +60,7 @@ public final class DaggerSearchResultActivityInjector implements
     this.vegetableRepositoryProvider = SearchResultModuleVegetableFactory.create(builder.module);
     // The providers must be assigned before this line because the members injector captures them
     // here. The noOp base injects nothing for superclasses.
-    this.searchResultActivityMembersInjector = SearchResultActivity_MembersInjector.create(MembersInjectors.<SearchResultActivity>noOp(), this.cartServiceProvider, this.vegetableRepositoryProvider);
+    this.searchResultActivityMembersInjector = SearchResultActivity_MembersInjector.create(MembersInjectors.noOp(), this.cartServiceProvider, this.vegetableRepositoryProvider);
   }
 
   @Override

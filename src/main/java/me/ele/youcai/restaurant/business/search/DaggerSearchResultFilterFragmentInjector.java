@@ -56,7 +56,7 @@ public final class DaggerSearchResultFilterFragmentInjector implements
     this.vegetableRepositoryProvider = SearchResultFilterFragmentModuleFactory.create(builder.module);
     // The provider is assigned first because the members injector captures it. The noOp base
     // injects no superclass members.
-    this.searchResultFilterFragmentMembersInjector = SearchResultFilterFragment_MembersInjector.create(MembersInjectors.<SearchResultFilterFragment>noOp(), this.vegetableRepositoryProvider);
+    this.searchResultFilterFragmentMembersInjector = SearchResultFilterFragment_MembersInjector.create(MembersInjectors.noOp(), this.vegetableRepositoryProvider);
   }
 
   @Override

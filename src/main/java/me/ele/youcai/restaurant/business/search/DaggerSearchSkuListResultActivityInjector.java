@@ -56,7 +56,7 @@ public final class DaggerSearchSkuListResultActivityInjector implements
     this.userSessionProvider = SearchSkuListResultActivityModuleFactory.create(builder.module);
     // The provider must exist before this call because the injector keeps a reference to it. The
     // noOp base means no superclass injection.
-    this.searchSkuListResultActivityMembersInjector = SearchSkuListResultActivityMembersInjector.create(MembersInjectors.<SearchSkuListResultActivity>noOp(), this.userSessionProvider);
+    this.searchSkuListResultActivityMembersInjector = SearchSkuListResultActivityMembersInjector.create(MembersInjectors.noOp(), this.userSessionProvider);
   }
 
   @Override

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import me.ele.omniknight.Injector;
 import me.ele.wp.common.commonutils.StringUtils2;
-import me.ele.youcai.base.ui.UiInjection;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 import me.ele.youcai.restaurant.model.VegetableCategory;
@@ -49,7 +49,7 @@ public class FilterPanel extends BasePopupViewWrapper implements View.OnClickLis
     public FilterPanel(Context context, SearchResultFilterFragment fragment) {
         super(context, R.layout.search_filter);
         // Injection must run before loadCategories() reads categoryProvider.
-        Injector.inject(this, UiInjection.SCOPE);
+        Injector.inject(this, UiConstants.INJECT_SCOPE);
         this.fragment = fragment;
         selectedCategories = new ArrayMap<>();
         categoryAdapter = new SearchFilterAdapter(context, this);

@@ -100,7 +100,7 @@ public final class FilterPanelComponentImpl implements FilterPanelComponent {
 
             // Nothing is injected for FilterPanel's superclass. Only the presenter provider is
             // wired in.
-            this.filterPanelInjector = FilterPanelInjector.create(MembersInjectors.<FilterPanel>noOp(), vegetablePresenterProvider);
+            this.filterPanelInjector = FilterPanelInjector.create(MembersInjectors.noOp(), vegetablePresenterProvider);
         }
     }
 }

@@ -44,7 +44,7 @@ public class ResultFilterComponentBuilder implements ComponentBuilder<Fragment, 
                 if (localIncrementalChange != null) return (ResultFilterComponent) localIncrementalChange._access$dispatch(11967, this);
                 // Creates its own module, so the module inside the component is a different
                 // instance from the one module() returns.
-                return ResultFilterFragmentComponentImpl.builder().resultFilterModule(buildModule()).build();
+                return ResultFilterFragmentComponentImpl.builder().setModule(buildModule()).build();
             }
 
             public ResultFilterModule buildModule() {

@@ -102,7 +102,7 @@ public final class ResultFilterFragmentComponentImpl  implements ResultFilterCom
 
             // The superclass injector is a no-op, so only the fragment's own presenter field is
             // filled.
-            this.resultFilterFragmentInjector = ResultFilterFragmentMembersInjector.create(MembersInjectors.<ResultFilterFragment>noOp(), vegetablePresenterProvider);
+            this.resultFilterFragmentInjector = ResultFilterFragmentMembersInjector.create(MembersInjectors.noOp(), vegetablePresenterProvider);
         }
     }
 }

@@ -48,7 +48,7 @@ public class SearchActivity$4 extends BaseResponseCallback {
         SearchActivity.setHotWords(searchActivity2, SearchActivity.filterWordsByType(searchActivity2, SearchSupportWords.BottomType.HOTWORD, list));
         // word_info takes the form [{"type":"1","words":[...]},{"type":"3","words":[...]}], using
         // the same type codes as the click events.
-        this.searchActivity.updatePageProperties(ImmutableMap.of("word_info", JSON.toJSONString(ImmutableList.of(ImmutableMap.of("type", "1", "words", SearchActivity.getHistoryWords(this.searchActivity)), ImmutableMap.of("type", "3", "words", SearchActivity.getHotWords(this.searchActivity))))));
+        this.searchActivity.setPageProperties(ImmutableMap.of("word_info", JSON.toJSONString(ImmutableList.of(ImmutableMap.of("type", "1", "words", SearchActivity.getHistoryWords(this.searchActivity)), ImmutableMap.of("type", "3", "words", SearchActivity.getHotWords(this.searchActivity))))));
         SearchActivity.showTags(this.searchActivity, SearchActivity.getHistoryWords(this.searchActivity), SearchActivity.getHotWords(this.searchActivity));
         // The tag panel is shown only while keyWord is empty.
         SearchActivity.setHistoryShown(this.searchActivity, StringUtils2.isNotEmpty(SearchActivity.getKeyWord(this.searchActivity)));

@@ -298,12 +298,12 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
             change._access$dispatch(11901, this, view, new Integer(position), item);
             return;
         }
-        updatePageProperties(ImmutableMap.of("trace_id", getTraceId()));
-        getPageProperties().put("trace_id", getTraceId());
-        AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_SEARCH,
+        setPageProperties(ImmutableMap.of("trace_id", getPageKey()));
+        getPageProperties().put("trace_id", getPageKey());
+        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH,
                 SpmConfig.SPM_BUTTON_SEARCH, ImmutableMap.of("keywords", item, "input_info",
                         JSON.toJSONString(ImmutableMap.of("type", "2", "index_id",
-                                String.format("(0,%s)", String.valueOf(position)))), "trace_id", getTraceId()));
+                                String.format("(0,%s)", String.valueOf(position)))), "trace_id", getPageKey()));
 
         jumpToResult(item, -1, -1);
     }
@@ -346,11 +346,11 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
             ToastUtils.showShort("请输入关键词");
             return false;
         }
-        updatePageProperties(ImmutableMap.of("trace_id", getTraceId()));
-        getPageProperties().put("trace_id", getTraceId());
-        AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_SEARCH,
+        setPageProperties(ImmutableMap.of("trace_id", getPageKey()));
+        getPageProperties().put("trace_id", getPageKey());
+        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH,
                 SpmConfig.SPM_BUTTON_SEARCH, ImmutableMap.of("keywords", query, "input_info",
-                        JSON.toJSONString(ImmutableMap.of("type", "0", "index_id", "")), "trace_id", getTraceId()));
+                        JSON.toJSONString(ImmutableMap.of("type", "0", "index_id", "")), "trace_id", getPageKey()));
         jumpToResult(query, 0, 0);
         return true;
     }
@@ -437,17 +437,17 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
                         return;
                     }
                     String word = (String) view.getTag();
-                    updatePageProperties(ImmutableMap.of("trace_id", getTraceId()));
-                    getPageProperties().put("trace_id", getTraceId());
+                    setPageProperties(ImmutableMap.of("trace_id", getPageKey()));
+                    getPageProperties().put("trace_id", getPageKey());
                     openSearchResult(SearchActivity.this, word, -1, -1);
                     // indexOf returns the first occurrence, so a word listed at 0 and 3 reports
                     // "(0,0)" for both. The word always comes from this list, so the index is
                     // never -1.
                     if (!CollectionUtils.isEmpty(historyWords)) {
-                        AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_SEARCH, SpmConfig.SPM_BUTTON_SEARCH,
+                        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH, SpmConfig.SPM_BUTTON_SEARCH,
                                 ImmutableMap.of("keywords", word, "input_info",
                                         JSON.toJSONString(ImmutableMap.of("index_id", String.format("(0,%s)", historyWords.indexOf(word)),
-                                                "type", "1")), "trace_id", getTraceId()));
+                                                "type", "1")), "trace_id", getPageKey()));
                     }
                 }
             });
@@ -472,16 +472,16 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
                         return;
                     }
                     String word = (String) view.getTag();
-                    updatePageProperties(ImmutableMap.of("trace_id", getTraceId()));
-                    getPageProperties().put("trace_id", getTraceId());
+                    setPageProperties(ImmutableMap.of("trace_id", getPageKey()));
+                    getPageProperties().put("trace_id", getPageKey());
 
                     openSearchResult(SearchActivity.this, word, -1, -1);
                     // Same reporting as history tags, but with type "3".
                     if (!CollectionUtils.isEmpty(hotWords)) {
-                        AnalyticsUtils.sendControlEvent(SpmConfig.SPM_PAGE_SEARCH, SpmConfig.SPM_BUTTON_SEARCH,
+                        AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH, SpmConfig.SPM_BUTTON_SEARCH,
                                 ImmutableMap.of("keywords", word, "input_info",
                                         JSON.toJSONString(ImmutableMap.of("index_id", String.format("(0,%s)", hotWords.indexOf(word)),
-                                                "type", "3")), "trace_id", getTraceId()));
+                                                "type", "3")), "trace_id", getPageKey()));
                     }
                 }
             });

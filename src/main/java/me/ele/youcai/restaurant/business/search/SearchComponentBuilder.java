@@ -47,7 +47,7 @@ public class SearchComponentBuilder implements ComponentBuilder<Application, Fil
                         return
                                 change != null ?
                                         (FilterPanelComponent) change._access$dispatch(11624, this) :
-                                        FilterPanelComponentImpl.builder().searchModule(createModule()).build();
+                                        FilterPanelComponentImpl.builder().setModule(createModule()).build();
                     }
 
                     @Override

@@ -38,7 +38,7 @@ public class SearchPageCallback extends BaseResponseCallback<SearchSpuPage> {
         List<Spu> spuList = data.getSpuList();
         // Result-count tracking happens only for the first page of the main search.
         if (page == 1 && !moreRelative) {
-            activity.setTrackParams(new SpuCountParams(this, spuList));
+            activity.setPageProperties(new SpuCountParams(this, spuList));
         }
         // Uses the item count before this page is added, so 25 items give 25/10+1 = 3.
         activity.backTopView.setTotalPage(activity.adapter.getItemCount() / 10 + 1);
@@ -88,7 +88,7 @@ public class SearchPageCallback extends BaseResponseCallback<SearchSpuPage> {
         }
         // A first-page failure records a zero result count.
         if (page == 1) {
-            activity.setTrackParams(new EmptySpuCountParams(this));
+            activity.setPageProperties(new EmptySpuCountParams(this));
         }
         try {
             AnalyticsUtil.recordCount("YCSearchCommidityError", null, new HttpFailureParams(this, statusCode, rawResponse, response));

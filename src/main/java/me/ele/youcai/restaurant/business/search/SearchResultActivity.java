@@ -157,7 +157,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AnalyticsUtils.beginExposure(this);
-        AnalyticsUtil.recordEvent("Page_SearchResult", getSpmCnt());
+        AnalyticsUtil.recordPageSuccess("Page_SearchResult", getSpmCnt());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
@@ -167,7 +167,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        searchView = new NewSearchView(getActivityContext());
+        searchView = new NewSearchView(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the search view fills the toolbar width
         // less a 10dp right margin.
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(-1, -2);
@@ -226,7 +226,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     }
 
     private void onProductClick(int position, Spu spu) {
-        getPageExtras().put("trace_id", traceId);
+        getNextPageProperties().put("trace_id", traceId);
         RouteRequest.open(this, "youcai://main/productdetail").withParam("sku_id", spu.getRefSkuId()).start();
 
         // position_id reads "(0,5)" for position 5. A null trace id is sent as an empty string.
@@ -290,7 +290,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
         searchView.setOnInterceptTouchEventListener(new YcSearchView.OnInterceptTouchEventListener() {
             @Override
             public boolean onInterceptTouchEvent() {
-                RouteRequest.open(getActivityContext(), "youcai://main/search")
+                RouteRequest.open(SearchResultActivity.this, "youcai://main/search")
                         .withParam("_type", filterMeta.isWarehouse())
                         .withParam("keyWord", keyword)
                         .start();
@@ -396,7 +396,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
 
     @OnClick(R.id.rl_cart)
     public void showCart() {
-        Router.open(getActivityContext(), "youcai://main/cart");
+        Router.open(this, "youcai://main/cart");
     }
 
     @OnClick(R.id.back_top)
@@ -414,13 +414,13 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     public void onResume() {
         super.onResume();
         // A blank launch trace id keeps the previous value.
-        traceId = StringUtils.isBlank(getLaunchExtras().get("trace_id")) ? traceId : getLaunchExtras().get("trace_id");
+        traceId = StringUtils.isBlank(getPageProperties().get("trace_id")) ? traceId : getPageProperties().get("trace_id");
     }
 
     @Override
     public void onPause() {
         AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
-        getPageExtras().put("trace_id", traceId);
+        getNextPageProperties().put("trace_id", traceId);
         super.onPause();
     }
 

@@ -29,7 +29,7 @@ public class SearchResultActivityComponentBuilder implements ComponentBuilder<Ac
       // This builds a separate module, so the module inside the component is a different instance
       // from the one module() returns.
       public SearchResultComponent buildComponent() {
-        return DaggerSearchResultActivityInjector.builder().module(buildModule()).build();
+        return DaggerSearchResultActivityInjector.builder().setModule(buildModule()).build();
       }
 
       public SearchResultActivityModule buildModule() {

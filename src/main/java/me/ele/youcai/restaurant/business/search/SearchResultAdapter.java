@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.business.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.common.collect.ImmutableMap;
@@ -45,7 +46,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Spu> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         super.onBindViewHolder(viewHolder, position);
         // Exposure is tracked only while a SearchResultActivity is on top of the activity stack,
         // and only for SKU rows.
@@ -56,13 +57,13 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Spu> {
             }
             // Relies on SearchResultActivity implementing TrackablePage; otherwise this cast
             // throws.
-            AnalyticsUtils.TrackablePage trackablePage = (AnalyticsUtils.TrackablePage) activity;
+            AnalyticsUtils.SpmPage trackablePage = (AnalyticsUtils.SpmPage) activity;
             String trackId;
             // Falls back to the page key when the page properties carry no trace_id.
-            if (trackablePage.getPageProperties3().get("trace_id") == null) {
+            if (trackablePage.getPageProperties().get("trace_id") == null) {
                 trackId = ((SearchResultActivity) activity).getPageKey();
             } else {
-                trackId = (String) trackablePage.getPageProperties3().get("trace_id");
+                trackId = (String) trackablePage.getPageProperties().get("trace_id");
             }
             // Expanded items report every SKU id and collapsed ones only the selected SKU. For
             // example, ids 101 and 102 give skuid_list "[101, 102]".

@@ -28,7 +28,7 @@ public class SearchResultFilterFragmentComponentBuilder implements ComponentBuil
 
       public SearchResultFilterFragmentComponent buildComponent() {
         // This creates a fresh module, so it is not the instance that module() returns.
-        return DaggerSearchResultFilterFragmentInjector.builder().module(buildModule()).build();
+        return DaggerSearchResultFilterFragmentInjector.builder().setModule(buildModule()).build();
       }
 
       public SearchResultFilterFragmentModule buildModule() {

@@ -55,7 +55,7 @@ public class SearchSkuListActivity extends TrackedActivity {
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_sku_list);
         initViews();
@@ -104,7 +104,7 @@ public class SearchSkuListActivity extends TrackedActivity {
             @Override
             public void onQuery(String query) {
                 // 发起搜索
-                String traceId = getTraceId();
+                String traceId = getPageKey();
                 // One trace id ties this page, the next page and the click event together.
                 setPageProperties(ImmutableMap.of("trace_id", traceId));//当前 touch id
                 getNextPageProperties().put("trace_id", traceId);
@@ -131,7 +131,7 @@ public class SearchSkuListActivity extends TrackedActivity {
 
             public void onSuggestionClick(View v, int index, String data) {
                 //提示项被点击,使用提示项关键词进行搜索
-                String traceId = getTraceId();
+                String traceId = getPageKey();
                 setPageProperties(ImmutableMap.of("trace_id", traceId));//当前 touch id
                 getNextPageProperties().put("trace_id", traceId);
                 // type "2" marks a suggestion click; index 3 gives index_id "(0,3)".

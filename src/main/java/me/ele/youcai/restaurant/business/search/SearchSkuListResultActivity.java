@@ -122,7 +122,7 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         AnalyticsUtils.beginExposure(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_sku_list_result);
@@ -189,7 +189,7 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
             return;
         }
 
-        getOutgoingTrackParams().put("trace_id", traceId == null ? "" : traceId);
+        getNextPageProperties().put("trace_id", traceId == null ? "" : traceId);
 
         RouteRequest.open(this, "youcai://main/productdetail")
                 .putParam("sku_id", item.getRefSkuId())
@@ -342,17 +342,17 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // A blank incoming trace_id keeps the previous traceId.
-        traceId = StringUtils.isBlank(getIncomingTrackParams().get("trace_id")) ? traceId : getIncomingTrackParams().get("trace_id");
+        traceId = StringUtils.isBlank(getPageProperties().get("trace_id")) ? traceId : getPageProperties().get("trace_id");
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
         // The trace_id is stored before super.onPause so the next page can read it.
-        getOutgoingTrackParams().put("trace_id", traceId);
+        getNextPageProperties().put("trace_id", traceId);
         super.onPause();
     }
 

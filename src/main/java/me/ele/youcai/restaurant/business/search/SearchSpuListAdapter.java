@@ -93,10 +93,10 @@ public class SearchSpuListAdapter extends BaseRecyclerAdapter {
                 String traceId;
                 // The page's trace_id is used first, with the page key as fallback. A null result
                 // is sent as "".
-                if (spmPage.getPageProperties3().get("trace_id") == null) {
+                if (spmPage.getPageProperties().get("trace_id") == null) {
                     traceId = ((SearchSkuListResultActivity) peek).getPageKey();
                 } else {
-                    traceId = (String) spmPage.getPageProperties3().get("trace_id");
+                    traceId = (String) spmPage.getPageProperties().get("trace_id");
                 }
 
                 Map params;
@@ -117,7 +117,7 @@ public class SearchSpuListAdapter extends BaseRecyclerAdapter {
                         // 102]". ImmutableMap.of rejects null values, so a null keyword throws and
                         // that exposure is dropped.
                         params = ImmutableMap.of("position_id", String.format("(0,%s)", new Object[]{String.valueOf(position)}), "track_id", traceId == null ? "" : traceId, "keywords", ((SearchSkuListResultActivity) peek).getKeyword(), "skuid_list", Arrays.toString(skuIds.toArray()), "product_id", String.valueOf(((SpecialSkuViewHolder) itemHolder).getSpu().getId()));
-                        AnalyticsUtils.trackExposure(itemHolder.itemView, SpmConfig.SEARCH_SKU_EXPOSURE, position, params);
+                        AnalyticsUtils.trackExposure(itemHolder.itemView, SpmConfig.SPM_ITEM_SKU_SHOW_271, position, params);
                     } catch (Exception e) {
                         // Any failure while building params or tracking is only logged. The row
                         // stays bound.
@@ -128,7 +128,7 @@ public class SearchSpuListAdapter extends BaseRecyclerAdapter {
                         // This sends a one-element list such as "[101]". If getSelectSku() returns
                         // null, the throw is caught below.
                         params = ImmutableMap.of("position_id", String.format("(0,%s)", new Object[]{String.valueOf(position)}), "keywords", ((SearchSkuListResultActivity) peek).getKeyword(), "track_id", traceId == null ? "" : traceId, "skuid_list", Arrays.toString(Collections.singleton(Long.valueOf(((SpecialSkuViewHolder) itemHolder).getSpu().getSelectSku().getSkuId())).toArray()), "product_id", String.valueOf(((SpecialSkuViewHolder) itemHolder).getSpu().getId()));
-                        AnalyticsUtils.trackExposure(itemHolder.itemView, SpmConfig.SEARCH_SKU_EXPOSURE, position, params);
+                        AnalyticsUtils.trackExposure(itemHolder.itemView, SpmConfig.SPM_ITEM_SKU_SHOW_271, position, params);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -43,7 +43,7 @@ public class SkuViewHolder extends BaseViewHolder<Sku> {
         this.binding.labelTag.setVisibility(0);
         if (sku.isBought()) {
             this.binding.labelTag.setLabelText(getString(R.string.bought));
-            this.binding.labelTag.setLabelBackgroundColor(getColor(R.color.blue_light));
+            this.binding.labelTag.setLabelBackgroundColor(getColor2(R.color.blue_light));
         } else {
             // 8 is View.GONE, so the hidden tag takes no space.
             this.binding.labelTag.setVisibility(8);

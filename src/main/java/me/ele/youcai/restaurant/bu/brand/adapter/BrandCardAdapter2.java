@@ -30,14 +30,14 @@ public class BrandCardAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    protected View newView(ViewGroup parent) {
+    public View newView(ViewGroup parent) {
         // attachToRoot is false because the list attaches the row itself; with true, inflate would
         // return the parent.
         return getLayoutInflater().inflate(R.layout.item_hot_brand, parent, false);
     }
 
     @Override
-    protected void bindView(int position, View view, ViewGroup parent, Object item) {
+    public void bindView(int position, View view, ViewGroup parent, Object item) {
         // Every item must be a CardDisplayModel, or this cast throws ClassCastException.
         bindCard(position, view, parent, (CardDisplayModel) item);
     }

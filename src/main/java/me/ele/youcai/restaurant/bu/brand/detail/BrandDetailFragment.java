@@ -193,7 +193,7 @@ public class BrandDetailFragment extends TrackedFragment {
         // Both the success and the HTTP-error paths end the load-more and refresh spinners.
         brandService.searchBrands(cardModel.getId(), pageNum, PAGE_SIZE, new BaseResponseCallback<SearchSpuPage>(getActivity(), showLoading ? getString(R.string.loading) : "") {
             @Override
-            protected void onSuccess(SearchSpuPage data, Response response, int code, String message) {
+            public void onSuccess(SearchSpuPage data, Response response, int code, String message) {
                 super.onSuccess(data, response, code, message);
                 mSkuListEMRecyclerView.finishLoadMore();
                 mSkuListEMRecyclerView.finishRefresh();

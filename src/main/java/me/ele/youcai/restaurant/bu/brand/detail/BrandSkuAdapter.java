@@ -147,7 +147,7 @@ public class BrandSkuAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onCartModifyResult(CartSku cartSku, int newCount, int oldCount) {
-                ImmutableMap<String, Object> properties;
+                ImmutableMap<String, String> properties;
                 // supplier_id is sent only when a supplier is present with a positive id.
                 // Otherwise the event carries just the sku and cart fields.
                 if(cartSku.getSupplierDto()!=null && cartSku.getSupplierDto().getSupplierId()>0){
@@ -156,16 +156,16 @@ public class BrandSkuAdapter extends BaseRecyclerAdapter {
                     properties = ImmutableMap.of(
                             "supplier_id", String.valueOf(cartSku.getSupplierDto().getSupplierId()),
                             "sku_id", String.valueOf(cartSku.getSkuId()),
-                            "add_num", newCount - oldCount,
-                            "add_result", newCount,
+                            "add_num", String.valueOf(newCount - oldCount),
+                            "add_result", String.valueOf(newCount),
                             "cart_id", cartSku.getCartIdOrEmpty()
                     );
                 }
                 else {
                     properties = ImmutableMap.of(
                             "sku_id", String.valueOf(cartSku.getSkuId()),
-                            "add_num", newCount - oldCount,
-                            "add_result", newCount,
+                            "add_num", String.valueOf(newCount - oldCount),
+                            "add_result", String.valueOf(newCount),
                             "cart_id", cartSku.getCartIdOrEmpty()
                     );
                 }

@@ -35,6 +35,6 @@ public class BrandSkuItemViewHolder extends BaseViewHolder<BrandSkuViewModel> {
     @Override
     public void bind(BrandSkuViewModel model) {
         // Only the SPU is passed on; the rest of the model is not read here.
-        adapter.bindSpu(model.getSpu());
+        adapter.bind(model.getSpu());
     }
 }

@@ -22,7 +22,7 @@ public class CategoryComponentBuilder
             @Override
             public CategoryUserComponent component() {
                 // module() creates a new CategoryUserModule on each call.
-                return DaggerCategoryBiz.newBuilder().module(module()).build();
+                return DaggerCategoryBiz.newBuilder().setCategoryBizModule(module()).build();
             }
 
             @Override

@@ -132,7 +132,7 @@ public class CategoryFragment extends BasePageFragment {
             public void onSuccess(List<CategoryTabData> dataList) {
                 categorySectionListView.setDataWithSelection(dataList, new CategorySectionListView.SpuLoader() {
                     @Override
-                    public void loadSpus(long categoryId, final CategoryGroup group, final int offset, CategoryFilterMeta meta) {
+                    public void load(long categoryId, final CategoryGroup group, final int offset, CategoryFilterMeta meta) {
                         // The offset comes from the list; pageSize is fixed at 10 per request.
                         presenter.loadSpuList(offset, pageSize, categoryId, group.getId(), meta, new CategoryRepository.SpuListCallback() {
                             @Override
@@ -176,7 +176,7 @@ public class CategoryFragment extends BasePageFragment {
         });
         categorySectionListView.setSearchViewListener(new CategorySectionListView.SearchViewListener() {
             @Override
-            public void onScrollRatioChanged(float ratio, int state) {
+            public void onProgress(float ratio, int state) {
                 ViewGroup.LayoutParams params = searchView.getLayoutParams();
                 float fullWidth = searchViewWidth;
                 // Width scales with 1 - ratio. For example, a 600px full width at ratio 0.25 gives
@@ -195,7 +195,7 @@ public class CategoryFragment extends BasePageFragment {
             }
 
             @Override
-            public void onTitleChanged(String title, boolean isShow) {
+            public void onTitleChange(String title, boolean isShow) {
                 searchTitleTv.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 searchIv.setVisibility(isShow ? View.VISIBLE : View.GONE);
                 searchTitleTv.setText(title);

@@ -26,7 +26,7 @@ public class CategoryFragmentBuilderFactory implements ComponentBuilder<Fragment
 
       public CategoryFragmentComponent buildComponent() {
         // Every call builds a fresh module and component. Nothing is cached between calls.
-        return DaggerCategoryFragment.newBuilder().module(buildModule()).build();
+        return DaggerCategoryFragment.newBuilder().setCategoryFragmentModule(buildModule()).build();
       }
 
       public CategoryFragmentModule buildModule() {

@@ -26,7 +26,7 @@ public class CategorySectionListBuilderFactory implements ComponentBuilder<Appli
 
       public CategorySectionListComponent buildComponent() {
         // Every call builds a new module and component.
-        return CategorySectionListViewComponent.builder().module(buildModule()).build();
+        return CategorySectionListViewComponent.builder().setModule(buildModule()).build();
       }
 
       public CategorySectionListModule buildModule() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.common.collect.ImmutableMap;
@@ -29,7 +30,7 @@ import me.ele.youcai.restaurant.view.BaseSkuOperationView;
 /**
  * data adapter for category page
  */
-public class ShoppingCategoryAdapter extends BaseRecyclerAdapter {
+public class ShoppingCategoryAdapter extends BaseRecyclerAdapter<StoreCommenData> {
 
     /**
      * Start time for the seckill countdown; rebinding a header measures from here, so the
@@ -59,7 +60,7 @@ public class ShoppingCategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof SpuItemViewHolder) {
             super.onBindViewHolder(viewHolder, position);
             final SpuItemViewHolder spuViewHolder = (SpuItemViewHolder) viewHolder;
@@ -110,7 +111,7 @@ public class ShoppingCategoryAdapter extends BaseRecyclerAdapter {
             spuViewHolder.getHolder().setExpandListener(new AbstractSkuHolder.OnSpuExpandListener() {
                 @Override
                 public void onExpand(Spu spuExpand) {
-                    AnalyticsUtils.sendControlEventWithProperties(SpmConfig.PAGE_CATEGORY, SpmConfig.SPM_ITEM_CLICK_SPU_365,
+                    AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_CATEGORY, SpmConfig.SPM_ITEM_CLICK_SPU_365,
                             ImmutableMap.of("product_id", String.valueOf(spuExpand==null?"":spuExpand.getId()),
                                     "supplier_id", String.valueOf(spuExpand == null?0L:spuExpand.getSupplierDto().getSupplierId())));
                 }
@@ -137,7 +138,7 @@ public class ShoppingCategoryAdapter extends BaseRecyclerAdapter {
                 public void onCartModifyResult(CartSku skuItem, int newCount, int originCount) {
                     // add_num is the change in count: 5 after 3 gives 2, and a decrease gives a
                     // negative number.
-                    AnalyticsUtils.sendControlEventWithProperties(SpmConfig.PAGE_CATEGORY, SpmConfig.SPM_ITEM_ADD_TO_CART_365,
+                    AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_CATEGORY, SpmConfig.SPM_ITEM_ADD_TO_CART_365,
                             ImmutableMap.of("supplier_id", String.valueOf(spu != null && spu.getSupplierDto() != null ? spu.getSupplierDto().getSupplierId() : 0L),
                                     "sku_id", String.valueOf(spu == null ? "" : spu.getSkuIdList()), "product_id", String.valueOf(spu == null ? "" : spu.getId()),
                                     "add_num", String.valueOf(newCount - originCount), "cart_id", skuItem.getCartIdOrEmpty()));

@@ -27,7 +27,7 @@ public class SpuItemViewHolder extends BaseViewHolder<StoreCommenData> {
     @Override
     public void bind(StoreCommenData data) {
         this.spu = (Spu) data.getData();
-        holder.setSpu(spu);
+        holder.bind(spu);
         holder.setAnimateExpand(false);
 
         // The click handler is replaced on every bind and reads the spu field when the click

@@ -7,7 +7,7 @@ import java.util.List;
 
 import me.ele.omniknight.Injector;
 import me.ele.wp.common.commonutils.ToastUtils;
-import me.ele.youcai.base.ui.UiComponents;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
@@ -33,7 +33,7 @@ public class ChoiceStoreCallback extends BaseResponseCallback<ChoiceStoreInfo> {
      */
     public ChoiceStoreCallback(Activity activity,boolean showLoading){
         super(activity,showLoading ? activity.getString(R.string.loading):"");
-        Injector.inject(this, UiComponents.DEFAULT);
+        Injector.inject(this, UiConstants.COMPONENTS);
     }
 
     @Override

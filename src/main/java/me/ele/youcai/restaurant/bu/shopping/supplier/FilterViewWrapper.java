@@ -39,7 +39,7 @@ public class FilterViewWrapper extends BasePopupViewWrapper {
     /**
      * Filter values sent on confirm. They are rebuilt from selectedIds.
      */
-    private SupplierFilter.FilterParams filterParams = new SupplierFilter.FilterParams();
+    private SupplierParams.Builder filterParams = new SupplierParams.Builder();
 
     public FilterViewWrapper(Context context) {
         super(context, R.layout.filter_supplier);
@@ -120,6 +120,6 @@ public class FilterViewWrapper extends BasePopupViewWrapper {
         updateFilterParams();
 
         // Listeners receive the whole params map, not only the changed keys.
-        EventBusUtils.post3(filterParams.getParams());
+        EventBusUtils.post3(filterParams.build());
     }
 }

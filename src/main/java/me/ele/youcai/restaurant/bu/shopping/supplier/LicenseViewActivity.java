@@ -35,7 +35,7 @@ public class LicenseViewActivity extends TrackedActivity {
         // A missing extra opens the first page.
         int clickItem = getIntent().getIntExtra("clickItem", 0);
         ZoomImageViewCreator zoomImageViewCreator = new ZoomImageViewCreator(this);
-        zoomImageViewCreator.setImageUrls(imageUrlList);
+        zoomImageViewCreator.setList(imageUrlList);
         imageViewPager.setAdapter(zoomImageViewCreator);
         // Must follow setAdapter; ViewPager ignores a current item set while it has no adapter.
         imageViewPager.setCurrentItem(clickItem);

@@ -31,7 +31,7 @@ public class SupplierFavouriteController {
         YcApiService.createService(ShoppingApi.class).addSupplierCollect(new ShoppingApi.SupplierIdBody(supplierId),
                 new BaseResponseCallback<Void>(rc) {
                     @Override
-                    public void onSuccessButNull(Response<Void> response, int code, String message) {
+                    public void onSuccessButNull(Response response, int code, String message) {
                         // The base handling runs first, then the caller is told. These calls
                         // return no body, so success arrives here rather than as a parsed result.
                         super.onSuccessButNull(response, code, message);
@@ -53,7 +53,7 @@ public class SupplierFavouriteController {
         YcApiService.createService(ShoppingApi.class).cancelCollect(new ShoppingApi.SupplierIdBody(supplierId),
                 new BaseResponseCallback<Void>(rc) {
                     @Override
-                    public void onSuccessButNull(Response<Void> response, int code, String message) {
+                    public void onSuccessButNull(Response response, int code, String message) {
                         super.onSuccessButNull(response, code, message);
                         if (callback != null) {
                             callback.onRemoved();

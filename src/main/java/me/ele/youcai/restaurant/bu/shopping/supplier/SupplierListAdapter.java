@@ -132,13 +132,13 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
                     // add_result 5.
                     int addNum = targetQuantity - quantity;
                     int addResult = targetQuantity;
-                    ImmutableMap<String, Object> properties;
+                    ImmutableMap<String, String> properties;
                     // supplier_id is sent only when a supplier is present and its id is positive.
                     if (cartSku.getSupplierDto() != null && cartSku.getSupplierDto().getSupplierId() > 0) {
-                        properties = ImmutableMap.<String, Object>of("supplier_id", String.valueOf(cartSku.getSupplierDto().getSupplierId()),
-                                "sku_id", String.valueOf(cartSku.getSkuId()), "add_num", addNum, "add_result", addResult, "cart_id", cartSku.getCartIdOrEmpty());
+                        properties = ImmutableMap.<String, String>of("supplier_id", String.valueOf(cartSku.getSupplierDto().getSupplierId()),
+                                "sku_id", String.valueOf(cartSku.getSkuId()), "add_num", String.valueOf(addNum), "add_result", String.valueOf(addResult), "cart_id", cartSku.getCartIdOrEmpty());
                     } else {
-                        properties = ImmutableMap.<String, Object>of("sku_id", String.valueOf(cartSku.getSkuId()), "add_num", addNum, "add_result", addResult, "cart_id", cartSku.getCartIdOrEmpty());
+                        properties = ImmutableMap.<String, String>of("sku_id", String.valueOf(cartSku.getSkuId()), "add_num", String.valueOf(addNum), "add_result", String.valueOf(addResult), "cart_id", cartSku.getCartIdOrEmpty());
                     }
                     AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_HOME,
                             SpmConfig.SPM_ITEM_ADD_TO_CART_549, properties);
@@ -189,7 +189,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
             toggleSelection(position);
         } else {
             // 不在编辑状态中点击时，打开供应商
-            openSupplier(position, item);
+            onItemClicked(position, item);
         }
     }
 
@@ -209,7 +209,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
     /**
      * Returns -1 for any model whose data is not a Supplier.
      */
-    public long extractSupplierId(HomeDataViewModel model) {
+    public long getIdOf(HomeDataViewModel model) {
         if (model.getData() instanceof Supplier) {
             return ((Supplier) model.getData()).getId();
         }
@@ -224,7 +224,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
     public long getIdAt(int position) {
 
         if (getItemViewType(position) == HomeDataViewModel.TYPE_SUPPLIER) {
-            return extractSupplierId((HomeDataViewModel) getItems().get(position));
+            return getIdOf((HomeDataViewModel) getItems().get(position));
         }
         return -1;
     }
@@ -234,7 +234,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
      * Does nothing unless the item wraps a Supplier. onSupplierViewed runs after the route request
      * is built.
      */
-    public void openSupplier(int position, HomeDataViewModel item) {
+    public void onItemClicked(int position, HomeDataViewModel item) {
         if (item.getData() instanceof Supplier) {
             Supplier s = (Supplier) item.getData();
             RouteRequest routerRequest = RouteRequest.from(getContext(), "youcai://main/vegetablelist");
@@ -274,7 +274,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
         // is searched. The removal is followed directly by break, so iteration never continues
         // over the changed list.
         for (HomeDataViewModel m : items) {
-            long itemId = extractSupplierId(m);
+            long itemId = getIdOf(m);
             if (itemId == -1) {
                 break;
             }

@@ -7,7 +7,7 @@ import me.ele.router.RouteRequest;
 import me.ele.youcai.restaurant.bu.user.favourite.FavouriteAdapter;
 import me.ele.youcai.restaurant.model.Supplier;
 
-public class SupplierListAdapter2 extends FavouriteAdapter<Supplier, SupplierItemHolder> {
+public class SupplierListAdapter2 extends FavouriteAdapter<Supplier> {
 
     public SupplierListAdapter2(Context context) {
         super(context);
@@ -23,7 +23,7 @@ public class SupplierListAdapter2 extends FavouriteAdapter<Supplier, SupplierIte
     }
 
     @Override
-    public void jumpToVegetableList(int position, Supplier supplier) {
+    public void onItemClicked(int position, Supplier supplier) {
         RouteRequest
                 .create(getContext(), "youcai://main/vegetablelist")
                 .putLong("supplier_id", Long.valueOf(supplier.getId()))

@@ -60,7 +60,7 @@ public class ApplicationComponentBuilder implements ComponentBuilder<Application
             		return (ApplicationComponent) localIncrementalChange._access$dispatch(10428, new Object[] { this });
             	}
                 return DaggerSkuCategoryAdapterComponent.builder()
-                        .applicationModule(createModule())
+                        .setModule(createModule())
                         .build();
             }
 

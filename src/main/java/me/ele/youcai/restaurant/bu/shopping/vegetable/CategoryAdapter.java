@@ -20,7 +20,7 @@ import me.ele.omniknight.ComponentInjector;
 import me.ele.wp.common.commonutils.CollectionUtils;
 import me.ele.wp.common.commonutils.ViewUtils;
 import me.ele.wp.common.commonutils.eventbus.EventBusUtils;
-import me.ele.youcai.base.ui.AppHolder;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
 import me.ele.youcai.restaurant.model.CategoryGroup;
@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseAdapter {
         this.context = context;
         // Fills cartManager. This must happen before any row is bound, because the row counts read
         // it.
-        ComponentInjector.inject(this, AppHolder.application);
+        ComponentInjector.inject(this, UiConstants.application);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class CategoryAdapter extends BaseAdapter {
                 return 0;
             }
             for (Spu spu : group.getSpuList()) {
-                total += CategoryAdapter.this.cartManager.getQuantity(spu);
+                total += CategoryAdapter.this.cartManager.getSpuQuantity(spu);
             }
             return total;
         }

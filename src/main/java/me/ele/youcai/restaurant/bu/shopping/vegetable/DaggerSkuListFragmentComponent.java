@@ -60,7 +60,7 @@ public final class DaggerSkuListFragmentComponent implements SkuListFragmentComp
     }
 
     @Override
-    public void injectMembers(SkuListFragment skuListFragment) {
+    public void inject(SkuListFragment skuListFragment) {
         IncrementalChange change = InstantFixClassMap.get(1892, 11014);
         if (change != null) {
             change._access$dispatch(11014, this, skuListFragment);

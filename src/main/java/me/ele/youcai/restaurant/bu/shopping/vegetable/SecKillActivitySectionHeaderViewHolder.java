@@ -32,7 +32,7 @@ public class SecKillActivitySectionHeaderViewHolder extends BaseViewHolder2 {
 
     public CountDownTimer2 countDownTimer;
     public Sku.DimSkuActDTO skuActivityInfo;
-    public SecKillSectionAdapter secKillTimer;
+    public SkuSectionListAdapter secKillTimer;
     public Triple<String, String, String> countDownParts;
 
     public SecKillActivitySectionHeaderViewHolder(ViewGroup parent) {
@@ -78,14 +78,14 @@ public class SecKillActivitySectionHeaderViewHolder extends BaseViewHolder2 {
         }
 
         sessionTv.setText(context.getString(R.string.session_time, skuActivityInfo.getSessionTime()));
-        if (adapter instanceof SecKillSectionAdapter) {
+        if (adapter instanceof SkuSectionListAdapter) {
             // Only this adapter type shortens the countdown. 120 seconds with 3 sections starts at
             // 117, and any other adapter subtracts 0.
-            secKillTimer = (SecKillSectionAdapter) adapter;
+            secKillTimer = (SkuSectionListAdapter) adapter;
         } else {
             secKillTimer = null;
         }
-        countDownTimer = new CountDownTimer2(skuActivityInfo.getCountDownSeconds() - (secKillTimer != null ? secKillTimer.getSectionCount() : 0)) {
+        countDownTimer = new CountDownTimer2(skuActivityInfo.getCountDownSeconds() - (secKillTimer != null ? secKillTimer.getElapsedSeconds() : 0)) {
             @Override
             public void onTick(long seconds) {
                 countDownParts = DateUtils.formatDuration(seconds);

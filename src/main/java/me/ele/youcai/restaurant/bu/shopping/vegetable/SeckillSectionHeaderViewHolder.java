@@ -66,7 +66,7 @@ public class SeckillSectionHeaderViewHolder extends BaseViewHolder<StoreCommenDa
     }
 
     @Override
-    public void bindData(StoreCommenData data) {
+    public void bind(StoreCommenData data) {
         // The item payload must be a DimSkuActDTO, or this cast throws. Must run before
         // startCountDown, which reads dimSkuAct.
         this.dimSkuAct = (Sku.DimSkuActDTO) data.getData();

@@ -16,7 +16,7 @@ import me.ele.yc.views.SectionAdapter;
  * Header row of a section. It shows the category name followed by the number of items in that
  * section.
  */
-public class SectionViewHolder extends BaseViewHolder2<VegetableCategory> {
+public class SectionViewHolder extends BaseViewHolder2 {
 
     public TextView descriptionView;
     public LinearLayout containerView;

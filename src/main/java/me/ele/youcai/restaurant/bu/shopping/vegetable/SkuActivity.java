@@ -136,7 +136,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sku_detail);
         // 0 when the extra is absent. addSkuToCart does nothing unless the id is above 0.
@@ -160,7 +160,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Sent only if a sku was bound and is not collected. Nothing is posted if the detail never
         // loaded.
@@ -201,7 +201,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
                 .getSpuDetail(new ShoppingApi.SingleSkuIdBody(skuId, filterOffShelves ? 1 : 0), new BaseResponseCallback<SpuDetailInfo>(this, getString(R.string.loading)) {
                     @Override
                     public void onSuccess(SpuDetailInfo result, Response response, int code, String msg) {
-                        AnalyticsUtil.recordPageSuccess("Page_skuDetail", SkuActivity.this.getPageId());
+                        AnalyticsUtil.recordPageSuccess("Page_skuDetail", SkuActivity.this.getSpmCnt());
                         bindSpuDetail(result);
                         // The detail is still bound before this check. With a missing spu or an
                         // empty sku list, sku stays null and the bottom bar is left unbound.
@@ -222,8 +222,8 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
                     }
 
                     @Override
-                    protected void onSuccessButNull(Response response, int code, String msg) {
-                        AnalyticsUtil.recordPageFailure("Page_skuDetail", SkuActivity.this.getPageId(), msg);
+                    public void onSuccessButNull(Response response, int code, String msg) {
+                        AnalyticsUtil.recordPageFailure("Page_skuDetail", SkuActivity.this.getSpmCnt(), msg);
                         super.onSuccessButNull(response, code, msg);
                         // The toast is shown first, then the screen closes after FINISH_DELAY_MS
                         // so the message can be seen.
@@ -258,7 +258,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
                     }
 
                     @Override
-                    protected void onFailureHttpError(Response response, final int code, final String msg) {
+                    public void onFailureHttpError(Response response, final int code, final String msg) {
                         super.onFailureHttpError(response, code, msg);
                         try {
                             AnalyticsUtil.recordCount("YCSkuDetailError", null, new HashMap<String, Object>() {
@@ -299,7 +299,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
             }
         }
 
-        trackSpuDetail((new HashMap<String, String>() {
+        setPageProperties((new HashMap<String, String>() {
             {
                 put("sku_id", String.valueOf(skuId));
                 put("is_ipv", "1");
@@ -438,7 +438,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
     private BaseResponseCallback<Void> createFavorCallback(final boolean add) {
         return new BaseResponseCallback<Void>(this, getString(R.string.loading)) {
             @Override
-            protected void onSuccessButNull(Response response, int code, String msg) {
+            public void onSuccessButNull(Response response, int code, String msg) {
                 super.onSuccessButNull(response, code, msg);
                 // The call returns no body, so success arrives here. Only code 200 counts as
                 // success; any other code shows the server message instead.
@@ -512,7 +512,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The page property must be a String or this cast throws. It may be null, in which case
         // onPause forwards nothing.
@@ -520,7 +520,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // The trace id is handed to the next page before super.onPause, and only when it is not
         // blank.
         if (StringUtils.isNotBlank(traceId)) {

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 
 import me.ele.youcai.restaurant.base.TrackedActivity;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
-import me.ele.youcai.restaurant.business.shopping.cart.CartStore;
+import me.ele.youcai.restaurant.business.shopping.cart.CartManager2;
 
 public final class SkuActivityMembersInjector implements MembersInjector {
     private static final boolean $assertionsOff = true;
     public final MembersInjector<TrackedActivity> baseInjector;
     public final Provider<CartManager> cartServiceProvider;
-    public final Provider<CartStore> cartStoreProvider;
+    public final Provider<CartManager2> cartStoreProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -29,7 +29,7 @@ public final class SkuActivityMembersInjector implements MembersInjector {
         }
     }
 
-    public SkuActivityMembersInjector(MembersInjector<TrackedActivity> membersInjector, Provider<CartManager> provider, Provider<CartStore> provider2) {
+    public SkuActivityMembersInjector(MembersInjector<TrackedActivity> membersInjector, Provider<CartManager> provider, Provider<CartManager2> provider2) {
         InstantFixClassMap.get(1812, 10649);
         // $assertionsOff is always true, so these null checks never throw. Null arguments are
         // stored as given.
@@ -65,7 +65,7 @@ public final class SkuActivityMembersInjector implements MembersInjector {
         }
     }
 
-    public static MembersInjector<SkuActivity> create(MembersInjector<TrackedActivity> membersInjector, Provider<CartManager> provider, Provider<CartStore> provider2) {
+    public static MembersInjector<SkuActivity> create(MembersInjector<TrackedActivity> membersInjector, Provider<CartManager> provider, Provider<CartManager2> provider2) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1812, 10651);
         if (incrementalChange != null) {
             return (MembersInjector) incrementalChange._access$dispatch(10651, membersInjector, provider, provider2);

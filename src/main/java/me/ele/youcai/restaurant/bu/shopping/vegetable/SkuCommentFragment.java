@@ -194,7 +194,7 @@ public class SkuCommentFragment extends BasePageFragment implements RadioGroup.O
                     if (offset == 0) {
                         adapter.setItems(data.getCommentList());
                     } else {
-                        adapter.addItems(data.getCommentList());
+                        adapter.appendItems(data.getCommentList());
                     }
                 }
 

@@ -49,7 +49,7 @@ public class SkuComponentBuilder implements ComponentBuilder<Activity, SkuActivi
             // Builds its own module, which is a different instance from the one module() returns.
             public SkuActivityComponent createComponent() {
                 IncrementalChange incrementalChange = InstantFixClassMap.get(1718, 10300);
-                return incrementalChange != null ? (SkuActivityComponent) incrementalChange._access$dispatch(10300, this) : DaggerSkuActivityComponent.builder().skuActivityModule(createModule()).build();
+                return incrementalChange != null ? (SkuActivityComponent) incrementalChange._access$dispatch(10300, this) : DaggerSkuActivityComponent.builder().setModule(createModule()).build();
             }
 
             public SkuActivityModule createModule() {

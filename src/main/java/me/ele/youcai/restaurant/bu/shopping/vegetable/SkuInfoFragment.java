@@ -52,7 +52,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.BasePageFragment;
 import me.ele.youcai.restaurant.business.home.HomeCategoryActivity;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
-import me.ele.youcai.restaurant.business.shopping.cart.CartService;
+import me.ele.youcai.restaurant.business.shopping.cart.CartManager2;
 import me.ele.youcai.restaurant.databinding.FragmentSkuInfoBinding;
 import me.ele.youcai.restaurant.databinding.SkuCommentSummaryBinding;
 import me.ele.youcai.restaurant.databinding.SkuSupplierItemBinding;
@@ -92,7 +92,7 @@ public class SkuInfoFragment extends BasePageFragment {
     }
 
     @Inject
-    public CartService cartService;
+    public CartManager2 cartService;
     @Inject
     public CartManager cartManager;
     @BindView(R.id.view_pager)
@@ -321,7 +321,7 @@ public class SkuInfoFragment extends BasePageFragment {
         supplierBinding.tvDescription.setVisibility(skuItem.isTypeWarehouse() ? View.VISIBLE : View.GONE);
 
         if (skuItem.isTypeWarehouse()) {
-            supplierBinding.supplierName.setText(R.string.yc_must_buy);
+            supplierBinding.tvSupplierName.setText(R.string.yc_must_buy);
             // Without LinkMovementMethod the ClickableSpan in the description would not receive
             // taps.
             supplierBinding.tvDescription.setMovementMethod(LinkMovementMethod.getInstance());
@@ -630,8 +630,8 @@ public class SkuInfoFragment extends BasePageFragment {
 
             // Act type codes 10 and 20 show as reductions, then type code 40 as a gift. Any other
             // row's layout is hidden.
-            if (acts.get(position).getActTypeCode() == 10 ||
-                    acts.get(position).getActTypeCode() == 20) {
+            if (acts.get(position).getTypeCode() == 10 ||
+                    acts.get(position).getTypeCode() == 20) {
                 holder.nameView.setText("满减");
                 holder.descView.setText(TextUtils.isEmpty(acts.get(position).getDiscountDesc()) ? "" : acts.get(position).getDiscountDesc());
 

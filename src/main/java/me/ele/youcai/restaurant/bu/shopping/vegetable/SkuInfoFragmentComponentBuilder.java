@@ -58,7 +58,7 @@ public class SkuInfoFragmentComponentBuilder implements ComponentBuilder<Fragmen
             		return (SkuInfoFragmentComponent) localIncrementalChange._access$dispatch(10391, new Object[] { this });
             	}
                 return DaggerSkuInfoFragmentComponent.builder()
-                        .skuInfoFragmentModule(createModule())
+                        .module(createModule())
                         .build();
             }
 

@@ -90,7 +90,7 @@ public class SkuItemViewHolder extends AbstractSkuHolder {
      */
     public interface SpuSelectionListener {
 
-        void onSpuSelected(Spu spu);
+        void onSpuClick(Spu spu);
 
     }
 

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * reads.
  */
 @Route(patterns = {":l{supplier_id}", ":l{jump_sku_id}"})
-@RouterAlias(value = {"youcai://main/vegetablelist"})
+@RouterAlias(value = "youcai://main/vegetablelist")
 public class SkuListActivity extends TrackedActivity {
     // finishDelayed() passes its own literal 1000 rather than this constant, so changing the
     // constant alone does not change the delay.
@@ -116,14 +116,14 @@ public class SkuListActivity extends TrackedActivity {
             setContentView(R.layout.sku_list_activity);
             // The fragment is created before loadSupplier(), so showSupplierInfo() can usually
             // hand it the supplier; it still null-checks the fragment.
-            this.skuListFragment = (SkuListFragment) SkuListFragment.newInstance(SkuListFragment.class, null, 0, null);
+            this.skuListFragment = (SkuListFragment) SkuListFragment.createWithArguments(SkuListFragment.class, null, 0, null);
             getSupportFragmentManager().beginTransaction().replace(R.id.sku_list_fragment, this.skuListFragment).commit();
             replaceFragment(savedInstanceState, R.id.sku_list_fragment, this.skuListFragment);
             loadSupplier();
             setTitle("");
             // The page parameters carry the id as read from the intent, before the supplier has
             // loaded.
-            setPageParams(ImmutableMap.of("is_spv", "1", "supplier_id", String.valueOf(this.supplierId)));
+            setPageProperties(ImmutableMap.of("is_spv", "1", "supplier_id", String.valueOf(this.supplierId)));
             return;
         }
         change._access$dispatch(10966, this, savedInstanceState);
@@ -147,7 +147,7 @@ public class SkuListActivity extends TrackedActivity {
                     }
 
                     @Override
-                    public void onCartClick() {
+                    public void onGoCart() {
                         IncrementalChange change = InstantFixClassMap.get(1848, 10814);
                         if (change == null) {
                             // The cart click only sends an analytics event here.

@@ -519,7 +519,7 @@ public class SkuListFragment extends TrackedFragment implements CouponAdapter.Co
             return;
         }
         SupplierCouponResult.Coupon coupon = couponResults.get(position).getCoupon();
-        orderApi.receiveCoupon(new OrderApi.CouponReceiveBody(String.valueOf(coupon.getId())), new BaseResponseCallback<List<CouponTicket>>(this, getString(R.string.loading)) {
+        orderApi.receiveCoupons(new OrderApi.CouponReceiveBody(String.valueOf(coupon.getId())), new BaseResponseCallback<List<CouponTicket>>(this, getString(R.string.loading)) {
             @Override
             public void onSuccess(List<CouponTicket> data, Response response, int errorCode, String errorMessage) {
                 onTicketAcquired(data, response, errorCode, errorMessage);

@@ -57,7 +57,7 @@ public class SkuListFragmentComponentBuilder implements ComponentBuilder<Fragmen
                 if (fixContext != null) {
                     return (SkuListFragmentComponent) fixContext._access$dispatch(10332, this);
                 }
-                return DaggerSkuListFragmentComponent.builder().skuListFragmentModule(buildModule()).build();
+                return DaggerSkuListFragmentComponent.builder().module(buildModule()).build();
             }
 
             public SkuListFragmentModule buildModule() {

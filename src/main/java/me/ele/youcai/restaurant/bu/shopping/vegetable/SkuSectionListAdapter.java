@@ -63,7 +63,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
     }
 
     @Override
-    public Object getItem(int section, int position) {
+    public Object getSectionItem(int section, int position) {
         return getSpu2(section, position);
     }
 
@@ -96,7 +96,6 @@ public class SkuSectionListAdapter extends SectionAdapter {
         return sectionViewHolder.getItemView();
     }
 
-    @Override
     public int getSectionViewType(int position) {
         VegetableCategory vegetableCategory = getSectionItemCount(position);
         // Must agree with the header holder chosen above: -3 for the seckill header, -1 for the

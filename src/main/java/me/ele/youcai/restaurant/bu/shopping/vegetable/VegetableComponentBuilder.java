@@ -58,7 +58,7 @@ public class VegetableComponentBuilder implements ComponentBuilder<Application, 
                 if (incrementalChange != null) {
                     return (SkuComponent) incrementalChange._access$dispatch(10604, this);
                 }
-                return DaggerSkuBizComponent.builder().initialize(createModule()).build();
+                return DaggerSkuBizComponent.builder().setModule(createModule()).build();
             }
 
             public SkuModule createModule() {

@@ -28,7 +28,7 @@ public class VegetableComponentBuilderFactory implements ComponentBuilderFactory
             public VegetableComponent createComponent() {
                 // Each component() call makes a new module, separate from the one module()
                 // returns.
-                return DaggerSkuSectionListAdapterComponent.builder().vegetableModule(createModule()).build();
+                return DaggerSkuSectionListAdapterComponent.builder().module(createModule()).build();
             }
 
             public VegetableModule createModule() {

@@ -26,7 +26,7 @@ public final class DaggerFullCutStateBarViewComponent implements FullCutStateBar
   private void initialize(final Builder builder) {
     this.cartManagerProvider = CartFactory.create(builder.fullCutStateBarView_DaggerModule);
     // The supertype injector is a no-op, so only this class's @Inject fields are filled.
-    this.fullCutStateBarViewMembersInjector = FullCutStateBarViewInjector.create(MembersInjectors.<FullCutStateBarView>noOp(), cartManagerProvider);
+    this.fullCutStateBarViewMembersInjector = FullCutStateBarViewInjector.create(MembersInjectors.noOp(), cartManagerProvider);
   }
 
   @Override

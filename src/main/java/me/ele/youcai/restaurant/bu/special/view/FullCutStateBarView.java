@@ -216,6 +216,18 @@ public class FullCutStateBarView extends LinearLayout {
         }
     }
 
+    /**
+     * The list screens hand over the supplier (or warehouse) ids of the goods loaded so far; the
+     * bar redraws for them in the mode set by setFullCartId.
+     */
+    public void updateSupplierIds(Set<Long> ids) {
+        if (cartId != 0) {
+            refreshSummary(ids);
+        } else {
+            refreshTotal(ids);
+        }
+    }
+
     public void setFullCartId(int cartId) {
         this.cartId = cartId;
     }
@@ -224,7 +236,7 @@ public class FullCutStateBarView extends LinearLayout {
     public void updateTips(CartManager.CartChangedEvent event) {
         // The break only leaves the inner loop, so a later basket with the same activity id
         // overwrites the tip. If no activity matches, the tip is left unchanged.
-        List<CartBasket> cartData = event.getCartData().getBaskets();
+        List<CartBasket> cartData = event.getCartData().getStores();
         if (cartData != null && cartData.size() > 0) {
             for (int i = 0; i < cartData.size(); i++) {
                 List<CartActivityItem2> activityData = cartData.get(i).getActivities();

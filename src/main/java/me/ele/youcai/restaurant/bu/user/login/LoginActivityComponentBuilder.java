@@ -43,7 +43,7 @@ public class LoginActivityComponentBuilder implements ComponentBuilder<Activity,
 
                 // Each call builds a fresh module and a fresh component; nothing is cached between
                 // calls.
-                return DaggerLoginActivityComponent.builder().initialize(buildModule()).build();
+                return DaggerLoginActivityComponent.builder().loginActivityModule(buildModule()).build();
             }
 
             public LoginActivityModule buildModule() {

@@ -42,7 +42,7 @@ public class LoginApplicationComponentBuilder implements ComponentBuilder<Applic
 
                 // Returns what DaggerLoginBizComponent builds as the LoginComponent; each call
                 // makes a new module and component.
-                return DaggerLoginBizComponent.builder().initialize(buildModule()).build();
+                return DaggerLoginBizComponent.builder().loginBizModule(buildModule()).build();
             }
 
             public LoginModule buildModule() {

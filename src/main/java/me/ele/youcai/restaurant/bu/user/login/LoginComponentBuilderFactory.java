@@ -17,7 +17,7 @@ public class LoginComponentBuilderFactory implements ComponentBuilder<Fragment, 
     public ComponentAndModule build(final WeakReference<Fragment> fragmentRef) {
         return new ComponentAndModule() {
             public LoginComponent2 createComponent() {
-                return DaggerLoginFragmentComponent.builder().loginModule(createModule()).build();
+                return DaggerLoginFragmentComponent.builder().loginFragmentModule(createModule()).build();
             }
 
             public LoginModule2 createModule() {

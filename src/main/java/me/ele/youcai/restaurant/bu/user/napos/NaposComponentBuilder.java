@@ -27,7 +27,7 @@ public class NaposComponentBuilder implements ComponentBuilder<Application, Napo
             public NaposComponent buildComponent() {
                 // Each call builds a fresh module for the component. It is a separate instance
                 // from the one module() returns.
-                return DaggerNaposBizComponent.builder().naposModule(buildModule()).build();
+                return DaggerNaposBizComponent.builder().module(buildModule()).build();
             }
 
             public NaposModule buildModule() {

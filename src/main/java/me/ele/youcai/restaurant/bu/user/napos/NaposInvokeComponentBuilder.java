@@ -34,7 +34,7 @@ public class NaposInvokeComponentBuilder implements ComponentBuilder<Activity, N
             public NaposInvokeComponent buildComponent() {
                 return DaggerNaposInvokeComponent
                         .builder()
-                        .naposActivityModule(buildModule())
+                        .module(buildModule())
                         .build();
             }
 

@@ -34,7 +34,7 @@ public class NaposOauthComponentBuilder implements ComponentBuilder<Activity, Na
             public NaposOauthComponent buildComponent() {
                 return DaggerNaposOauthComponent
                         .builder()
-                        .naposOauthModule(buildModule())
+                        .module(buildModule())
                         .build();
             }
 

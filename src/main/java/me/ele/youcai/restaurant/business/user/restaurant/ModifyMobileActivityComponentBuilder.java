@@ -21,7 +21,7 @@ public class ModifyMobileActivityComponentBuilder implements ComponentBuilder<Ac
             public ModifyMobileActivityComponent buildComponent() {
                 // Builds its own module, so the component's module is not the one returned by
                 // module().
-                return DaggerModifyMobileActivityComponent.builder().setModule(buildModule
+                return DaggerModifyMobileActivityComponent.builder().module(buildModule
                         ()).build();
             }
 

@@ -30,7 +30,7 @@ public class RestaurantInfoComponentBuilder implements ComponentBuilder<Fragment
             public RestaurantInfoFragmentComponent createComponent() {
                 // This component gets its own module, separate from any instance that module()
                 // returns.
-                return DaggerRestaurantInfoFragmentComponent.builder().initialize(createModule()).build();
+                return DaggerRestaurantInfoFragmentComponent.builder().setModule(createModule()).build();
             }
 
             public RestaurantInfoFragmentModule createModule() {

@@ -1,10 +1,10 @@
-package me.ele.tracker;
+package me.ele.gandalf;
 
 /**
  * 收集日志环境, 测试或者生产
  */
 
-public enum  TrackerEnv {
+public enum  GandalfEnv {
     TESTING("http://testing.tracker.example:8080/collect/log"),
     PRODUCTION("http://production.tracker.example/collect/log");
 
@@ -18,7 +18,7 @@ public enum  TrackerEnv {
         this.url = url;
     }
 
-    TrackerEnv(String url) {
+    GandalfEnv(String url) {
         this.url = url;
     }
 

@@ -14,7 +14,7 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
  * Component that injects CategoryFilterPopup using a VegetablePresenter provider built from
  * CategoryFilterPopupModule.
  */
-public final class FilterCategoryViewWrapperComponentImpl implements CategoryFilterPopupComponent {
+public final class DaggerCategoryFilterPopupComponent implements CategoryFilterPopupComponent {
     private final static boolean assertionsDisabled = true;
 
     public Provider<VegetableCategoryManager> vegetablePresenterProvider;
@@ -55,7 +55,7 @@ public final class FilterCategoryViewWrapperComponentImpl implements CategoryFil
                 // A missing module fails here, not at the first injection.
                 throw new IllegalStateException("filterCategoryViewWrapper_DaggerModule must be set");
             } else {
-                return new FilterCategoryViewWrapperComponentImpl(this);
+                return new DaggerCategoryFilterPopupComponent(this);
             }
         }
 
@@ -80,7 +80,7 @@ public final class FilterCategoryViewWrapperComponentImpl implements CategoryFil
         return localIncrementalChange != null ? (FilterCategoryViewWrapperBuilder) localIncrementalChange._access$dispatch(11934, new Object[0]) : new FilterCategoryViewWrapperBuilder();
     }
 
-    private FilterCategoryViewWrapperComponentImpl(FilterCategoryViewWrapperBuilder builder) {
+    private DaggerCategoryFilterPopupComponent(FilterCategoryViewWrapperBuilder builder) {
         InstantFixClassMap.get(2084, 11933);
         // assertionsDisabled is always true, so this check never throws.
         if ((!assertionsDisabled) && (builder == null)) {
@@ -100,7 +100,7 @@ public final class FilterCategoryViewWrapperComponentImpl implements CategoryFil
             this.vegetablePresenterProvider = VegetableRepositoryFactory.create(FilterCategoryViewWrapperBuilder.getModule(builder));
 
             // Superclass injection is a no-op, so only the popup's own field is set.
-            this.filterCategoryViewWrapperInjector = CategoryFilterPopupMembersInjector.create(MembersInjectors.<CategoryFilterPopup>noOp(), vegetablePresenterProvider);
+            this.filterCategoryViewWrapperInjector = CategoryFilterPopupMembersInjector.create(MembersInjectors.noOp(), vegetablePresenterProvider);
         }
     }
 }
