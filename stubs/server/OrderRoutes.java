@@ -105,12 +105,14 @@ final class OrderRoutes {
             Order o = s().order(r.session, r.p("id"));
             LinkedHashMap<Long, CartLine> cart = s().cart(r.session.restaurantId);
             List<long[]> items = new ArrayList<>();
+            int added = 0;
             for (OrderLine l : o.lines) {
                 Sku k = s().sku(l.skuId);
                 items.add(new long[]{l.skuId, l.quantity});
                 if (k.stock <= 0) {
                     continue;
                 }
+                added++;
                 CartLine line = cart.get(l.skuId);
                 if (line == null) {
                     line = new CartLine();
@@ -121,7 +123,10 @@ final class OrderRoutes {
                 line.quantity = Math.min(k.stock, line.quantity + l.quantity);
                 line.checked = true;
             }
-            return settle(r.session, items, new LinkedHashMap<>());
+            JsonObject check = settle(r.session, items, new LinkedHashMap<>());
+            // ReBuyCheckDialog: 1 all lines back in the cart, 2 some could not be added, 3 none could
+            check.addProperty("resultType", added == o.lines.size() ? 1 : added > 0 ? 2 : 3);
+            return check;
         });
 
         // ---------------- orders
@@ -857,6 +862,14 @@ final class OrderRoutes {
         o.add("invalidItems", invalid);
         o.addProperty("tips", tips.toString());
         o.add("orderCart", cart);
+        // the same check as the app's CartResponse2 reads it: one resultType (0 all valid, 1 out of
+        // range, 2 invalid goods, 3 below a supplier's minimum), toSettle 0 = may settle, and the cart
+        // at the top level (order_items, activityIds, platformPromotionOption)
+        o.addProperty("resultType", overRange ? 1 : invalid.size() > 0 ? 2 : below ? 3 : 0);
+        o.addProperty("toSettle", suppliers.size() > 0 && !below && invalid.size() == 0 ? 0 : 1);
+        o.add("order_items", suppliers);
+        o.add("activityIds", cart.get("activityIds"));
+        o.add("platformPromotionOption", cart.get("platformPromotionOption"));
         return o;
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseWebActivity extends BaseActivity implements YcWebView.
         webView = new YcWebView(this);
         setContentView(webView);
         webView.setWebClient(this);
-        webView.setUserAgentSuffix(url, AppUtils.getUserAgent(getSpmCnt()));
+        webView.setUserAgentPrefix(url, AppUtils.getUserAgent(getSpmCnt()));
         webView.load(url);
         // Depends on initActionBar having set closeButton by this point. Otherwise no close
         // listener is attached.

@@ -43,7 +43,7 @@ import me.ele.youcai.flowclean.MiddleTierManager;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.component.stub.UnusedComponent;
-import me.ele.youcai.restaurant.component.taco.TacoManager;
+import me.ele.youcai.restaurant.component.taco.TacoInitializer;
 import me.ele.youcai.restaurant.utils.ActivityStack;
 import me.ele.youcai.restaurant.utils.AnalyticsUtils;
 import me.ele.youcai.restaurant.utils.AppEnv;
@@ -297,8 +297,8 @@ public class AppInitializer {
     }
 
     private static void setupTaco(final UserSession userSession) {
-        TacoManager.getInstance().init(application);
-        TacoManager.getInstance().init(application, userSession);
+        TacoInitializer.getInstance().registerOpenUrlHandler(application);
+        TacoInitializer.getInstance().init(application, userSession);
     }
 
     /**

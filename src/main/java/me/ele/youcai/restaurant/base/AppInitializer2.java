@@ -120,12 +120,12 @@ public class AppInitializer2 {
      */
     class InitCallback implements ConfigCore.IntCallback {
         @Override
-        public void onKeys(HashSet<String> keys) {
+        public void onKeysChanged(HashSet<String> keys) {
             runFlowClean(AppInitializer2.this);
         }
 
         @Override
-        public void onResult(int finish) {
+        public void onStatus(int finish) {
             runFlowClean(AppInitializer2.this);
             runCockroach(AppInitializer2.this);
             runPoll(AppInitializer2.this);
@@ -293,7 +293,7 @@ public class AppInitializer2 {
     }
 
     private void initTaco() {
-        TacoInitializer.getInstance().init(application);
+        TacoInitializer.getInstance().registerOpenUrlHandler(application);
         // Taco init runs twice: first with the application alone, then again with the user
         // session.
         TacoInitializer.getInstance().init(application, AppSettings.userSession);

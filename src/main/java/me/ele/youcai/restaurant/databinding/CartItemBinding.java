@@ -304,20 +304,20 @@ public class CartItemBinding extends ViewDataBinding {
                 int discountQuantity;
                 int maxPurchase;
                 if (cartSku != null) {
-                    discountQuantity = cartSku.getDiscountQuantity();
-                    maxPurchase = cartSku.getMaxPurchase();
-                    originalPrice = cartSku.getOriginalPrice();
+                    discountQuantity = cartSku.getSecKillActQuantity();
+                    maxPurchase = cartSku.getEffectiveLimit();
+                    originalPrice = cartSku.getPriceText();
                     quantity = cartSku.getQuantity();
-                    tagVisible = cartSku.hasTag();
-                    title = cartSku.getTitle();
-                    specVisible = cartSku.hasSpec();
-                    maxPurchaseVisible = cartSku.hasMaxPurchase();
-                    minPurchaseVisible = cartSku.hasMinPurchase();
-                    spec = cartSku.getSpec();
-                    minPurchase = cartSku.getMinPurchase();
-                    originalPriceQuantity = cartSku.getOriginalPriceQuantity();
-                    available = cartSku.isAvailable();
-                    discounted = cartSku.hasDiscount();
+                    tagVisible = cartSku.isSecKill();
+                    title = cartSku.getProductName();
+                    specVisible = cartSku.getUnitDisplay() != null;
+                    maxPurchaseVisible = cartSku.hasLimit();
+                    minPurchaseVisible = cartSku.hasMinQty();
+                    spec = cartSku.getUnitDisplay();
+                    minPurchase = cartSku.getMinQty();
+                    originalPriceQuantity = cartSku.getSecKillActQuantity();
+                    available = cartSku.isValid();
+                    discounted = cartSku.isSecKill();
                 } else {
                     originalPrice = null;
                     title = null;
@@ -384,8 +384,8 @@ public class CartItemBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x6L) != 0) {
                 int status;
                 if (cartItemStatus != null) {
-                    status = cartItemStatus.getStatus();
-                    backgroundVisible = cartItemStatus.isBackgroundVisible();
+                    status = cartItemStatus.getType();
+                    backgroundVisible = (cartItemStatus.getType() == CartItem.TYPE_SPECIAL_SKU);
                 } else {
                     // A null cartItemStatus behaves like status 0: white background and bgView
                     // hidden.
@@ -417,7 +417,7 @@ public class CartItemBinding extends ViewDataBinding {
 
             // cartSku is only asked when the discounted branch ran. Otherwise the value stays
             // false and the quantity row stays hidden.
-            boolean discountQuantityVisible = (dirtyFlags & 0x10L) != 0 && cartSku != null ? cartSku.isDiscountQuantityVisible() : false;
+            boolean discountQuantityVisible = (dirtyFlags & 0x10L) != 0 && cartSku != null ? cartSku.isSecKill() : false;
 
             String quantityUnit;
             boolean quantityVisible;

@@ -155,7 +155,7 @@ public class OrderDetailStatusBinding extends ViewDataBinding {
             // unchanged.
             if (orderStatusInfo != null) {
                 // read OrderStatusUtils.getStatusInfo(order.getStatus()).getIcon()
-                orderStatusIcon = orderStatusInfo.getIcon();
+                orderStatusIcon = orderStatusInfo.getIconRes();
             }
         }
 

@@ -11,7 +11,7 @@ import me.ele.wp.common.commonutils.ToastUtils;
 import me.ele.youcai.flowclean.FlowCleanManager;
 import me.ele.youcai.rest.client.ApiResponse;
 import me.ele.youcai.rest.client.ProgressCallback;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 
 import okhttp3.MediaType;
@@ -63,7 +63,7 @@ public abstract class BaseResponseCallback<T> extends ProgressCallback<ApiRespon
     public Context getContext() {
         // Falls back to the application context when the host has none, so toasts and
         // LoginActivity.start still get a context.
-        return super.getContext() == null ? BaseApplication.instance.getApplicationContext() : super.getContext();
+        return super.getContext() == null ? UiConstants.instance.getApplicationContext() : super.getContext();
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Map;
 import me.ele.wp.common.commonutils.CollectionUtils;
 import me.ele.wp.common.commonutils.StringUtils2;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.business.shopping.cart.CartSku;
 import me.ele.youcai.restaurant.http.api.OrderApi;
 import me.ele.youcai.restaurant.model.order.PromotionOption;
@@ -499,7 +499,7 @@ public class OrderSupplier implements Serializable {
         for (WarehouseDistributeTimeResponse warehouseDistributeTimeResponse : list) {
             // Warehouses whose chosen time matches the next-day delivery string resource are left
             // out.
-            if (warehouseDistributeTimeResponse.getSelectedDistributeTime().getDistributeTime().equals(BaseApplication.instance.getApplicationContext().getString(R.string.next_day_delivery))) {
+            if (warehouseDistributeTimeResponse.getSelectedDistributeTime().getDistributeTime().equals(UiConstants.instance.getApplicationContext().getString(R.string.next_day_delivery))) {
                 continue;
             }
             warehouseDetailModelList.add(new WarehouseDetailModel(warehouseDistributeTimeResponse.getWarehouseName(), warehouseDistributeTimeResponse.getWarehouseId().toString(), warehouseDistributeTimeResponse.getSelectedDistributeTime().getDistributeTime()));

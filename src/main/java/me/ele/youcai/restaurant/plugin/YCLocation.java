@@ -43,7 +43,7 @@ public class YCLocation extends WVApiPlugin {
                     PermissionHelper permissionHelper = PermissionHelper.getInstance().from((YcWebActivity)mWebView.getContext());
                     permissionHelper.setRationale("定位、存储和相机权限为必选项， 全部开通才可以正常使用APP",
                             "定位、存储和相机权限为必选项，请点击\\\"设置\\\"-\\\"权限\\\"-打开所需权限");
-                    ((YcWebActivity)mWebView.getContext()).setPermissionHelper(permissionHelper);
+                    ((YcWebActivity)mWebView.getContext()).setPermissionHandler(permissionHelper);
                     permissionHelper.requestPermissions(new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION

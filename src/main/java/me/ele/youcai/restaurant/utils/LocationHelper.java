@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationListener;
 import java.util.LinkedHashMap;
 
 import me.ele.deadpool.Deadpool;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 
 /**
  * Process-wide holder of one location client. Only one callback is active at a time, and the last
@@ -204,7 +204,7 @@ public class LocationHelper {
 					// name becomes the title.
 					saveLocation(location.getLatitude(), location.getLongitude(),
 							location.getAoiName(), location.getAddress(), -1);
-					Deadpool.getInstance(BaseApplication.instance.getApplicationContext()).shooting(new LinkedHashMap<String, String>() {
+					Deadpool.getInstance(UiConstants.instance.getApplicationContext()).shooting(new LinkedHashMap<String, String>() {
 						{
 							// Longitude comes first, then latitude, e.g. "121.47,31.23".
 							put("gps", String.format("%s,%s", location.getLongitude(), location.getLatitude()));

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 
 public class ScreenUtils {
     public ScreenUtils() {
@@ -51,7 +51,7 @@ public class ScreenUtils {
             return ((Number) incrementalChange._access$dispatch(2417, new Object[0])).intValue();
         }
         if (windowManager == null) {
-            windowManager = (WindowManager) BaseApplication.instance.getSystemService("window");
+            windowManager = (WindowManager) UiConstants.instance.getSystemService("window");
         }
         Point size = new Point();
         // getRealSize exists from API 17 and includes system decorations; getSize on older
@@ -69,10 +69,10 @@ public class ScreenUtils {
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2418, new Object[0])).intValue();
         }
-        int resourceId = BaseApplication.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = UiConstants.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the dimen is not found, so the height falls back to 0.
         if (resourceId > 0) {
-            return BaseApplication.instance.getResources().getDimensionPixelSize(resourceId);
+            return UiConstants.instance.getResources().getDimensionPixelSize(resourceId);
         }
         return 0;
     }

@@ -18,7 +18,7 @@ import me.ele.deadpool.Deadpool;
 import me.ele.omniknight.ProviderScope;
 import me.ele.paganini.Paganini;
 import me.ele.youcai.restaurant.base.AppSettings;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 /**
@@ -88,15 +88,15 @@ public class TrackingUtils {
                 // carries the same fields.
                 tracking.put("ycuser_id", "");
             }
-            tracking.put("gps", getGpsLocation(BaseApplication.instance));
+            tracking.put("gps", getGpsLocation(UiConstants.instance));
             tracking.put("ip", getLocalIpAddress());
             tracking.put("phase", url);
             tracking.put("act_status", true);
-            Deadpool.getInstance(BaseApplication.instance).shooting(tracking, true);
+            Deadpool.getInstance(UiConstants.instance).shooting(tracking, true);
             // Paganini gets the same map only when the usePaganini setting is on; it defaults to
             // off.
             if (AppSettings.getBoolean("usePaganini", false)) {
-                Paganini.getInstance(BaseApplication.instance).start(tracking);
+                Paganini.getInstance(UiConstants.instance).start(tracking);
             }
             Log.e("DeadPool", tracking.toString());
         }

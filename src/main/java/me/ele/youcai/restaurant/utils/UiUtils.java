@@ -33,9 +33,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import me.ele.config.ConfigCore;
 import me.ele.wp.common.commonutils.StringUtils2;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.AppSettings;
 
 /**
  * Small UI helpers of the app: status bar, keyboard, phone calls, price and date text, click
@@ -181,8 +181,14 @@ public final class UiUtils {
      * The customer service number: the service_phone setting, else the built-in number.
      */
     public static String getServicePhone(Context context) {
-        return AppSettings.getString("me.ele.youcai.restaurant", "service_phone",
-                context.getString(R.string.tel_customer_service));
+        // The same lookup as AppSettings.getString(module, key, default): the remote config value,
+        // or the default when the config cannot answer.
+        try {
+            return ConfigCore.getValue("me.ele.youcai.restaurant", "service_phone", String.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return context.getString(R.string.tel_customer_service);
+        }
     }
 
     public static void dialServicePhone(Context context) {

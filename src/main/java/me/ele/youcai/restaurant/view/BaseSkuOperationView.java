@@ -34,7 +34,7 @@ import me.ele.wp.common.commonutils.ViewUtils;
 import me.ele.wp.common.commonutils.eventbus.EventBusUtils;
 import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.business.shopping.cart.CartBiz;
+import me.ele.youcai.restaurant.business.shopping.cart.CartManager2;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
 import me.ele.youcai.restaurant.business.shopping.cart.CartSku;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.AddToCartAnimator;
@@ -54,7 +54,7 @@ public abstract class BaseSkuOperationView extends LinearLayout {
     @Inject
     public CartManager cartManager;
     @Inject
-    public CartBiz cartBiz;
+    public CartManager2 cartBiz;
     public int skuId;
     /**
      * -1 means the quantity has not been read from the cart yet.

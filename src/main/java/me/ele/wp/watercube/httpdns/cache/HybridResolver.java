@@ -164,7 +164,7 @@ public class HybridResolver implements DnsResolver {
      * keeps its earlier mode.
      */
     public void reload() {
-        List<HostState> lFreeHosts = config.getHostStates();
+        List<HostState> lFreeHosts = config.getDefaultMode();
         if (lFreeHosts != null) {
             for (HostState hostState : lFreeHosts) {
                 predefinedModes.put(hostState.getHost(), hostState.getState());
@@ -193,8 +193,8 @@ public class HybridResolver implements DnsResolver {
 
         private void resetWindow() {
             int windowTime = 30;
-            if (config.getErrorCountWindow() != null && config.getErrorCountWindow() != 0) {
-                windowTime = config.getErrorCountWindow();
+            if (config.getAggregationPeriod() != null && config.getAggregationPeriod() != 0) {
+                windowTime = config.getAggregationPeriod();
             }
 
             windowStart = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class HybridResolver implements DnsResolver {
         if (!isNetworkAvailable()) {
             return;
         }
-        Integer limit = config.getCertErrorLimit();
+        Integer limit = config.getCertFailThreshold();
         if (limit == null || limit == 0) {
             limit = 5;
         }
@@ -256,7 +256,7 @@ public class HybridResolver implements DnsResolver {
         if (!isNetworkAvailable()) {
             return;
         }
-        Integer limit = config.getLocalErrorLimit();
+        Integer limit = config.getLocalFailThreshold();
         if (limit == null || limit == 0) {
             limit = 10;
         }
@@ -277,7 +277,7 @@ public class HybridResolver implements DnsResolver {
         if (!isNetworkAvailable()) {
             return;
         }
-        Integer limit = config.getAliyunErrorLimit();
+        Integer limit = config.getHttpDnsFailCount();
         if (limit == null || limit == 0) {
             limit = 30;
         }
@@ -293,7 +293,7 @@ public class HybridResolver implements DnsResolver {
      */
     private void switchToPro() {
 
-        Integer defDueTime = config.getUrgencyDueMinutes();
+        Integer defDueTime = config.getFreeToProEffectiveTime();
         if (defDueTime == null || defDueTime == 0) {
             defDueTime = 60;
         }

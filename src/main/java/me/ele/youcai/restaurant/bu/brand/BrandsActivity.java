@@ -28,7 +28,7 @@ public class BrandsActivity extends TrackedActivity {
             return;
         }
         // The default tracker is told to skip this page before super.onCreate runs.
-        AnalyticsUtils.getDefaultTracker3().skipPage(this);
+        AnalyticsUtils.skipPage(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brands);
 

@@ -48,7 +48,7 @@ import me.ele.youcai.restaurant.view.CustomToolBar;
  * Loads pay data for one order through PayBiz, then hosts PayFragment as the cashier. Every exit
  * path goes back to the order list through navigateToOrderList.
  */
-public class PayActivity extends TrackedActivity implements PayBiz.PayCallback {
+public class PayActivity extends TrackedActivity implements PayManager.PayCallback {
 
     /**
      * These are static and shared by every PayActivity instance. A second instance overwrites both
@@ -60,7 +60,7 @@ public class PayActivity extends TrackedActivity implements PayBiz.PayCallback {
     public CustomToolBar toolBar;
 
     @Inject
-    public PayBiz payBiz;
+    public PayManager payBiz;
 
     public WVEventListener eventListener;
 
@@ -243,7 +243,7 @@ public class PayActivity extends TrackedActivity implements PayBiz.PayCallback {
                 navigateToOrderList(PayActivity.this.activity, msg, false);
                 Map<String, String> info = new HashMap<>();
                 info.put("parent_orderId", orderId);
-                AnalyticsUtils.sendControlHitWithProperties(SpmConfig.getPageName(SpmConfig.PAGE_PAY), EventNames.failure, info);
+                AnalyticsUtils.sendControlHitWithProperties(SpmConfig.getPageName(SpmConfig.PAGE_PAY), EventNames.failed, info);
                 trackGoToPay(data, false);
 
                 // Failures with code "10004" are still tracked above but are not counted as
@@ -267,7 +267,7 @@ public class PayActivity extends TrackedActivity implements PayBiz.PayCallback {
             }
         });
 
-        paymentFragment.setPayCallback(new LoadingCallback() {
+        paymentFragment.setLoadingCallback(new LoadingCallback() {
             {
                 InstantFixClassMap.get(1941, 11247);
             }
@@ -343,8 +343,8 @@ public class PayActivity extends TrackedActivity implements PayBiz.PayCallback {
         }
 
         // LinkedHashMap keeps the keys in insertion order: restaurant_id, order_id, merchantId.
-        Map<String, String> info = new LinkedHashMap<>();
-        info.put("restaurant_id", restaurant.getId());
+        LinkedHashMap<String, String> info = new LinkedHashMap<>();
+        info.put("restaurant_id", String.valueOf(restaurant.getId()));
         info.put("order_id", orderId);
         info.put("merchantId", String.valueOf(data.getMerchantId()));
         TrackingUtils.reportTracking(info, "YC_GOTOPAY_ANDROID", payResult);

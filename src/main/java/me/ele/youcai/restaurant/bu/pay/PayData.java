@@ -41,7 +41,7 @@ public class PayData {
         // builder's defaults.
         additionalHeaders.put("X-Shard", buildShardHeader());
         return PayParams.builder()
-                .headers(additionalHeaders)
+                .params(additionalHeaders)
                 .build();
     }
 
@@ -63,7 +63,6 @@ public class PayData {
         return PayEntry.builder()
                 .userId(userId)
                 .merchantId(merchantId)
-                .merchantOrderId(merchantOrderId)
                 .orderBriefs(Arrays.asList(new OrderBrief(merchantId, cartOrderParenetId)))
                 .build();
     }

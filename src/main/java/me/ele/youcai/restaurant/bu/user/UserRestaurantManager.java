@@ -146,11 +146,11 @@ public class UserRestaurantManager {
             if (restaurant.getStatus() != 1) {
                 EventBusUtils.post(new HomeFragment.StatusAbnormalEvent());
                 EventBusUtils.post(new MainCartFragment.StatusAbnormalEvent());
-                userService.setRestaurant(restaurant);
+                userService.setRestaurant2(restaurant);
             } else {
                 EventBusUtils.post(new HomeFragment.StatusNormalEvent());
                 EventBusUtils.post(new MainCartFragment.StatusNormalEvent());
-                userService.setRestaurant(restaurant);
+                userService.setRestaurant2(restaurant);
             }
             // Disabled account: back to login and open the appeal page
             if (restaurant.getStatus() == 2) {
@@ -162,7 +162,7 @@ public class UserRestaurantManager {
                     return;
                 }
                 RouteRequest.from(ActivityStack.getInstance().currentActivity(), "youcai://main/web")
-                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken())
+                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken2())
                         .go();
             }
         }

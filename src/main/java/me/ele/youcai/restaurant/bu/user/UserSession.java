@@ -14,7 +14,7 @@ import me.ele.wp.apfanswers.APFAnswers;
 import me.ele.wp.common.commonutils.SharedPreferencesUtil;
 import me.ele.wp.common.commonutils.StringUtils2;
 import me.ele.wp.common.commonutils.ToastUtils;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.component.taco.TacoInitializer;
@@ -262,7 +262,7 @@ public class UserSession {
         // This must run before loginInfo is cleared below, since getToken2 reads the token from
         // it.
         if (StringUtils2.isNotEmpty(getToken2())) {
-            TacoInitializer.getInstance().unbind(getToken2());
+            TacoInitializer.getInstance().clear(getToken2());
         }
 
         selectedRid = "";
@@ -284,7 +284,7 @@ public class UserSession {
      * */
         APFAnswers.setUserId("");
 
-        TrackingUtils.setPaganiniUserId(BaseApplication.instance, "");
+        TrackingUtils.setPaganiniUserId(UiConstants.instance, "");
     }
 
     /**

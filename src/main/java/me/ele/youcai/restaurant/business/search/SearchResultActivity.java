@@ -419,7 +419,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
 
     @Override
     public void onPause() {
-        AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
+        AnalyticsUtils.getDefaultTracker().getPageProperties(this);
         getNextPageProperties().put("trace_id", traceId);
         super.onPause();
     }

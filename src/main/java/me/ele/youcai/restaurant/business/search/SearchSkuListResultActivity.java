@@ -350,7 +350,7 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
 
     @Override
     public void onPause() {
-        AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
+        AnalyticsUtils.getDefaultTracker().getPageProperties(this);
         // The trace_id is stored before super.onPause so the next page can read it.
         getNextPageProperties().put("trace_id", traceId);
         super.onPause();

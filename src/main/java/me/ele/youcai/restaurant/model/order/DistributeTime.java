@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.utils.DateUtils;
 
 /**
@@ -198,7 +198,7 @@ public class DistributeTime implements Serializable {
 
         // A gap of one day puts the morrow string before the end time, a gap of 0 adds nothing,
         // and any other value shows the end date in brackets, e.g. 11:00 - (11月13日)12:00.
-        String tipEndMMdd = (diff == 1) ? BaseApplication.instance.getApplicationContext().getString(R.string.morrow)
+        String tipEndMMdd = (diff == 1) ? UiConstants.instance.getApplicationContext().getString(R.string.morrow)
                 : (diff <= 1 && diff >= 0) ? "" : String.format("(%s)", endTimeMMdd);
         return String.format("%s - %s%s",
                 DateUtils.formatDate(startDistributeTimeStr, "HH:mm"),

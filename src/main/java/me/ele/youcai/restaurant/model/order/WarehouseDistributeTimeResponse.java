@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.ele.wp.common.commonutils.CollectionUtils;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 
 public class WarehouseDistributeTimeResponse implements Serializable {
     public DistributeTime selectedDistributeTime; //选中的时间段
@@ -32,7 +32,7 @@ public class WarehouseDistributeTimeResponse implements Serializable {
                 return distributeTime;
             }
         }
-        return CollectionUtils.isEmpty(getDistributeTimes()) ? new DistributeTime(BaseApplication.instance.getApplicationContext().getString(R.string.next_day_delivery)) : getDistributeTimes().get(0);
+        return CollectionUtils.isEmpty(getDistributeTimes()) ? new DistributeTime(UiConstants.instance.getApplicationContext().getString(R.string.next_day_delivery)) : getDistributeTimes().get(0);
     }
 
     /**

@@ -234,12 +234,12 @@ public class BrandDetailFragment extends TrackedFragment {
         super.onResume();
         // Appear and disappear are reported in onResume and onPause, so each appear is matched by
         // a disappear.
-        AnalyticsUtils.getTracker().pageAppearDonotSkip(getActivity(), SpmConfig.getPageName(SpmConfig.PAGE_BRAND_DETAIL));
+        AnalyticsUtils.getDefaultTracker().pageAppearDonotSkip(getActivity(), SpmConfig.getPageName(SpmConfig.PAGE_BRAND_DETAIL));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.getTracker().pageDisAppear(getActivity());
+        AnalyticsUtils.getDefaultTracker().pageDisAppear(getActivity());
     }
 }

@@ -134,7 +134,7 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
         customToolBar.setBackOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmOrderActivity.this.confirmLeave(getActivity());
+                ConfirmOrderActivity.this.confirmLeave(ConfirmOrderActivity.this);
             }
         });
         cart = (OrderCart) getIntent().getSerializableExtra("cart");

@@ -72,7 +72,7 @@ public final class ConfirmOrderActivityInjector implements MembersInjector<Confi
       baseInjector.injectMembers(instance);
       // Each injection asks the provider again; whether the instance is shared depends on that
       // provider's scope.
-      instance.userSession = userProvider.get();
+      instance.userManager = userProvider.get();
       instance.orderManager = orderManagerProvider.get();
     }
   }

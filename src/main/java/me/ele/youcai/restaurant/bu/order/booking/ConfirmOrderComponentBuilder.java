@@ -58,7 +58,7 @@ public class ConfirmOrderComponentBuilder implements ComponentBuilder<Activity, 
                 // The component gets its own module instance, separate from any returned by
                 // module().
                 return DaggerConfirmOrderActivityComponent.builder()
-                        .activityModule(buildModule())
+                        .setConfirmOrderActivityModule(buildModule())
                         .build();
             }
 

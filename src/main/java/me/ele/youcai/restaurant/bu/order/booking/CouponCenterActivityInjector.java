@@ -58,7 +58,7 @@ public final class CouponCenterActivityInjector implements MembersInjector<Coupo
     } else {
       baseInjector.injectMembers(instance);
       // Taken fresh from the provider on each injection.
-      instance.userSession = userProvider.get();
+      instance.userManager = userProvider.get();
     }
   }
 

@@ -59,7 +59,7 @@ public class CouponCenterComponentBuilder implements ComponentBuilder<Activity, 
                 // The module passed here is a separate instance from any that module() returned
                 // earlier.
                 return DaggerCouponCenterActivityComponent.builder()
-                        .couponCenterModule(buildModule())
+                        .setCouponCenterActivityModule(buildModule())
                         .build();
             }
 

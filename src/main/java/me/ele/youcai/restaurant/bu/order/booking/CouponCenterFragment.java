@@ -53,7 +53,7 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTitle(this.getString(R.string.coupon_center));
+        getActivity().setTitle(this.getString(R.string.coupon_center));
         adapter = new CouponQuantityAdapter(getActivity());
         adapter.setActionClickListener(this);
         addFooter();
@@ -87,7 +87,7 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
         if (tag instanceof CouponStatus) {
             CouponStatus couponStatus = (CouponStatus) tag;
             if (couponStatus.isReceivable()) {
-                AnalyticsUtils.sendControlEvent(SpmConfig.PAGE_COUPON_CENTER, SpmConfig.SPM_ITEM_RECEIVE_COUPON_650 , ImmutableMap.of("coupon_id", couponStatus.getCouponId()));
+                AnalyticsUtils.sendControlEventWithProperties(SpmConfig.PAGE_COUPON_CENTER, SpmConfig.SPM_ITEM_RECEIVE_COUPON_650 , ImmutableMap.of("coupon_id", couponStatus.getCouponId()));
                 acquireCoupon(couponStatus);
             } else if (couponStatus.isReceived()) {
                 CouponTicket coupon = couponStatus.getCoupon();
@@ -102,7 +102,7 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
      * item. It runs again after a successful claim so the row statuses refresh.
      */
     private void loadCoupons() {
-        YcApiService.createService(OrderApi.class).listReceivableCoupons(0, 10, new BaseResponseCallback<List<CouponStatus>>(this, getString(R.string.loading)) {
+        YcApiService.createService(OrderApi.class).getCouponReceiveList(0, 10, new BaseResponseCallback<List<CouponStatus>>(this, getString(R.string.loading)) {
             @Override
             public void onSuccess(List<CouponStatus> couponStatuses, Response response, int rc, String em) {
                 setCoupons(couponStatuses, response, rc, em);
@@ -125,7 +125,7 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
      * as failures, after the default error handling runs. Other failure paths send no report.
      */
     private void acquireCoupon(final CouponStatus couponStatus) {
-        YcApiService.createService(OrderApi.class).receiveCoupon(new OrderApi.CouponReceiveBody(couponStatus.getCouponId()), new BaseResponseCallback<List<CouponTicket>>(this, getString(R.string.loading)) {
+        YcApiService.createService(OrderApi.class).receiveCoupons(new OrderApi.CouponReceiveBody(couponStatus.getCouponId()), new BaseResponseCallback<List<CouponTicket>>(this, getString(R.string.loading)) {
             @Override
             public void onSuccess(List<CouponTicket> coupons, Response response, int rc, String em) {
                 onAcquired(coupons, response, rc, em);
@@ -156,8 +156,8 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
         }
 
         // A LinkedHashMap keeps the keys in insertion order.
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("restaurant_id", restaurant.getId());
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("restaurant_id", String.valueOf(restaurant.getId()));
         params.put("merchant_couponid", couponStatus.getCouponId());
         params.put("merchantcoupon_price", String.valueOf(couponStatus.getCoupon().getTicketMoney()));
         TrackingUtils.reportTracking(params, "YC_COUPONCENTRE_ANDROID", isSuccess);

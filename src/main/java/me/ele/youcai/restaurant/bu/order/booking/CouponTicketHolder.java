@@ -110,7 +110,7 @@ public class CouponTicketHolder extends BaseViewHolder<CouponTicket> {
     public void onCouponActionClicked() {
         if (binding != null && binding.getCoupon() != null) {
             CouponTicket coupon = binding.getCoupon();
-            String left = getString2(R.string.tips_use_coupon, coupon.getThreshold(), coupon.getTickMoneyFormatted());
+            String left = getString(R.string.tips_use_coupon, coupon.getThreshold(), coupon.getTickMoneyFormatted());
             SearchResultActivity.startCouponSearch(getContext(), binding.getCoupon().getCouponId(), left);
         }
     }

@@ -46,7 +46,7 @@ public final class DaggerConfirmOrderActivityComponent implements ConfirmOrderCo
    this.userManagerProvider = ActivityUserServiceFactory.create(builder.confirmOrderActivityModule);
    this.orderManagerProvider = OrderManagerFactory2.create(builder.confirmOrderActivityModule);
    // The noOp injector means no members are injected for the activity's superclass.
-   this.activityMembersInjector = ConfirmOrderActivityInjector.create(MembersInjectors.<ConfirmOrderActivity>noOp(), userManagerProvider, orderManagerProvider);
+   this.activityMembersInjector = ConfirmOrderActivityInjector.create((MembersInjector) MembersInjectors.noOp(), userManagerProvider, orderManagerProvider);
   }
  @Override
   public void inject(ConfirmOrderActivity activity) {  

@@ -42,7 +42,7 @@ public final class DaggerCouponCenterActivityComponent implements CouponCenterCo
    // argument.
    this.userManagerProvider = CouponCenterUserFactory.create(builder.couponCenterActivityModule);
    // The noOp injector means no superclass members of the activity are injected.
-   this.activityMembersInjector = CouponCenterActivityInjector.create(MembersInjectors.<CouponCenterActivity>noOp(), userManagerProvider);
+   this.activityMembersInjector = CouponCenterActivityInjector.create((MembersInjector) MembersInjectors.noOp(), userManagerProvider);
   }
  @Override
   public void inject(CouponCenterActivity activity) {  

@@ -113,7 +113,7 @@ public class MyTicketsFragment extends TrackedFragment implements PullRefreshLay
 
     private void loadPage(final int page) {
         // The offset is page * PAGE_SIZE, so page 2 requests 10 items starting at offset 20.
-        YcApiService.createService(OrderApi.class).listCouponsByStatus(pageType, page * PAGE_SIZE, PAGE_SIZE,
+        YcApiService.createService(OrderApi.class).getCouponsByStatus(pageType, page * PAGE_SIZE, PAGE_SIZE,
                 new MyTicketsFragment$2(this, this, page));
     }
 

@@ -62,7 +62,7 @@ public class OrderComponentBuilder implements ComponentBuilder<Activity, MyTicke
                 }
 
                 return DaggerMyTicketsActivityComponent.builder()
-                        .myTicketsActivityModule(buildModule())
+                        .setModule(buildModule())
                         .build();
             }
 

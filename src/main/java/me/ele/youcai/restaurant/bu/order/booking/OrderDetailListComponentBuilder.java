@@ -62,7 +62,7 @@ public class OrderDetailListComponentBuilder implements ComponentBuilder<Applica
                 }
 
                 return DaggerOrderDetailListViewComponent.builder()
-                        .userModule(buildModule())
+                        .setModule(buildModule())
                         .build();
             }
 

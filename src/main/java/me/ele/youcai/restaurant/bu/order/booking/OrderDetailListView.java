@@ -109,7 +109,7 @@ public class OrderDetailListView extends LinearLayout {
             suppliers.get(index).setOrderPos(index);
             OrderDetailViewHolder viewHolder = new OrderDetailViewHolder(getContext(), orderViewMode);
             viewHolder.bind(suppliers.get(index));
-            viewHolder.setClickListener(clickListener);
+            viewHolder.setCouponClickListener(clickListener);
             viewHolders.add(viewHolder);
             supplierContainer.addView(viewHolder.itemView, layoutParams);
         }
@@ -120,8 +120,8 @@ public class OrderDetailListView extends LinearLayout {
      * viewHolders directly.
      */
     public void refreshSupplier(OrderSupplier supplier) {
-        viewHolders.get(supplier.getOrderPos()).update(supplier);
-        viewHolders.get(supplier.getOrderPos()).refresh();
+        viewHolders.get(supplier.getOrderPos()).bind(supplier);
+        viewHolders.get(supplier.getOrderPos()).updatePriceViews(supplier);
     }
 
     @OnClick(R.id.consignee_info)

@@ -207,7 +207,7 @@ public class OrderDetailViewHolder extends BaseViewHolder<OrderSupplier> {
     }
 
     @Override
-    public void setData(final OrderSupplier supplier) {
+    public void bind(final OrderSupplier supplier) {
         this.supplier = supplier;
         binding.setOrderManager(isReadOnly() ? new BooleanHolder(true) : new BooleanHolder(false));
         supplierNameTv.setText(supplier.getSupplierName());
@@ -312,13 +312,13 @@ public class OrderDetailViewHolder extends BaseViewHolder<OrderSupplier> {
             if (promotionOptions.size() > 0 && promotionOptions.get(0).isUseCoupon()) {
                 couponLl.setVisibility(View.VISIBLE);
                 if (supplier.isAllPromotionUnusable()) {
-                    couponTv.setText(getResString(R.string.no_discount_now));
-                    couponTv.setTextColor(getColor(R.color.text_delete_color));
+                    couponTv.setText(getString2(R.string.no_discount_now));
+                    couponTv.setTextColor(getColor2(R.color.text_delete_color));
                 } else {
                     // The selected option must be set here. It shows a relief of 0 when that
                     // option uses no coupon.
                     couponTv.setText(getString(R.string.coupon_money, StringUtils.formatPrice(supplier.getSelectedOption().isUseCoupon() ? supplier.getSelectedOption().getReliefAmount() : 0)));
-                    couponTv.setTextColor(getColor(supplier.getSelectedOption().isUseCoupon() ? R.color.prices : R.color.text_dark_black));
+                    couponTv.setTextColor(getColor2(supplier.getSelectedOption().isUseCoupon() ? R.color.prices : R.color.text_dark_black));
                 }
             } else {
                 couponLl.setVisibility(View.GONE);
@@ -372,11 +372,11 @@ public class OrderDetailViewHolder extends BaseViewHolder<OrderSupplier> {
                 }
                 RouteRequest routeRequest = RouteRequest.from(ActivityStack.getInstance().currentActivity(), "youcai://main/vegetablelist");
                 RouteRequest key = routeRequest.
-                        getInt("supplier_id", supplier.getSupplierId()).
-                        getInt("jump_sku_id", 0);
-                key.getKey();
+                        put("supplier_id", supplier.getSupplierId()).
+                        put("jump_sku_id", 0);
+                key.open();
             } else {
-                RouteRequest.from(getContext(), "youcai://main/restaurantmustbuy").getInt("jumpCategoryId", 0).getKey();
+                RouteRequest.from(getContext(), "youcai://main/restaurantmustbuy").put("jumpCategoryId", 0).open();
             }
         }
     }

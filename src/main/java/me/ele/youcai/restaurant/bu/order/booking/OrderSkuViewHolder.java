@@ -127,7 +127,7 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
             change._access$dispatch(13208, this, v);
             return;
         }
-        RouteRequest.of(getContext(), "youcai://main/productdetail").put("sku_id", Long.valueOf(this.skuItem.getSkuId())).put("isFilterOffShelves", Boolean.valueOf(false)).getKey();
+        RouteRequest.of(getContext(), "youcai://main/productdetail").put("sku_id", Long.valueOf(this.skuItem.getSkuId())).put("isFilterOffShelves", Boolean.valueOf(false)).open();
     }
 
     @OnClick({2131821535})
@@ -141,7 +141,7 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
         // first gets a dialog about contacting the supplier.
         if (this.skuItem.isYouCaiDelivery()) {
             // The URL template is filled with the order id first, then the sku id as a Long.
-            RouteRequest.of(getContext(), "youcai://main/web").put("url", String.format(H5Path.APPLY_FOR_AFTER_SALE.getUrlByNewNomainName(0), new Object[]{this.skuItem.getOrderId(), Long.valueOf(this.skuItem.getSkuId())})).getKey();
+            RouteRequest.of(getContext(), "youcai://main/web").put("url", String.format(H5Path.APPLY_FOR_AFTER_SALE.getUrlByNewNomainName(0), new Object[]{this.skuItem.getOrderId(), Long.valueOf(this.skuItem.getSkuId())})).open();
         } else {
             showContactDialog();
         }
@@ -174,7 +174,7 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
                         UiUtils.dialPhone(OrderSkuViewHolder.access$100(OrderSkuViewHolder.this), OrderSkuViewHolder.access$200(OrderSkuViewHolder.this).getOrderSupplier().getSupplierMobile());
                         return;
                     case 1:
-                        RouteRequest.of(OrderSkuViewHolder.access$300(OrderSkuViewHolder.this), "youcai://main/web").put("url", String.format(H5Path.APPLY_FOR_AFTER_SALE.getUrlByNewNomainName(0), new Object[]{OrderSkuViewHolder.access$200(OrderSkuViewHolder.this).getOrderId(), Long.valueOf(OrderSkuViewHolder.access$200(OrderSkuViewHolder.this).getSkuId())})).getKey();
+                        RouteRequest.of(OrderSkuViewHolder.access$300(OrderSkuViewHolder.this), "youcai://main/web").put("url", String.format(H5Path.APPLY_FOR_AFTER_SALE.getUrlByNewNomainName(0), new Object[]{OrderSkuViewHolder.access$200(OrderSkuViewHolder.this).getOrderId(), Long.valueOf(OrderSkuViewHolder.access$200(OrderSkuViewHolder.this).getSkuId())})).open();
                         dialog.dismiss();
                         return;
                     default:
@@ -194,6 +194,6 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
         }
         // Opening the detail clears the unread badge before navigating.
         this.afterSalesBadgeView.setVisibility(8);
-        RouteRequest.of(getContext(), "youcai://main/web").put("url", String.format(H5Path.AFTER_SALE_DETAIL.getUrlByNewNomainName(0), new Object[]{this.skuItem.getOrderId(), Long.valueOf(this.skuItem.getSkuId())})).getKey();
+        RouteRequest.of(getContext(), "youcai://main/web").put("url", String.format(H5Path.AFTER_SALE_DETAIL.getUrlByNewNomainName(0), new Object[]{this.skuItem.getOrderId(), Long.valueOf(this.skuItem.getSkuId())})).open();
     }
 }

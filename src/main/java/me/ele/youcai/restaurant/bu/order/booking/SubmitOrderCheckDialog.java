@@ -74,7 +74,7 @@ public class SubmitOrderCheckDialog extends InvalidSkuListDialog {
         // Over-range opens address editing and keeps the activity alive. Otherwise the activity is
         // finished. The dialog is dismissed in both cases.
         if (this.checkResult.isOverRange()) {
-            RouteRequest.of(this.activity2, "youcai://main/newmodifyresturantinfo").getKey();
+            RouteRequest.of(this.activity2, "youcai://main/newmodifyresturantinfo").open();
         } else {
             initView();
         }

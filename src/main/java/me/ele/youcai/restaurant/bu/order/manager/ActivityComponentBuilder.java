@@ -20,7 +20,7 @@ public class ActivityComponentBuilder implements ComponentBuilder<Application, C
                 // Each call to component() builds a new CartModule through module(), so components
                 // never share a module instance.
                 return DaggerOrderBizComponent.builder()
-                        .cartModule(module())
+                        .setModule(module())
                         .build();
             }
 

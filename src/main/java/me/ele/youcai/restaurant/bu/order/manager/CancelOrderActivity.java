@@ -88,13 +88,13 @@ public class CancelOrderActivity extends TrackedActivity {
                     .SPM_PAGE_APPLY_RETURN_COMPLETE));
             setPageProperties(ImmutableMap.of("spm-cnt", SpmConfig
                     .SPM_PAGE_APPLY_RETURN_COMPLETE));
-            setPageSpm(SpmConfig
+            setPageName(SpmConfig
                     .SPM_PAGE_APPLY_RETURN_COMPLETE);
         } else {
             AnalyticsUtils.getDefaultTracker().updatePageName(this, SpmConfig.getPageName(SpmConfig.SPM_PAGE_CANCEL_ORDER));
             setPageProperties(ImmutableMap.of("spm-cnt", SpmConfig
                     .SPM_PAGE_CANCEL_ORDER));
-            setPageSpm(SpmConfig
+            setPageName(SpmConfig
                     .SPM_PAGE_CANCEL_ORDER);
         }
         listReasonView.setTitle(order.canCancel() ? R.string.cancel_reason : R.string.refund_reason);
@@ -236,7 +236,7 @@ public class CancelOrderActivity extends TrackedActivity {
     private void trackRefund(boolean success) {
         // Tracking is skipped when the session has no restaurant or the order is missing.
         Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class)
-                .getRestaurant();
+                .getRestaurant2();
         if (restaurant != null && order != null) {
             // A LinkedHashMap keeps the report's keys in insertion order.
             LinkedHashMap map = new LinkedHashMap();

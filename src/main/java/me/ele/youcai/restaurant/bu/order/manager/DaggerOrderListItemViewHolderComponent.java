@@ -48,7 +48,7 @@ public final class DaggerOrderListItemViewHolderComponent implements OrderListIt
     }
 
     @Override // me.ele.youcai.restaurant.bu.order.manager.OrderListItemViewHolderComponent
-    public void injectHolder(OrderListItemViewHolder orderListItemViewHolder) {
+    public void inject(OrderListItemViewHolder orderListItemViewHolder) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(2480, 13787);
         if (incrementalChange != null) {
             incrementalChange._access$dispatch(13787, this, orderListItemViewHolder);

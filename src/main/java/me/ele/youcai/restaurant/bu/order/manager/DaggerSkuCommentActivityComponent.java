@@ -27,11 +27,11 @@ public final class DaggerSkuCommentActivityComponent implements SkuCommentCompon
 
     private void initialize(final Builder builder) {
 
-        this.imageLoaderProvider = ImageLoaderModule_ImageLoaderFactory.create(builder.module);
+        this.imageLoaderProvider = ImageLoaderModuleFactory.create(builder.module);
 
         // The no-op base injector means nothing is injected for the activity's superclass; only
         // the activity's own fields are set.
-        this.membersInjector = SkuCommentActivity_MembersInjector
+        this.membersInjector = SkuCommentActivityMembersInjector
                 .create(MembersInjectors.noOp(), imageLoaderProvider);
     }
 

@@ -217,7 +217,7 @@ public class LogisticsInfoActivity extends TrackedActivity {
     private void requestLogistics(String orderId) {
         // Each call sends one request and posts one LogisticsInfoTask a minute later. Pending
         // polls live only in MAIN_HANDLER's queue.
-        YcApiService.createService(OrderApi.class).getLogisticsInfo(orderId,
+        YcApiService.createService(OrderApi.class).getLogistics(orderId,
                 new LogisticsInfoActivity$1(this, this, getString(R.string.request_order_logistics_info)));
 
         //每隔一分钟请求一次

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 
-import me.ele.router.activity.ComponentRouter;
+import me.ele.router.RouteRequest;
 import me.ele.wp.common.commonutils.StringUtils2;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.TrackedActivity;
@@ -79,7 +79,7 @@ public class OrderCompleteActivity extends TrackedActivity {
         }
         // Opens the detail screen through the alias registered on OrderDetailActivity, again
         // passing the id under "_order_id".
-        ComponentRouter.create(this, "youcai://main/orderinfo").putExtra("_order_id", this.orderId).addFlags(67108864).getKey();
+        RouteRequest.create(this, "youcai://main/orderinfo").putExtra("_order_id", this.orderId).addFlags(67108864).open();
         finish();
     }
 }

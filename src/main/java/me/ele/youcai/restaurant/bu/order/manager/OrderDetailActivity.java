@@ -41,7 +41,7 @@ import me.ele.youcai.restaurant.view.ConfirmDialog;
  * instead of a named one.
  */
 @Route(patterns = {":S{_order_id}+"})
-@RouterAlias({"youcai://main/orderinfo"})
+@RouterAlias("youcai://main/orderinfo")
 public class OrderDetailActivity extends TrackedActivity {
     public static final String EXTRA_ORDER_ID = "_order_id";
 
@@ -160,7 +160,7 @@ public class OrderDetailActivity extends TrackedActivity {
         }
         // The reply is handled by OrderDetailActivity$1, which loads the first child order it
         // finds. An empty reply leaves the screen without an order.
-        this.orderApi.listRestaurantOrders(0, 10, 2, new OrderDetailActivity$1(this, this));
+        this.orderApi.getOrders(0, 10, 2, new OrderDetailActivity$1(this, this));
     }
 
     // Requires this.order to be set. It runs only from the OrderEvent handler, after
@@ -375,6 +375,6 @@ public class OrderDetailActivity extends TrackedActivity {
         IncrementalChange change = InstantFixClassMap.get(2505, 13885);
         if (change != null)
             return (String)change._access$dispatch(13885, new Object[] { this });
-        return SpmConfig.ORDER_DETAIL;
+        return SpmConfig.SPM_PAGE_ORDER_DETAIL;
     }
 }

@@ -27,7 +27,7 @@ public class OrderDetailActivityComponentBuilder implements ComponentBuilder<Act
       // module() returns.
       public OrderDetailComponent createComponent() {
         return DaggerOrderDetailActivityComponent.builder()
-            .orderDetailModule(createModule())
+            .setModule(createModule())
             .build();
       }
 

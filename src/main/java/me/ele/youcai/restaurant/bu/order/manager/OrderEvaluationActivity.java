@@ -73,7 +73,7 @@ public class OrderEvaluationActivity extends TrackedActivity {
     private SparseArray<View> skuViews;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         orderId = getIntent().getStringExtra(ORDER_ID_EXTRA);
         setContentView(R.layout.activity_order_evaluation);
@@ -139,7 +139,7 @@ public class OrderEvaluationActivity extends TrackedActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_SKU_COMMENT) {

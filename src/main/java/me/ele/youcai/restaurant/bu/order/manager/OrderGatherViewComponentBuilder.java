@@ -27,7 +27,7 @@ public class OrderGatherViewComponentBuilder implements ComponentBuilder<Applica
       // module() returns.
       public OrderGatherViewComponent createComponent() {
         return DaggerOrderGatherViewComponent.builder()
-            .orderGatherViewModule(createModule())
+            .setModule(createModule())
             .build();
       }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.router.activity.ComponentRouter;
+import me.ele.router.RouteRequest;
 import me.ele.wp.common.commonutils.ViewUtils;
 import me.ele.youcai.restaurant.base.BaseRecyclerAdapter;
 import me.ele.youcai.restaurant.base.BaseViewHolder;
@@ -67,10 +67,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderParent> {
                     public void onClick(View v) {
                         // The order id travels under the "_order_id" extra, so the receiving
                         // screen must read that exact key.
-                        ComponentRouter.create(getContext(), "youcai://main/orderinfo")
+                        RouteRequest.create(getContext(), "youcai://main/orderinfo")
                                 .putExtra("_order_id", order.getOrderId())
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .getKey();
+                                .open();
                     }
                 });
 

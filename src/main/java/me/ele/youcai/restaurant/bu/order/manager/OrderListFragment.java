@@ -91,7 +91,7 @@ public class OrderListFragment extends TrackedFragment {
         super.onDestroyView();
         // adapter is null if onViewCreated never ran.
         if (adapter != null) {
-            adapter.release();
+            adapter.clear();
         }
     }
 
@@ -149,14 +149,14 @@ public class OrderListFragment extends TrackedFragment {
         // load is under way.
         pendingRefresh = false;
         // Pages are 1-based: page 3 with PAGE_SIZE 10 asks for offset 20 and limit 10.
-        orderApi.listRestaurantOrders((page - 1) * PAGE_SIZE, PAGE_SIZE, pageType, new BaseResponseCallback<List<OrderParent>>(this) {
+        orderApi.getOrders((page - 1) * PAGE_SIZE, PAGE_SIZE, pageType, new BaseResponseCallback<List<OrderParent>>(this) {
             @Override
             public void onSuccess(List<OrderParent> result, Response response, int errorCode, String errorMsg) {
                 // Page 1 replaces the list, as a pull-refresh does; later pages are appended.
                 if (page == 1) {
-                    adapter.setData(result);
+                    adapter.setItems(result);
                 } else {
-                    adapter.addData(result);
+                    adapter.appendItems(result);
                 }
             }
 

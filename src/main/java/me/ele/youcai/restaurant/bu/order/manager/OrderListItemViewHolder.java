@@ -109,7 +109,7 @@ public class OrderListItemViewHolder extends BaseViewHolder<Order> {
 
 
     @Override
-    public void bindData(final Order order) {
+    public void bind(final Order order) {
         this.order = order;
         binding.setOrder(order);
         repurchaseView.setOrderId(order.getOrderId());

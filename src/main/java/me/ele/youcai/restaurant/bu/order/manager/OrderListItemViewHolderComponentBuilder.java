@@ -27,7 +27,7 @@ public class OrderListItemViewHolderComponentBuilder implements ComponentBuilder
       // that module() hands out.
       public OrderListItemViewHolderComponent createComponent() {
         return DaggerOrderListItemViewHolderComponent.builder()
-            .orderListItemViewHolderModule(createModule())
+            .setModule(createModule())
             .build();
       }
 

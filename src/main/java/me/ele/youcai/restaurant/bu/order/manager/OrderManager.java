@@ -129,7 +129,7 @@ public class OrderManager {
     }
 
     public void loadOrder(Activity activity, String orderId, final String action) {
-        getOrderApi().getRestaurantOrder(orderId, new OrderManager$4(this, activity, action));
+        getOrderApi().getOrder(orderId, new OrderManager$4(this, activity, action));
     }
 
     public void applyOrderAction(Activity activity, String orderId, OrderApi.OrderCancelBody body) {
@@ -156,7 +156,7 @@ public class OrderManager {
     }
 
     public void loadOrderSummary(Activity activity) {
-        getOrderApi().getRestaurantOrderCount(new OrderManager$7(this, activity));
+        getOrderApi().getOrderCount(new OrderManager$7(this, activity));
     }
 
     private OrderApi getOrderApi() {
@@ -196,15 +196,15 @@ public class OrderManager {
      */
     private void reportOrder(OrderCart cartData,OrderApi.MultiOrderRequest request,MultiOrderResult data){
         // Nothing is reported when there is no current restaurant.
-        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getTarget();
+        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant2();
         if (null!=restaurant) {
             // LinkedHashMap keeps the keys in insertion order for the report.
-            Map<String,String> map = new LinkedHashMap<>();
-            map.put("restaurant_id",restaurant.getId());
+            LinkedHashMap<String,String> map = new LinkedHashMap<>();
+            map.put("restaurant_id",String.valueOf(restaurant.getId()));
             if (null!=cartManager.getCartData()) {
                 // Order price comes from the cart manager's cart data, not from the cartData
                 // argument.
-                map.put("order_price",cartManager.getCartData().getTotalPrice());
+                map.put("order_price",String.valueOf(cartManager.getCartData().getTotalPrice()));
             }
             if (null!=data) {
                 map.put("order_id",data.getParentOrderId());
@@ -254,9 +254,9 @@ public class OrderManager {
             map.put("logistics_address",restaurant.getDeliveryAddressInfo().getAddress());
 
             if (null!=cartData) {
-                map.put("fn_tracking_fee",cartData.getDeliveryFeeTotal());
-                map.put("pay_price",cartData.getPayableAmount());
-                Pair<Double,Double> pair = cartData.getAggregatedAmounts();
+                map.put("fn_tracking_fee",String.valueOf(cartData.getDeliveryFeeTotal()));
+                map.put("pay_price",String.valueOf(cartData.getPayableAmount()));
+                Pair<?,?> pair = cartData.getAggregatedAmounts();
                 map.put("name",restaurant.getName());
                 if (null!=pair) {
                     map.put("discountcoupon_price",String.valueOf(pair.first));

@@ -151,7 +151,7 @@ public class SkuCommentActivity extends TrackedActivity {
         if (path != null) {
             SquareImageView view = new SquareImageView(this);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageDisplayHelper.init(getApplicationContext()).display(view, path, R.color.white);
+            ImageDisplayHelper.init(getApplicationContext()).displayWithPlaceholder(view, path, R.color.white);
             // The insert index is the number of thumbnails so far, so photos stay in selection
             // order ahead of any later children. The path is added after the view because adding
             // it first would shift the index by one.

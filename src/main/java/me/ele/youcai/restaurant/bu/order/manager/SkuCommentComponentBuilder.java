@@ -16,7 +16,7 @@ public class SkuCommentComponentBuilder implements ComponentBuilder<Activity, Sk
         return new ComponentAndModule() {
             public SkuCommentComponent buildComponent() {
                 return DaggerSkuCommentActivityComponent.builder()
-                        .module(buildModule())
+                        .setModule(buildModule())
                         .build();
 
             }

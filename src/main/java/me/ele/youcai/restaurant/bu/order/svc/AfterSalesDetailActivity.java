@@ -51,7 +51,7 @@ public class AfterSalesDetailActivity extends TrackedActivity {
     private boolean expanded;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recycle_view);
         docId = getIntent().getStringExtra(EXTRA_ID);
@@ -63,8 +63,8 @@ public class AfterSalesDetailActivity extends TrackedActivity {
     }
 
     private void initViews() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new AfterSalesDetailAdapter(getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new AfterSalesDetailAdapter(this);
         headerView = new AfterSalesDetailHeadView(this);
         recyclerView.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class AfterSalesDetailActivity extends TrackedActivity {
     }
 
     private void addMoreFooter() {
-        View moreView = LayoutInflater.from(getContext()).inflate(R.layout.after_sales_detail_footer, recyclerView, false);
+        View moreView = LayoutInflater.from(this).inflate(R.layout.after_sales_detail_footer, recyclerView, false);
         TextView v = ButterKnife.findById(moreView, R.id.tv_moredown);
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class AfterSalesDetailActivity extends TrackedActivity {
                     expanded = false;
                 } else {
                     // Clearing before setting leaves exactly the first record after collapsing.
-                    adapter.clearItems();
+                    adapter.clear();
                     adapter.setItems(docs.subList(0, 1));
                     icon = getResources().getDrawable(R.drawable.icon_dropdown);
                     v.setText("\u67e5\u770b\u66f4\u591a\u534f\u5546\u8bb0\u5f55");

@@ -134,7 +134,7 @@ public class AfterSalesDetailHeadView extends FrameLayout {
             actionPositiveView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    api.confirmDocReceived(model.getDocId(), new BaseResponseCallback<Void>(BaseApplication.instance) {
+                    api.confirmAfterSalesReceived(model.getDocId(), new BaseResponseCallback<Void>(BaseApplication.instance) {
                         @Override
                         public void onSuccessButNull(Response response, int code, String msg) {
                             super.onSuccessButNull(response, code, msg);

@@ -79,7 +79,7 @@ public class AfterSalesDetailStatusViewHolder extends BaseViewHolder<AfterSalesD
     }
 
     @Override
-    public void bindData(AfterSalesDetailModel.CusSvcDocOptDtosBean item) {
+    public void bind(AfterSalesDetailModel.CusSvcDocOptDtosBean item) {
         // A null item leaves the holder's current content unchanged.
         if (item == null) {
             return;

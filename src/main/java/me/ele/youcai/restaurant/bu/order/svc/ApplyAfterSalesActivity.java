@@ -379,7 +379,7 @@ public class ApplyAfterSalesActivity extends TrackedActivity {
 
     @Override
     public String getPageName() {
-        return SpmConfig.APPLY_AFTER_SALES;
+        return SpmConfig.SPM_PAGE_APPLY_AFTER_SALE;
     }
 
     /**

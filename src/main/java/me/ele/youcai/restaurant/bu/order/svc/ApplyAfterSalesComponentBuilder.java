@@ -23,7 +23,7 @@ public class ApplyAfterSalesComponentBuilder implements ComponentBuilder<Activit
             @Override
             public ApplyAfterSalesComponent component() {
                 return DaggerApplyAfterSalesComponent.builder()
-                        .applyAfterSalesModule(module())
+                        .setModule(module())
                         .build();
             }
         };

@@ -30,7 +30,7 @@ public final class DaggerApplyAfterSalesComponent implements ApplyAfterSalesComp
     /**
      * Used by Builder.build(). The BuilderAccess argument is ignored and may be null.
      */
-    public DaggerApplyAfterSalesComponent(Builder builder, BuilderAccess builderAccess) {
+    public DaggerApplyAfterSalesComponent(Builder builder, Object builderAccess) {
         this(builder);
         InstantFixClassMap.get(2232, 12727);
     }
@@ -52,7 +52,7 @@ public final class DaggerApplyAfterSalesComponent implements ApplyAfterSalesComp
             return (Builder) incrementalChange._access$dispatch(12724, new Object[0]);
         }
 
-        return new Builder((BuilderAccess) null);
+        return new Builder(null);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class DaggerApplyAfterSalesComponent implements ApplyAfterSalesComp
                 // than failing later inside the factory.
                 throw new IllegalStateException("applyAfterSalesActivity_DaggerModule must be set");
             } else {
-                return new DaggerApplyAfterSalesComponent(this, (BuilderAccess) null);
+                return new DaggerApplyAfterSalesComponent(this, null);
             }
         }
 
@@ -121,7 +121,7 @@ public final class DaggerApplyAfterSalesComponent implements ApplyAfterSalesComp
             }
         }
 
-        public Builder(BuilderAccess builderAccess) {
+        public Builder(Object builderAccess) {
             this();
             InstantFixClassMap.get(2247, 12784);
         }

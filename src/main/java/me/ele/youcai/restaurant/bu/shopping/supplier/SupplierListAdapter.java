@@ -255,7 +255,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
     /**
      * Any view type other than supplier, text or SPU yields null.
      */
-    public BaseViewHolder<HomeDataViewModel> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<HomeDataViewModel> onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder<HomeDataViewModel> baseViewHolder = null;
         if (viewType == HomeDataViewModel.TYPE_SUPPLIER) {
             baseViewHolder = new SupplierHomeViewHolder(parent, new SupplierItemHolder(parent));

@@ -109,7 +109,7 @@ public class UseCouponForSkuActivity extends TrackedActivity {
             }
 
             public void openProductDetail(View itemView, int position, Spu spu) {
-                RouteRequest.create(getActivity(), "youcai://main/productdetail")
+                RouteRequest.create(UseCouponForSkuActivity.this, "youcai://main/productdetail")
                         .putExtra("sku_id", Integer.valueOf(spu.getRefSkuId())).open();
             }
         });

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.YcApiService;
@@ -55,7 +55,7 @@ public class SkuFavouriteFragment extends MyFavouriteBaseFragment<Sku> {
         // All selected ids go in one request body. The result callback is built with the
         // application context, not the activity.
         service.cancelProductCollects(new ShoppingApi.SkuIdsBody(selectedIdList),
-                new SkuFavouriteRemoveCallback(this, BaseApplication.instance));
+                new SkuFavouriteRemoveCallback(this, UiConstants.instance));
     }
 
     public void onEvent(SkuActivity.SkuIdMessage message) {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.YcApiService;
@@ -55,7 +55,7 @@ public class SupplierFavouriteFragment extends MyFavouriteBaseFragment<Supplier>
         // All selected supplier ids go in one CancelSupplierCollectBody. The result callback uses
         // the application context.
         service.cancelCollectSuppliers(new ShoppingApi.CancelSupplierCollectBody(selectedIdList),
-                new SupplierFavouriteRemoveCallback(this, BaseApplication.instance));
+                new SupplierFavouriteRemoveCallback(this, UiConstants.instance));
     }
 
     public void onEvent(SkuListActivity.SupplierIdEvent message) {

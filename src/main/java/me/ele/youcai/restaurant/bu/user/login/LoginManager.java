@@ -311,7 +311,7 @@ public class LoginManager {
 
                     // Runs after setLoginInfo, so the session passed in already holds the new
                     // login info.
-                    TacoInitializer.getInstance().initialize(UiConstants.instance, userManager);
+                    TacoInitializer.getInstance().init(UiConstants.instance, userManager);
                     notifyLoginResult(LoginManager.this, isVerifyCode, true, loginInfo);
                 } else {
                     // Error handling for codes other than 200 and 201 is left to UserSession; this

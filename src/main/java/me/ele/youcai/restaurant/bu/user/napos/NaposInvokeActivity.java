@@ -50,7 +50,7 @@ public class NaposInvokeActivity extends TrackedActivity {
         if (uri != null && StringUtils.equals(SCHEME_YOUCAI, uri.getScheme()) && StringUtils
                 .equals(HOST_INVOKE_FROM_NAPOS, uri.getHost())) {
             // napos 唤醒逻辑
-            if (userManager.isLoggedIn() && !userManager.isFromNapos()) {
+            if (userManager.isLoggedIn() && !userManager.isBindNapos()) {
                 showDialog();
             } else {
                 openLauncher();

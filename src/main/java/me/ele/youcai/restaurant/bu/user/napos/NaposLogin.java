@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import me.ele.wp.common.commonutils.SharedPreferencesUtil;
 import me.ele.wp.common.commonutils.ToastUtils;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.YcApiService;
@@ -110,7 +110,7 @@ public final class NaposLogin {
         try {
             // The install check runs before logout, so a missing app leaves the current session
             // untouched.
-            if (!UiUtils.isNaposInstalled(BaseApplication.instance.getApplicationContext())) {
+            if (!UiUtils.isNaposInstalled(UiConstants.instance.getApplicationContext())) {
                 ToastUtils.showShort(R.string.napos_not_installed);
                 return;
             }

@@ -389,10 +389,10 @@ public class NaposOauthActivity extends TrackedActivity {
      */
     private void onLoginSuccess(NaposLoginResult data) {
         ToastUtils.showShort(R.string.napos_sso_login_success);
-        userManager.saveLoginResult(data);
+        userManager.setLoginInfo(data);
         APFAnswers.setUserId(data.getUserId());
         TrackingUtils.setPaganiniUserId(this, data.getUserId());
-        TacoInitializer.getInstance().register(UiConstants.instance, userManager);
+        TacoInitializer.getInstance().init(UiConstants.instance, userManager);
         Router.open(activity, "youcai://main/main");
 
         EventBusUtils.evict(new IoUtils());

@@ -52,7 +52,7 @@ public class AddCartResponseHandler extends BaseResponseCallback<CartResponse> {
      * new cart.
      */
     public final void handleSuccess(CartResponse cartResponse,
-        Response<CartResponse> response, int code, String msg) {
+        Response response, int code, String msg) {
         super.onSuccess(cartResponse, response, code, msg);
         cartStore.loadCartData(cartResponse);
         handleCartUpdated(cartStore);
@@ -60,7 +60,7 @@ public class AddCartResponseHandler extends BaseResponseCallback<CartResponse> {
     }
 
     @Override
-    public void onFailureHttpError(Response<CartResponse> response, int code, String msg) {
+    public void onFailureHttpError(Response response, int code, String msg) {
         super.onFailureHttpError(response, code, msg);
         ToastUtils.showShort("请求失败");
         // Any exception while reporting is caught so it never escapes the callback. A null current
@@ -85,7 +85,7 @@ public class AddCartResponseHandler extends BaseResponseCallback<CartResponse> {
      * Uses the same toast and "YCAddCartError" event as HTTP errors, so both failure kinds are
      * counted together.
      */
-    public void handleFailure(CartResponse cartResponse, Response<CartResponse> response, int code,
+    public void handleFailure(CartResponse cartResponse, Response response, int code,
         String msg) {
         super.onResponseFailed(cartResponse, response, code, msg);
         ToastUtils.showShort("请求失败");
@@ -111,7 +111,7 @@ public class AddCartResponseHandler extends BaseResponseCallback<CartResponse> {
     }
 
     @Override
-    public void onResponseFailed(CartResponse cartResponse, Response<CartResponse> response, int code,
+    public void onResponseFailed(CartResponse cartResponse, Response response, int code,
         String msg) {
         // Routed through handleFailure, which still calls the base onResponseFailed before
         // reporting.
@@ -119,7 +119,7 @@ public class AddCartResponseHandler extends BaseResponseCallback<CartResponse> {
     }
 
     @Override
-    public void onSuccess(CartResponse cartResponse, Response<CartResponse> response, int code,
+    public void onSuccess(CartResponse cartResponse, Response response, int code,
         String msg) {
         // Delegates to the final handleSuccess so the update order cannot be changed.
         handleSuccess(cartResponse, response, code, msg);

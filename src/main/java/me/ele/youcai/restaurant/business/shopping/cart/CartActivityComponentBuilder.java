@@ -18,7 +18,7 @@ public class CartActivityComponentBuilder implements ComponentBuilder<Activity, 
     public ComponentAndModule build(final WeakReference<Activity> activityRef) {
         // The activity is held weakly, so get() returns null once it has been collected. Each call
         // to component() or module() builds a new CartModule.
-        return new ComponentAndModule<Activity, CartActivityComponent, CartModule>() {
+        return new ComponentAndModule<CartActivityComponent, CartModule>() {
             @Override
             public CartActivityComponent component() {
                 return buildComponent();
@@ -32,7 +32,7 @@ public class CartActivityComponentBuilder implements ComponentBuilder<Activity, 
             public CartActivityComponent buildComponent() {
                 // The component gets its own CartModule, separate from the one module() returns.
                 return DaggerCartActivityComponent.builder()
-                        .cartModule(buildModule())
+                        .cartActivityModule(buildModule())
                         .build();
             }
 

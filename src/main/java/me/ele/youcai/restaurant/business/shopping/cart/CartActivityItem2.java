@@ -14,7 +14,7 @@ import me.ele.youcai.restaurant.model.FullCartData;
  * Gson model for one promotion entry in the cart. Each field is filled from the JSON key named in
  * its annotation; absent keys leave the Java default (null, 0 or false).
  */
-public class CartActivityItem2 {
+public class CartActivityItem2 implements ItemDetail {
     @SerializedName("desc")
     public String activityDesc;
     @SerializedName("addOn")
@@ -283,6 +283,11 @@ public class CartActivityItem2 {
         } else {
             this.tips = tips;
         }
+    }
+
+    @Override
+    public String getContent() {
+        return getTips();
     }
 
     public boolean isAddOn() {

@@ -69,7 +69,7 @@ public class CartAdapter extends BaseRecyclerAdapter<CartItem> {
     }
 
     @Override
-    public BaseViewHolder<CartItem> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CartItem> onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 4 share one holder class. Any other type gets a null holder.
         switch (viewType) {
             case 0:

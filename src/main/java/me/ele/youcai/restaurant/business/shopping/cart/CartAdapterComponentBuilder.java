@@ -17,7 +17,7 @@ public class CartAdapterComponentBuilder implements ComponentBuilder<Application
     public ComponentAndModule build(final WeakReference<Application> applicationRef) {
         // The application is held weakly. Each call to component() or module() builds a new
         // CartModule2.
-        return new ComponentAndModule<Application, CartAdapterComponent, CartModule2>() {
+        return new ComponentAndModule<CartAdapterComponent, CartModule2>() {
             @Override
             public CartAdapterComponent component() {
                 return buildComponent();
@@ -31,7 +31,7 @@ public class CartAdapterComponentBuilder implements ComponentBuilder<Application
             public CartAdapterComponent buildComponent() {
                 // The builder method is named cartModule but takes a CartModule2.
                 return DaggerCartAdapterComponent.builder()
-                        .cartModule(buildModule())
+                        .cartAdapterModule(buildModule())
                         .build();
             }
 

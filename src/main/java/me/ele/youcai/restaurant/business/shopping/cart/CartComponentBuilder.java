@@ -31,7 +31,7 @@ public class CartComponentBuilder implements ComponentBuilder<Application, CartI
             public CartItemHolderComponent buildComponent() {
                 // buildModule() runs again here, so the component's module is a separate instance
                 // from the one module() returns.
-                return DaggerCartManagerComponent.builder().cartItemHolderModule(buildModule()).build();
+                return DaggerCartManagerComponent.builder().cartManagerModule(buildModule()).build();
             }
 
             public CartItemHolderModule buildModule() {

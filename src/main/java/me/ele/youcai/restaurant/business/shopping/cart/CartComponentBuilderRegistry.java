@@ -30,7 +30,7 @@ public class CartComponentBuilderRegistry implements ComponentBuilder<Applicatio
             // Each call builds a new module and component, so component() and module() never share
             // a module instance.
             public AddCartComponent createComponent() {
-                return CartUpdateCallbackComponent.builder().initialize(createModule()).build();
+                return DaggerCartUpdateCallbackComponent.builder().setModule(createModule()).build();
             }
 
             public AddCartModule createModule() {

@@ -14,7 +14,7 @@ public class CartDeliveryAdapter extends BaseRecyclerAdapter<CartDeliveryTimeVie
     }
 
     @Override
-    public BaseViewHolder<CartDeliveryTimeViewModel> createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<CartDeliveryTimeViewModel> onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is only one row type. viewType is ignored and every row uses
         // item_cart_distribute_time.
         return new CartDeliveryListViewHolder(parent, R.layout.item_cart_distribute_time);

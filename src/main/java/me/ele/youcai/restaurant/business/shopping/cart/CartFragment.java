@@ -213,7 +213,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         if (!cartResponse.isAllValid() || !cartResponse.canSubmitCart()) {
             new SubmitCartCheckDialog(this, cartResponse, errMsg).show();
         } else {
-            ConfirmOrderActivity.start(this, cartResponse.getOrderCart());
+            ConfirmOrderActivity.launch(this, cartResponse.getOrderCart());
             trackCart(true);
         }
     }
@@ -223,7 +223,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         super.onViewCreated(view, savedInstanceState);
         showWarningIfClosed();
         cartAdapter = new CartAdapter(hostActivity, orderManager);
-        cartAdapter.setItemClickListener(this);
+        cartAdapter.setSelectionListener(this);
         cartRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         cartRecycleView.setAdapter(cartAdapter);
         cartRecycleView.getRecyclerView().setItemViewCacheSize(6);
@@ -273,7 +273,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
                 // Only the first completed fetch records page success or failure; later
                 // pull-to-refresh results leave loaded true and skip it.
                 if (!loaded) {
-                    AnalyticsUtil.recordPageSuccess("Page_Cart", getPageCode());
+                    AnalyticsUtil.recordPageSuccess("Page_Cart", getStayDuration());
                 }
                 // The add-cart event is reported once, and only when this fragment sits inside
                 // CartActivity.
@@ -290,7 +290,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
             public void onFailureHttpError(Response response, int errorCode, String message) {
                 super.onFailureHttpError(response, errorCode, message);
                 if (!loaded) {
-                    AnalyticsUtil.recordPageFailure("Page_Cart", getPageCode(), message);
+                    AnalyticsUtil.recordPageFailure("Page_Cart", getStayDuration(), message);
                 }
                 loaded = true;
             }
@@ -302,9 +302,9 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         // Nothing is reported until a cart fetch has completed and a restaurant is known.
         if (restaurant != null && loaded) {
             LinkedHashMap<String, String> jsonMap = new LinkedHashMap<>();
-            jsonMap.put("restaurant_id", restaurant.getId());
+            jsonMap.put("restaurant_id", String.valueOf(restaurant.getId()));
             if (orderManager.getCartData() != null)
-                jsonMap.put("order_price", orderManager.getCartData().getCheckedPrice());
+                jsonMap.put("order_price", String.valueOf(orderManager.getCartData().getCheckedPrice()));
             final List<CartSku> selectedSkus = cartAdapter.getSelectedSkus();
             if (selectedSkus != null && selectedSkus.size() > 0) {
                 List<Long> merchantIds = new ArrayList<>();

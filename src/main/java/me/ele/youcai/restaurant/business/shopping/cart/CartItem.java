@@ -18,7 +18,7 @@ public class CartItem {
 
   public CartBasket basket;
   public CartSku sku;
-  public CartPromotion promotion;
+  public CartActivityItem2 promotion;
   public GiftModel gift;
   public int type;
   /**
@@ -31,7 +31,7 @@ public class CartItem {
    * Private so rows are built only through the of* factories, which keep type and filled field in
    * step.
    */
-  private CartItem(int type, @NonNull CartBasket basket, @Nullable CartSku sku, @Nullable CartPromotion promotion,
+  private CartItem(int type, @NonNull CartBasket basket, @Nullable CartSku sku, @Nullable CartActivityItem2 promotion,
                    @Nullable GiftModel gift) {
     this.type = type;
     this.basket = basket;
@@ -52,11 +52,11 @@ public class CartItem {
     return new CartItem(TYPE_SPECIAL_SKU, basket, sku, null, null);
   }
 
-  public static CartItem ofPromotionGroup(@NonNull CartBasket basket, @Nullable CartPromotion promotion) {
+  public static CartItem ofPromotionGroup(@NonNull CartBasket basket, @Nullable CartActivityItem2 promotion) {
     return new CartItem(TYPE_PROMOTION_GROUP, basket, null, promotion, null);
   }
 
-  public static CartItem ofPromotion(@NonNull CartBasket basket, @Nullable CartPromotion promotion) {
+  public static CartItem ofPromotion(@NonNull CartBasket basket, @Nullable CartActivityItem2 promotion) {
     return new CartItem(TYPE_PROMOTION, basket, null, promotion, null);
   }
 
@@ -101,11 +101,11 @@ public class CartItem {
   }
 
   /**
-   * Never null: a missing promotion gives a new empty CartPromotion that is not stored, so changes
+   * Never null: a missing promotion gives a new empty CartActivityItem2 that is not stored, so changes
    * to it are lost.
    */
-  public CartPromotion getPromotion() {
-    return promotion == null ? new CartPromotion() : promotion;
+  public CartActivityItem2 getPromotion() {
+    return promotion == null ? new CartActivityItem2() : promotion;
   }
 
   // 清空店铺选中状态

@@ -36,7 +36,7 @@ public class CartItemActivityHolder extends BaseViewHolder<CartItem> {
     public CartItemActivityBinding binding;
     public CartAdapter controller;
     public CartBasket basket;
-    public CartPromotion cartItem;
+    public CartActivityItem2 cartItem;
     public CartManager callback;
     public CartItem item;
 

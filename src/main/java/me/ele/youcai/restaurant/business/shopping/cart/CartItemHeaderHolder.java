@@ -33,6 +33,7 @@ import me.ele.youcai.restaurant.base.BaseViewHolder;
 import me.ele.youcai.restaurant.business.search.SearchResultActivity;
 import me.ele.youcai.restaurant.databinding.CartItemHeaderBinding;
 import me.ele.youcai.restaurant.model.cart.CartDeliveryTimeViewModel;
+import me.ele.youcai.restaurant.model.cart.CartSectionVewModel;
 import me.ele.youcai.restaurant.model.order.DistributeTime;
 import me.ele.youcai.restaurant.utils.ActivityStack;
 import me.ele.youcai.restaurant.view.CartDeliveryTimePickDialog;
@@ -157,7 +158,7 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
             final CartDeliveryTimePickDialog deliveryTimePickDialog = CartDeliveryTimePickDialog.newDialog(cartCallback.getContext());
             // The AtomicReference lets a click refill the sections if they were null or empty at
             // bind time.
-            final AtomicReference<LinkedHashMap<String, List<CartDeliveryTimeViewModel>>> modelsReference = new AtomicReference<>(cartBasket.getSectionedDeliveryTimes());
+            final AtomicReference<LinkedHashMap<CartSectionVewModel, List<CartDeliveryTimeViewModel>>> modelsReference = new AtomicReference<>(cartBasket.getSectionedDeliveryTimes());
 
             deliveryDateRl.setOnClickListener(new DeliveryTimeDialogClickListener(deliveryTimePickDialog, modelsReference));
         }
@@ -169,8 +170,8 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
      */
     public class DeliveryTimeDialogClickListener implements View.OnClickListener {
         private CartDeliveryTimePickDialog deliveryTimePickDialog;
-        private AtomicReference<LinkedHashMap<String, List<CartDeliveryTimeViewModel>>> modelsReference;
-        public DeliveryTimeDialogClickListener(CartDeliveryTimePickDialog deliveryTimePickDialog, AtomicReference<LinkedHashMap<String, List<CartDeliveryTimeViewModel>>> modelsReference) {
+        private AtomicReference<LinkedHashMap<CartSectionVewModel, List<CartDeliveryTimeViewModel>>> modelsReference;
+        public DeliveryTimeDialogClickListener(CartDeliveryTimePickDialog deliveryTimePickDialog, AtomicReference<LinkedHashMap<CartSectionVewModel, List<CartDeliveryTimeViewModel>>> modelsReference) {
             this.deliveryTimePickDialog = deliveryTimePickDialog;
             this.modelsReference = modelsReference;
         }
@@ -183,7 +184,7 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
      * 点击配送时间
      */
     public final void showDeliveryTimePicker(final CartDeliveryTimePickDialog deliveryTimePickDialog, 
-                                        AtomicReference<LinkedHashMap<String, List<CartDeliveryTimeViewModel>>> modelsReference, View v) {
+                                        AtomicReference<LinkedHashMap<CartSectionVewModel, List<CartDeliveryTimeViewModel>>> modelsReference, View v) {
         IncrementalChange change = InstantFixClassMap.get(1621, 9794);
         if (change != null) {
             change._access$dispatch(9794, this, deliveryTimePickDialog, modelsReference, v);
@@ -215,7 +216,7 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
         }
 
         @Override
-        public void onDeliveryTimeSelected(View itemView, int position, CartDeliveryTimeViewModel model) {
+        public void onDeliveryTimeClick(View itemView, int position, CartDeliveryTimeViewModel model) {
             headerHolder.onDeliveryTimeSelected(itemView, position, model);
         }
         

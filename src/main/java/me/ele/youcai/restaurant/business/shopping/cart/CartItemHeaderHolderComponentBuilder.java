@@ -23,7 +23,7 @@ public class CartItemHeaderHolderComponentBuilder
       public CartItemHeaderHolderComponent createComponent() {
         return DaggerCartItemHeaderHolderComponent
             .builder()
-            .cartItemHeaderHolderModule(createModule())
+            .holderModule(createModule())
             .build();
       }
 

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import me.ele.youcai.restaurant.base.BaseViewHolder;
 
 /**
- * Fills the BaseViewHolder members first, then sets cartManager to a CartRepository.
+ * Fills the BaseViewHolder members first, then sets cartManager to a CartManager2.
  */
 public final class CartItemHeaderHolderMembersInjector
     implements MembersInjector<CartItemHeaderHolder> {
   private static final boolean $assertionsOff;
   public final MembersInjector<BaseViewHolder<CartItem>> baseInjector;
-  public final Provider<CartRepository> presenterProvider;
+  public final Provider<CartManager2> presenterProvider;
 
   public CartItemHeaderHolderMembersInjector(
       MembersInjector<BaseViewHolder<CartItem>> baseInjector,
-      Provider<CartRepository> presenterProvider) {
+      Provider<CartManager2> presenterProvider) {
     if (!$assertionsOff && baseInjector == null) {
       throw new AssertionError();
     }
@@ -42,7 +42,7 @@ public final class CartItemHeaderHolderMembersInjector
 
   public static MembersInjector<CartItemHeaderHolder> create(
       MembersInjector<BaseViewHolder<CartItem>> baseInjector,
-      Provider<CartRepository> presenterProvider) {
+      Provider<CartManager2> presenterProvider) {
     return new CartItemHeaderHolderMembersInjector(baseInjector, presenterProvider);
   }
 

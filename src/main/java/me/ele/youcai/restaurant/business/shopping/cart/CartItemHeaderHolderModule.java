@@ -8,7 +8,7 @@ import dagger.Provides;
 import me.ele.omniknight.ProviderScope;
 
 /**
- * Looks up CartRepository in the application-scope registry instead of constructing one.
+ * Looks up CartManager2 in the application-scope registry instead of constructing one.
  */
 @Module
 public class CartItemHeaderHolderModule {
@@ -20,7 +20,7 @@ public class CartItemHeaderHolderModule {
   }
 
   @Provides
-  public CartRepository providePresenter() {
-    return registry.toApplicationScope().getInstance(CartRepository.class);
+  public CartManager2 providePresenter() {
+    return registry.toApplicationScope().getInstance(CartManager2.class);
   }
 }

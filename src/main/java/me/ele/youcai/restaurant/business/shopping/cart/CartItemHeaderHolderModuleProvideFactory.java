@@ -21,8 +21,8 @@ public final class CartItemHeaderHolderModuleProvideFactory implements Factory {
     this.module = module;
   }
 
-  public CartRepository providePresenter() {
-    CartRepository repository = module.providePresenter();
+  public CartManager2 providePresenter() {
+    CartManager2 repository = module.providePresenter();
     // A null repository fails here instead of later at the injected field.
     if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class CartItemHeaderHolderModuleProvideFactory implements Factory {
     return repository;
   }
 
-  public static Factory<CartRepository> create(CartItemHeaderHolderModule module) {
+  public static Factory<CartManager2> create(CartItemHeaderHolderModule module) {
     return new CartItemHeaderHolderModuleProvideFactory(module);
   }
 

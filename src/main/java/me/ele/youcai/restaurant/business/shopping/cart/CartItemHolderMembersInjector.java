@@ -9,9 +9,9 @@ import javax.inject.Provider;
  */
 public final class CartItemHolderMembersInjector implements MembersInjector<CartManager> {
   private static final boolean $assertionsOff;
-  public final Provider<CartRepository> presenterProvider;
+  public final Provider<CartManager2> presenterProvider;
 
-  public CartItemHolderMembersInjector(Provider<CartRepository> presenterProvider) {
+  public CartItemHolderMembersInjector(Provider<CartManager2> presenterProvider) {
     if (!$assertionsOff && presenterProvider == null) {
       throw new AssertionError();
     }
@@ -27,7 +27,7 @@ public final class CartItemHolderMembersInjector implements MembersInjector<Cart
     instance.cartService = presenterProvider.get();
   }
 
-  public static MembersInjector<CartManager> create(Provider<CartRepository> presenterProvider) {
+  public static MembersInjector<CartManager> create(Provider<CartManager2> presenterProvider) {
     return new CartItemHolderMembersInjector(presenterProvider);
   }
 

@@ -8,7 +8,7 @@ import dagger.Provides;
 import me.ele.omniknight.ProviderScope;
 
 /**
- * Supplies the CartRepository that becomes CartManager.cartService, taken from the
+ * Supplies the CartManager2 that becomes CartManager.cartService, taken from the
  * application-scope registry.
  */
 @Module
@@ -21,7 +21,7 @@ public class CartItemHolderModule {
   }
 
   @Provides
-  public CartRepository providePresenter() {
-    return registry.toApplicationScope().getInstance(CartRepository.class);
+  public CartManager2 providePresenter() {
+    return registry.toApplicationScope().getInstance(CartManager2.class);
   }
 }

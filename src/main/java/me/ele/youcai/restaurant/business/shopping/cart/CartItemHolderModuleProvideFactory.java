@@ -20,8 +20,8 @@ public final class CartItemHolderModuleProvideFactory implements Factory {
     this.module = module;
   }
 
-  public CartRepository providePresenter() {
-    CartRepository repository = module.providePresenter();
+  public CartManager2 providePresenter() {
+    CartManager2 repository = module.providePresenter();
     // Null from the module throws, since the provider method is not marked nullable.
     if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,7 +29,7 @@ public final class CartItemHolderModuleProvideFactory implements Factory {
     return repository;
   }
 
-  public static Factory<CartRepository> create(CartItemHolderModule module) {
+  public static Factory<CartManager2> create(CartItemHolderModule module) {
     return new CartItemHolderModuleProvideFactory(module);
   }
 

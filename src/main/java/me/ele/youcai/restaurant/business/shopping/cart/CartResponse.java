@@ -31,7 +31,7 @@ public class CartResponse {
     public double discountPrice;
 
     @SerializedName("activity")
-    public CartPromotion activity;
+    public CartActivityItem2 activity;
 
     @SerializedName("invalidItems")
     public List<CartSku> invalidItems;
@@ -102,7 +102,7 @@ public class CartResponse {
         return discountPrice;
     }
 
-    public CartPromotion getActivity() {
+    public CartActivityItem2 getActivity() {
         return activity;
     }
 

@@ -12,7 +12,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.model.cart.CartSectionVewModel;
 import me.ele.youcai.restaurant.view.sectionList.BaseSectionListAdapter;
 
-public class CartSectionAdapter extends BaseSectionListAdapter {
+public class CartSectionAdapter extends BaseSectionListAdapter<CartSectionVewModel> {
 
     public CartSectionAdapter(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class CartSectionAdapter extends BaseSectionListAdapter {
     }
 
     @Override
-    public void bindView(int position, View view, ViewGroup parent, Object sectionItem) {
+    public void bindView(int position, View view, ViewGroup parent, CartSectionVewModel sectionItem) {
         // sectionItem must be a CartSectionVewModel; any other type throws ClassCastException.
         renderSection(position, view, parent, (CartSectionVewModel) sectionItem);
     }

@@ -31,7 +31,7 @@ public class CartSkuComponentBuilder implements ComponentBuilder<Application, Ca
             public CartSkuViewHolderComponent buildComponent() {
                 // buildModule() runs again, so this component holds a different module instance
                 // from module().
-                return CartSkuViewHolderComponent2.builder().cartSkuModule(buildModule())
+                return DaggerCartSkuViewHolderComponent.builder().setModule(buildModule())
                     .build();
             }
 

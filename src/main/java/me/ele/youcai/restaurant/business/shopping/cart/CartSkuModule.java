@@ -17,9 +17,9 @@ public class CartSkuModule {
     }
 
     @Provides
-    public CartRepository provideCartApi() {
-        // Resolves CartRepository from the application scope captured in the constructor, not a
+    public CartManager2 provideCartApi() {
+        // Resolves CartManager2 from the application scope captured in the constructor, not a
         // new object.
-        return this.omniKnight.toApplicationScope().getInstance(CartRepository.class);
+        return this.omniKnight.toApplicationScope().getInstance(CartManager2.class);
     }
 }

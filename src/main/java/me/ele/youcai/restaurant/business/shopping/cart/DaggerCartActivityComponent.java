@@ -41,7 +41,7 @@ public final class DaggerCartActivityComponent implements CartActivityComponent 
         this.cartManagerProvider = CartModuleProvideFactory.create(builder.cartActivityModule);
         // The no-op injector leaves superclass members alone. Only CartActivity's own fields are
         // set.
-        this.cartActivityMembersInjector = CartActivityMembersInjector.create(MembersInjectors.<CartActivity>noOp(), this.cartManagerProvider);
+        this.cartActivityMembersInjector = CartActivityMembersInjector.create((MembersInjector) MembersInjectors.noOp(), this.cartManagerProvider);
     }
 
     @Override

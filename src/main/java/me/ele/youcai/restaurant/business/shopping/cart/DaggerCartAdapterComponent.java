@@ -6,10 +6,10 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Injects CartAdapter with a CartRepository obtained through a CartAdapterModule.
+ * Injects CartAdapter with a CartManager2 obtained through a CartModule2.
  */
 public final class DaggerCartAdapterComponent implements CartAdapterComponent {
-    public Provider<CartRepository> cartProvider;
+    public Provider<CartManager2> cartProvider;
     public MembersInjector<CartAdapter> cartAdapterMembersInjector;
 
     private static final boolean assertionsDisabled;
@@ -43,7 +43,7 @@ public final class DaggerCartAdapterComponent implements CartAdapterComponent {
         this.cartProvider = CartModuleFactory.create(builder.cartAdapterModule);
         // The no-op injector leaves superclass members alone. Only CartAdapter's own fields are
         // set.
-        this.cartAdapterMembersInjector = CartAdapter_MembersInjector.create(MembersInjectors.<CartAdapter>noOp(), this.cartProvider);
+        this.cartAdapterMembersInjector = CartAdapter_MembersInjector.create((MembersInjector) MembersInjectors.noOp(), this.cartProvider);
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class DaggerCartAdapterComponent implements CartAdapterComponent {
     }
 
     public static final class Builder {
-        public CartAdapterModule cartAdapterModule;
+        public CartModule2 cartAdapterModule;
 
         private Builder() {
         }
 
-        public Builder cartAdapterModule(CartAdapterModule cartAdapterModule) {
+        public Builder cartAdapterModule(CartModule2 cartAdapterModule) {
             // Null is rejected eagerly, so build() only needs the unset check.
             if (cartAdapterModule == null) {
                 throw new NullPointerException("cartAdapter_DaggerModule");

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 /**
- * Injects CartFragment with a UserSession, a CartRepository and a CartManager, all from one
+ * Injects CartFragment with a UserSession, a CartManager2 and a CartManager, all from one
  * CartFragmentModule.
  */
 public final class DaggerCartFragmentComponent implements CartFragmentComponent {
     public Provider<UserSession> userProvider;
-    public Provider<CartRepository> cartProvider;
+    public Provider<CartManager2> cartProvider;
     public Provider<CartManager> cartManagerProvider;
     public MembersInjector<CartFragment> cartFragmentMembersInjector;
 
@@ -50,7 +50,7 @@ public final class DaggerCartFragmentComponent implements CartFragmentComponent 
         this.cartProvider = CartModuleProvideCartPresenterFactory.create(builder.cartFragmentModule);
         this.cartManagerProvider = CartModuleProvideCartDataSourceFactory.create(builder.cartFragmentModule);
         // The no-op injector leaves superclass members alone.
-        this.cartFragmentMembersInjector = CartFragmentMembersInjector.create(MembersInjectors.<CartFragment>noOp(), this.userProvider, this.cartProvider, this.cartManagerProvider);
+        this.cartFragmentMembersInjector = CartFragmentMembersInjector.create((MembersInjector) MembersInjectors.noOp(), this.userProvider, this.cartProvider, this.cartManagerProvider);
     }
 
     @Override

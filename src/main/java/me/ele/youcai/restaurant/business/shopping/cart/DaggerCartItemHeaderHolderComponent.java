@@ -6,11 +6,11 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Injects CartItemHeaderHolder with a CartRepository obtained through a
+ * Injects CartItemHeaderHolder with a CartManager2 obtained through a
  * CartItemHeaderHolderModule.
  */
 public final class DaggerCartItemHeaderHolderComponent implements CartItemHeaderHolderComponent {
-    public Provider<CartRepository> cartProvider;
+    public Provider<CartManager2> cartProvider;
     public MembersInjector<CartItemHeaderHolder> holderMembersInjector;
 
     private static final boolean assertionsDisabled;
@@ -44,7 +44,7 @@ public final class DaggerCartItemHeaderHolderComponent implements CartItemHeader
         this.cartProvider = CartItemHeaderHolderModuleProvideFactory.create(builder.holderModule);
         // The no-op injector leaves superclass members alone. Only the holder's own fields are
         // set.
-        this.holderMembersInjector = CartItemHeaderHolderMembersInjector.create(MembersInjectors.<CartItemHeaderHolder>noOp(), this.cartProvider);
+        this.holderMembersInjector = CartItemHeaderHolderMembersInjector.create((MembersInjector) MembersInjectors.noOp(), this.cartProvider);
     }
 
     @Override

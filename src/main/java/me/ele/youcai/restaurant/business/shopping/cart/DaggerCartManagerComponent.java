@@ -5,11 +5,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a CartManager with a CartRepository. It implements CartItemHolderComponent and takes a
+ * Injects a CartManager with a CartManager2. It implements CartItemHolderComponent and takes a
  * CartItemHolderModule.
  */
 public final class DaggerCartManagerComponent implements CartItemHolderComponent {
-    public Provider<CartRepository> cartProvider;
+    public Provider<CartManager2> cartProvider;
     public MembersInjector<CartManager> cartMembersInjector;
 
     private static final boolean assertionsDisabled;

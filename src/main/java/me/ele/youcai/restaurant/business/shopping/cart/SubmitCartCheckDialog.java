@@ -48,7 +48,7 @@ public class SubmitCartCheckDialog extends InvalidSkuListDialog {
     @OnClick(R.id.tv_action_positive)
     public void onPositiveClick() {
         if (this.fragment != null) {
-            ConfirmOrderActivity.start(fragment, checkResult.getOrderCart());
+            ConfirmOrderActivity.launch(fragment, checkResult.getOrderCart());
         }
         dismiss();
     }

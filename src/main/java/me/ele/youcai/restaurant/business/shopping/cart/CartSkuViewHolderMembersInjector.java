@@ -6,9 +6,9 @@ import javax.inject.Provider;
 
 import me.ele.youcai.restaurant.base.BaseViewHolder;
 
-public final class CartSkuMembersInjector implements MembersInjector {
+public final class CartSkuViewHolderMembersInjector implements MembersInjector {
   public final MembersInjector<BaseViewHolder<CartItem>> parentInjector;
-  public final Provider<CartRepository> cartProvider;
+  public final Provider<CartManager2> cartProvider;
 
   @Override
   public void injectMembers(Object instance) {
@@ -16,8 +16,8 @@ public final class CartSkuMembersInjector implements MembersInjector {
     injectHolder((CartSkuViewHolder) instance);
   }
 
-  public CartSkuMembersInjector(MembersInjector<BaseViewHolder<CartItem>> parentInjector,
-      Provider<CartRepository> cartProvider) {
+  public CartSkuViewHolderMembersInjector(MembersInjector<BaseViewHolder<CartItem>> parentInjector,
+      Provider<CartManager2> cartProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert cartProvider != null;
@@ -31,14 +31,14 @@ public final class CartSkuMembersInjector implements MembersInjector {
           "Cannot inject members into a null reference");
     }
     // Inherited BaseViewHolder fields are filled first, then presenter receives the
-    // CartRepository.
+    // CartManager2.
     parentInjector.injectMembers(holder);
     holder.presenter = cartProvider.get();
   }
 
   public static MembersInjector<CartSkuViewHolder> create(
       MembersInjector<BaseViewHolder<CartItem>> parentInjector,
-      Provider<CartRepository> cartProvider) {
-    return new CartSkuMembersInjector(parentInjector, cartProvider);
+      Provider<CartManager2> cartProvider) {
+    return new CartSkuViewHolderMembersInjector(parentInjector, cartProvider);
   }
 }

@@ -2,7 +2,7 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 
 import dagger.internal.Factory;
 
-public final class CartSkuModuleProvideFactory implements Factory {
+public final class CartSkuServiceFactory implements Factory {
   public final CartSkuModule module;
 
   @Override
@@ -10,13 +10,13 @@ public final class CartSkuModuleProvideFactory implements Factory {
     return provide();
   }
 
-  public CartSkuModuleProvideFactory(CartSkuModule module) {
+  public CartSkuServiceFactory(CartSkuModule module) {
     assert module != null;
     this.module = module;
   }
 
-  public CartRepository provide() {
-    CartRepository repository = module.provideCartApi();
+  public CartManager2 provide() {
+    CartManager2 repository = module.provideCartApi();
     // Null from the module is rejected here, so injection fails at once instead of leaving the
     // holder without a repository.
     if (repository == null) {
@@ -25,7 +25,7 @@ public final class CartSkuModuleProvideFactory implements Factory {
     return repository;
   }
 
-  public static Factory<CartRepository> create(CartSkuModule module) {
-    return new CartSkuModuleProvideFactory(module);
+  public static Factory<CartManager2> create(CartSkuModule module) {
+    return new CartSkuServiceFactory(module);
   }
 }

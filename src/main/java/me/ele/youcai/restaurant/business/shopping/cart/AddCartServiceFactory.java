@@ -2,7 +2,7 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 
 import dagger.internal.Factory;
 
-public final class AddCartModuleProvideFactory implements Factory {
+public final class AddCartServiceFactory implements Factory {
   public final AddCartModule module;
 
   @Override
@@ -10,7 +10,7 @@ public final class AddCartModuleProvideFactory implements Factory {
     return provide();
   }
 
-  public AddCartModuleProvideFactory(AddCartModule module) {
+  public AddCartServiceFactory(AddCartModule module) {
     assert module != null;
     this.module = module;
   }
@@ -26,6 +26,6 @@ public final class AddCartModuleProvideFactory implements Factory {
   }
 
   public static Factory<CartManager> create(AddCartModule module) {
-    return new AddCartModuleProvideFactory(module);
+    return new AddCartServiceFactory(module);
   }
 }

@@ -10,7 +10,7 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
  * Fills an AddCartResponseHandler's members: first those declared for its BaseResponseCallback
  * superclass, then cartStore.
  */
-public final class CartMembersInjector implements MembersInjector<AddCartResponseHandler> {
+public final class AddCartResponseHandlerMembersInjector implements MembersInjector<AddCartResponseHandler> {
     public final MembersInjector<BaseResponseCallback<CartResponse>> activityInjector;
     public final Provider<CartManager> cartManagerProvider;
 
@@ -18,7 +18,7 @@ public final class CartMembersInjector implements MembersInjector<AddCartRespons
 
     static {
         boolean z;
-        if (CartMembersInjector.class.desiredAssertionStatus()) {
+        if (AddCartResponseHandlerMembersInjector.class.desiredAssertionStatus()) {
             z = false;
         } else {
             z = true;
@@ -26,7 +26,7 @@ public final class CartMembersInjector implements MembersInjector<AddCartRespons
         assertionsDisabled = z;
     }
 
-    public CartMembersInjector(MembersInjector<BaseResponseCallback<CartResponse>> activityInjector, Provider<CartManager> cartManagerProvider) {
+    public AddCartResponseHandlerMembersInjector(MembersInjector<BaseResponseCallback<CartResponse>> activityInjector, Provider<CartManager> cartManagerProvider) {
         // With assertions off, null arguments are stored as given and only fail on first use.
         if (assertionsDisabled || activityInjector != null) {
             this.activityInjector = activityInjector;
@@ -52,6 +52,6 @@ public final class CartMembersInjector implements MembersInjector<AddCartRespons
     }
 
     public static MembersInjector<AddCartResponseHandler> create(MembersInjector<BaseResponseCallback<CartResponse>> activityInjector, Provider<CartManager> cartManagerProvider) {
-        return new CartMembersInjector(activityInjector, cartManagerProvider);
+        return new AddCartResponseHandlerMembersInjector(activityInjector, cartManagerProvider);
     }
 }

@@ -1,0 +1,96 @@
+package me.ele.upgrademanager.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.ele.upgrademanager.download.verify.DigestVerifier;
+import okhttp3.OkHttpClient;
+import okio.ByteString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E4 rule: a downloaded apk is handed on only when its md5 matches the version info's md5. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManager2Test {
+    private static final byte[] APK = "apk bytes of 3.0.8".getBytes(StandardCharsets.UTF_8);
+    private HttpServer server;
+    private String url;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void md5DecidesWhetherTheApkIsDelivered() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadManager2 manager = DownloadManager2.getInstance(context);
+
+        Result bad = download(manager, "0123456789abcdef0123456789abcdef");
+        assertNull(bad.file.get());
+        assertTrue(bad.error.get() instanceof SecurityException);
+
+        manager.cancel();
+        Result good = download(manager, ByteString.of(APK).md5().hex().toUpperCase());
+        assertNull(good.error.get());
+        assertArrayEquals(APK, Files.readAllBytes(good.file.get().toPath()));
+    }
+
+    private Result download(DownloadManager2 manager, String md5) throws InterruptedException {
+        final Result result = new Result();
+        manager.download(url, new OkHttpClient()).setCode(md5).setVerifyHandler(new DigestVerifier("md5"))
+                .setUseInternal(true).startWithListener(new DefaultUpgradeListener() {
+                    @Override
+                    public void onSuccess(File file) {
+                        result.file.set(file);
+                        result.done.countDown();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        result.error.set(t);
+                        result.done.countDown();
+                    }
+                });
+        assertTrue(result.done.await(10, TimeUnit.SECONDS));
+        return result;
+    }
+
+    private static class Result {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<File> file = new AtomicReference<>();
+        final AtomicReference<Throwable> error = new AtomicReference<>();
+    }
+}

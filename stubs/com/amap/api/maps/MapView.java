@@ -1,0 +1,46 @@
+// Stand-in for the AMap 3D map SDK: MapView is a plain FrameLayout holding one AMap (no tiles drawn).
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final AMap map = new AMap();
+    private boolean resumed;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AMap getMap() {
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        map.clear();
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public boolean isResumed() {
+        return resumed;
+    }
+}
