@@ -17,6 +17,7 @@ import java.util.List;
 import me.ele.needle.api.NeedlePlugin;
 import me.ele.needle.refactor.JavaScriptInterfaceTunnel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,18 @@ public class NoahWebContainerTest {
                 .putExtra(HostActivity.EXTRA_URL, "https://h5.example/page.html");
         host = Robolectric.buildActivity(TestHost.class, intent).setup().get();
         web = shadowOf((WebView) host.getWebView());
+    }
+
+    /**
+     * The container's tracking reads the device id, which the foundation caches in statics that
+     * outlive this test's application; they are cleared so later tests start as a new process does.
+     */
+    @After
+    public void tearDown() throws Exception {
+        me.ele.foundation.Application.setApplicationContext(null);
+        java.lang.reflect.Field cached = me.ele.android.device.DeviceIdHelper.class.getDeclaredField("cachedDeviceId");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class DnsStatLogger {
    * produced an address and 0 when it did not.
    */
   public void reportTiming(String host, int status, long nanos, ServiceConfig config) {
-    if (!config.isRecordCostTime()){
+    if (!Boolean.TRUE.equals(config.isRecordCostTime())){
       return;
     }
 

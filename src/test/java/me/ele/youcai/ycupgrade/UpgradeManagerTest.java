@@ -1,0 +1,83 @@
+package me.ele.youcai.ycupgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+
+import me.ele.upgrademanager.AppVersionInfo;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E4: a manual update check finds the published release, shows the upgrade dialog, downloads and hands the apk to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeManagerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/release")
+                .post(RequestBody.create(MediaType.parse("application/json"),
+                        "{\"version\":\"9.9.9\",\"appBuildNo\":9999,\"releaseNotes\":\"faster\"}")).build()).execute().close();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(BackendServer.HOST_PROPERTY);
+        BackendServer.stop();
+    }
+
+    @Test
+    public void manualCheckShowsDialogThenDownloadsAndInstalls() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UpgradeManager.getInstance(app).checkUpgradeManually();
+
+        Intent dialogIntent = null;
+        for (int i = 0; i < 100 && dialogIntent == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialogIntent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(dialogIntent);
+        assertEquals(UpgradeDialog.class.getName(), dialogIntent.getComponent().getClassName());
+        AppVersionInfo info = (AppVersionInfo) dialogIntent.getSerializableExtra("mAppVersionInfo");
+        assertEquals("9.9.9", info.getVersion());
+
+        UpgradeDialog dialog = Robolectric.buildActivity(UpgradeDialog.class, dialogIntent).setup().get();
+        android.support.v7.app.AlertDialog alert = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(app).getNextStartedActivity();
+            if (install == null) {
+                install = shadowOf(dialog).getNextStartedActivity();
+            }
+        }
+        assertNotNull(install);
+        assertTrue(install.toString(), Intent.ACTION_VIEW.equals(install.getAction())
+                || install.getComponent() != null && install.getComponent().getClassName().endsWith("InstallPackageActivity"));
+    }
+}
