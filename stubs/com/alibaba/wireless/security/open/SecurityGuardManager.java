@@ -32,4 +32,15 @@ public class SecurityGuardManager {
     public IUMIDComponent getUMIDComp() {
         return umid;
     }
+
+    /** Middle-tier components (stand-ins): sign/wua and flow control; null for other types. */
+    public <T> T getInterface(Class<T> type) throws SecException {
+        if (type == com.alibaba.wireless.security.open.middletier.IMiddleTierGenericComponent.class) {
+            return type.cast(new com.alibaba.wireless.security.open.middletier.MiddleTierGenericComponent());
+        }
+        if (type == com.alibaba.wireless.security.open.middletier.fc.IFCComponent.class) {
+            return type.cast(new com.alibaba.wireless.security.open.middletier.fc.FCComponent());
+        }
+        return null;
+    }
 }
