@@ -12,6 +12,7 @@ public class UTAnalytics {
 
     private final Map<String, UTTracker> trackers = new HashMap<>();
     private final UTTracker defaultTracker = new UTTracker();
+    private volatile IUTApplication appInstance;
 
     public static UTAnalytics getInstance() {
         return INSTANCE;
@@ -34,6 +35,10 @@ public class UTAnalytics {
         if (view != null) {
             view.setTag(controlName);
         }
+    }
+
+    public void setAppApplicationInstance(android.app.Application application, IUTApplication utApplication) {
+        appInstance = utApplication;
     }
 
     public void skipPage(Activity activity) {

@@ -21,12 +21,9 @@ public class MotuCrashReporter {
         return INSTANCE;
     }
 
-    public synchronized boolean enable(Context context, String appId, String appKey, String appVersion,
-                                       String channel, String nick, ReporterConfigure configure) {
+    public synchronized boolean enable(Context context, String appId, String appKey, String channel,
+                                       String ttid, String appVersion, ReporterConfigure configure) {
         this.configure = configure;
-        if (nick != null) {
-            userNick = nick;
-        }
         if (!enabled) {
             enabled = true;
             final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
