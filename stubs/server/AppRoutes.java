@@ -119,7 +119,7 @@ final class AppRoutes {
             a.password = pass;
             s().accountsByMobile.put(mobile, a);
             BackendServer.print("registered account " + mobile);
-            return Views.loginInfo(s(), s().login(a));
+            return loggedIn(a); // a new account has no restaurant yet: code 253 as for login (UserSession.handleLoginError)
         });
         open("POST", "/sso/register/updateuser", r -> {
             JsonObject b = r.obj();
@@ -184,11 +184,13 @@ final class AppRoutes {
         });
 
         // ---------------- napos (bind an account of the napos merchant app, log in with it)
-        route("GET", "/sso/naposcontrol/getnapostoken", r -> {
+        open("GET", "/sso/naposcontrol/getnapostoken", r -> {
             JsonObject o = new JsonObject();
             String state = UUID.randomUUID().toString().substring(0, 8);
-            s().tickets.put("napos:" + state, r.session.account.mobile);
-            o.addProperty("token", r.session.token);
+            if (r.session != null) { // from the login screen nobody is logged in: the napos app approves the state (AccountRoutes)
+                s().tickets.put("napos:" + state, r.session.account.mobile);
+            }
+            o.addProperty("token", r.session == null ? "" : r.session.token);
             o.addProperty("clientId", "youcai-standin");
             o.addProperty("state", state);
             o.addProperty("production", false);

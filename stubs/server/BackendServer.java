@@ -73,7 +73,11 @@ public final class BackendServer {
         store = new Store(Store.loadSeed());
         if (ROUTES.isEmpty()) {
             AppRoutes.register();
+            AccountRoutes.register();
+            DogeRoutes.register();
+            PushRoutes.register();
             SdkRoutes.register();
+            PayRoutes.register();
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         http.createContext("/", BackendServer::handle);

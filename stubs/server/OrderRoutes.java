@@ -51,11 +51,12 @@ final class OrderRoutes {
             for (JsonElement e : r.body.getAsJsonArray()) {
                 JsonObject op = e.getAsJsonObject();
                 long skuId = op.get("skuId").getAsLong();
-                int optType = op.has("optType") ? op.get("optType").getAsInt() : 2;
+                int optType = op.has("optType") ? op.get("optType").getAsInt() : 0;
                 int quantity = op.has("quantity") ? op.get("quantity").getAsInt() : 0;
                 Sku k = s().sku(skuId);
                 CartLine line = cart.get(skuId);
-                if (quantity <= 0 || optType == 3) {
+                // optType 2 = delete these lines (CartManager2.syncCart: "delete selected" and "clear invalid")
+                if (quantity <= 0 || optType == 2 || optType == 3) {
                     cart.remove(skuId);
                     continue;
                 }
@@ -518,17 +519,8 @@ final class OrderRoutes {
             if (Math.abs(paid - amount) > 0.001) {
                 throw fail("支付金额不符");
             }
-            int n = 0;
-            for (Order o : s().orders.values()) {
-                if (o.parentId.equals(parent) && o.status == Store.ONLINE_NOT_PAID) {
-                    o.status = Store.UNCONFIRMED_PAID;
-                    o.payAt = System.currentTimeMillis();
-                    s().event(o, "支付成功");
-                    n++;
-                }
-            }
             PAYMENTS.remove(parent);
-            return n;
+            return markPaid(parent);
         });
 
         // ---------------- after-sales
@@ -625,6 +617,21 @@ final class OrderRoutes {
 
     static void reset() {
         PAYMENTS.clear();
+        PayRoutes.reset();
+    }
+
+    /** The money for a parent order arrived: its unpaid online orders become paid (12). Returns how many. */
+    static int markPaid(String parent) {
+        int n = 0;
+        for (Order o : s().orders.values()) {
+            if (o.parentId.equals(parent) && o.status == Store.ONLINE_NOT_PAID) {
+                o.status = Store.UNCONFIRMED_PAID;
+                o.payAt = System.currentTimeMillis();
+                s().event(o, "支付成功");
+                n++;
+            }
+        }
+        return n;
     }
 
     private static int checkQuantity(Sku k, int quantity) {

@@ -28,6 +28,8 @@ final class SdkRoutes {
     private static final List<JsonObject> RELEASES = new ArrayList<>();
     private static final List<JsonObject> PATCHES = new ArrayList<>();
     private static final List<JsonObject> PACKAGES = new ArrayList<>();
+    /** Url rules of the published packages: page path prefix (host + path) -> plugin_id. */
+    private static final JsonObject CACHES = new JsonObject();
     private static final Map<String, byte[]> FILES = new LinkedHashMap<>();
     private static final Map<String, List<JsonObject>> PUSH_QUEUE = new LinkedHashMap<>();
 
@@ -114,9 +116,9 @@ final class SdkRoutes {
                     pkgs.add(copy);
                 }
             }
-            o.addProperty("md5", md5(pkgs.toString().getBytes(StandardCharsets.UTF_8)));
+            o.addProperty("md5", md5((pkgs.toString() + CACHES).getBytes(StandardCharsets.UTF_8)));
             o.add("hosts", new JsonArray());
-            o.add("caches", new JsonObject());
+            o.add("caches", CACHES.deepCopy());
             o.add("pkgs", pkgs);
             return Raw.json(o);
         });
@@ -211,7 +213,7 @@ final class SdkRoutes {
             rel.addProperty("appBuildNo", build);
             rel.addProperty("version", version);
             rel.addProperty("md5", md5(apk));
-            rel.addProperty("upgradeType", b.has("upgradeType") ? b.get("upgradeType").getAsInt() : 0);
+            rel.addProperty("upgradeType", b.has("upgradeType") ? b.get("upgradeType").getAsString() : "normal");
             rel.addProperty("stable", !b.has("stable") || b.get("stable").getAsBoolean());
             RELEASES.add(rel);
             return rel;
@@ -248,7 +250,12 @@ final class SdkRoutes {
             if (plugin == null || version == null) {
                 throw fail("plugin_id and version needed");
             }
-            byte[] zip = ("stand-in package " + plugin + " " + version).getBytes(StandardCharsets.UTF_8);
+            // "zip": the package (base64; config.json + its files), "rule": the page path prefix it answers
+            byte[] zip = b.has("zip") ? java.util.Base64.getDecoder().decode(text(b, "zip"))
+                    : ("stand-in package " + plugin + " " + version).getBytes(StandardCharsets.UTF_8);
+            if (text(b, "rule") != null) {
+                CACHES.addProperty(text(b, "rule"), plugin);
+            }
             String name = plugin + "-" + version + ".zip";
             FILES.put(name, zip);
             JsonObject p = new JsonObject();
@@ -282,6 +289,7 @@ final class SdkRoutes {
         RELEASES.clear();
         PATCHES.clear();
         PACKAGES.clear();
+        CACHES.keySet().clear();
         FILES.clear();
         PUSH_QUEUE.clear();
     }

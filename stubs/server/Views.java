@@ -110,13 +110,15 @@ final class Views {
         JsonObject c = new JsonObject();
         c.addProperty("id", id);
         String name = "";
+        int parentId = 0;
         for (JsonElement e : Store.arr(s.seed, "restaurantCategories")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 name = Store.str(e.getAsJsonObject(), "name");
+                parentId = e.getAsJsonObject().has("parentId") ? e.getAsJsonObject().get("parentId").getAsInt() : 0;
             }
         }
         c.addProperty("name", name);
-        c.addProperty("parentId", 0);
+        c.addProperty("parentId", parentId);
         return c;
     }
 
@@ -137,7 +139,7 @@ final class Views {
         info.add("supplier_ids", new JsonArray());
         info.add("restaurant_ids", ints(session.account.restaurantIds));
         o.add("info", info);
-        o.addProperty("from_type", 0);
+        o.addProperty("from_type", session.account.bindNapos ? 2 : 0); // 2 = napos: what LoginInfo.isBindNapos() reads
         o.addProperty("user_id", session.account.userId);
         o.addProperty("bind_napos", session.account.bindNapos);
         o.addProperty("password_exist", session.account.password != null && !session.account.password.isEmpty());

@@ -49,7 +49,8 @@ import okhttp3.internal.http.RealInterceptorChain;
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         Request request = realInterceptorChain.request();
 
-        int retryTimes=realInterceptorChain.requestRetryTimes();
+        // The served OkHttp chain carries no retry count (a fork member): the count comes from Casino's config.
+        int retryTimes = CasinoRemoteConfig.requestRetryTimes;
 
 
 
@@ -58,7 +59,7 @@ import okhttp3.internal.http.RealInterceptorChain;
             return chain.proceed(request);
         }
 
-        request.setInnerMetricHandler(innerMetricHandler);
+        request = request.newBuilder().tag(InnerMetricHandler.class, innerMetricHandler).build();
         CasinoLog.logd("CasinoSDK", "intercept");
         String urlstring = request.url().toString();
         CasinoRequestInfo requestInfo = Bridge.RequestBridge.OKRequestToCasinoRequest(request, realInterceptorChain.connectTimeoutMillis());
@@ -79,12 +80,12 @@ import okhttp3.internal.http.RealInterceptorChain;
                 //超过casino重试次数之后走系统
                 CasinoLog.logd("CasinoInterceptor", urlstring + " NO." + count + " call by system");
 
-                request.setTryCount(count);
-                request.setPreTime(useTime);
+                requestInfo.setTryCount(count);
+                requestInfo.setPreTime(useTime);
                 // True while another attempt is allowed. With retryTimes 2 it is false on count 2.
-                request.setHasMoreTry(count < retryTimes);
+                requestInfo.setHasMoreTry(count < retryTimes);
 
-                response = RetryClient.execute(request);
+                response = RetryClient.execute(request.newBuilder().tag(CasinoRequestInfo.class, requestInfo).build());
             } else {
                 //选取下次的client
                 int clientType = chooseClient(urlstring);

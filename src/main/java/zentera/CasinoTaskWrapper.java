@@ -113,10 +113,7 @@ public class CasinoTaskWrapper {
             callBack.recycleRes();
 
             //请求错误 重设request参数
-            request.setTryCount(requestInfo.getTryCount());
-            request.setPreTime(requestInfo.getPreTime());
-            request.setHasMoreTry(requestInfo.getHasMoreTry());
-            return RetryClient.execute(request);
+            return RetryClient.execute(request.newBuilder().tag(CasinoRequestInfo.class, requestInfo).build());
         }
 
         // Only a completed exchange reports the task's metrics. The timeout and cancel paths send

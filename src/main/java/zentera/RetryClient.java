@@ -37,9 +37,9 @@ public class RetryClient {
     public static Response execute(Request request) {
         try {
             Request.Builder builder = request.newBuilder();
-            // SDKEffectiveCondition.enable starts from useCasino(), so this keeps the retried
+            // SDKEffectiveCondition.enable starts from the Boolean casino tag, so this keeps the retried
             // request off casino.
-            builder.useCasino(false);
+            builder.tag(Boolean.class, false);
             Call call = getOkHttpClient().newCall(builder.build());
             return call.execute();
         } catch (IOException e) {

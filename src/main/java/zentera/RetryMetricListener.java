@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.ele.wp.apfanswers.APFAnswers;
+import me.ele.wp.casino.base.CasinoRequestInfo;
 import me.ele.wp.casino.util.NetworkUtil;
 
 import okhttp3.Call;
@@ -88,9 +89,10 @@ final class RetryMetricListener extends EventListener {
             method = request.method();
             // Retry state comes from the request. getPreTime() holds the time already spent on
             // earlier attempts and is added into "time".
-            tryCount = request.getTryCount();
-            lastTry = !request.isHasMoreTry();
-            totalTime = request.getPreTime();
+            CasinoRequestInfo tries = request.tag(CasinoRequestInfo.class);
+            tryCount = tries.getTryCount();
+            lastTry = !tries.getHasMoreTry();
+            totalTime = tries.getPreTime();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -400,8 +402,8 @@ final class RetryMetricListener extends EventListener {
         if(DEBUG) Log.e("CasinoRetryMetricOK", networkMetric.toString());
 
         // The handler must see the map before end(), since end() reads "http_client" from it.
-        request.getInnerMetricHandler().setNetworkMetrics(networkMetric);
-        request.getInnerMetricHandler().end();
+        request.tag(InnerMetricHandler.class).setNetworkMetrics(networkMetric);
+        request.tag(InnerMetricHandler.class).end();
         // Every attempt is recorded here, final or not.
         APFAnswers.getDefaultInstance().record("network", networkMetric);
     }

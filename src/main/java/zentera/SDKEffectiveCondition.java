@@ -19,7 +19,7 @@ public class SDKEffectiveCondition {
      * multipart form body. Large bodies are rejected below.
      */
     public static boolean enable(Request request) {
-        boolean enable = request.useCasino();
+        boolean enable = Boolean.TRUE.equals(request.tag(Boolean.class));
         if (CasinoRemoteConfig.fullyDowngrade) {
             enable = false;
         }

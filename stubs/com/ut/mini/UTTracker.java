@@ -11,6 +11,11 @@ public class UTTracker {
     private String pageName;
     private final Map<String, String> pageProperties = new HashMap<>();
     private final Map<String, String> nextPageProperties = new HashMap<>();
+    private final Map<String, String> globalProperties = new HashMap<>();
+
+    public void setGlobalProperty(String key, String value) {
+        globalProperties.put(key, value);
+    }
 
     public void send(Map<String, String> hit) {
     }
@@ -26,6 +31,14 @@ public class UTTracker {
         pageProperties.clear();
         pageProperties.putAll(nextPageProperties);
         nextPageProperties.clear();
+    }
+
+    public void pageDisAppear(Activity activity) {
+        pageName = null;
+    }
+
+    public Map<String, String> getPageProperties(Activity activity) {
+        return pageProperties;
     }
 
     public void skipPage(Activity activity) {

@@ -20,7 +20,7 @@ import me.ele.dogger.util.CrashHandler;
 import me.ele.dogger.util.DogeLog;
 import me.ele.dogger.util.LifecycleLogger;
 import me.ele.dogger.util.PerfLogger;
-import me.ele.mt.taco.MessageCenter;
+import me.ele.mt.taco.Subscriber;
 import me.ele.mt.taco.Taco;
 import me.ele.poll.lib.PollManager;
 import me.ele.poll.lib.PollTask;
@@ -181,9 +181,9 @@ public class Doge
             Set<String> topics = new HashSet<>();
             topics.add("dogger");
 
-            Taco.getInstance().getMessageCenter().subscribe(topics, new MessageCenter.OnMessageListener() {
+            Taco.getInstance().getMessages().subscribe(topics, new Subscriber.ResultListener() {
                 @Override
-                public void onMessage(@NonNull String topic, @NonNull byte[] data)
+                public void onResult(@NonNull String topic, @NonNull byte[] data)
                 {
                     try
                     {

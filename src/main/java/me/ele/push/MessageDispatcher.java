@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.ele.foundation.FrameworkApp;
-import me.ele.tracker.FrameworkTracker;
+import me.ele.gandalf.framework.FrameworkTracker;
 
 public class MessageDispatcher {
     private Map<String, TypedListener> handlers = new HashMap<>();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import me.ele.foundation.FrameworkApp;
-import me.ele.tracker.FrameworkTracker;
+import me.ele.gandalf.framework.FrameworkTracker;
 
 public class NotificationActionReceiver extends BroadcastReceiver {
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 import me.ele.foundation.Application;
 import me.ele.foundation.FrameworkApp;
 import me.ele.okhttp.OkHttpFactory;
-import me.ele.tracker.FrameworkTracker;
+import me.ele.gandalf.framework.FrameworkTracker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -190,11 +190,11 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
     /**
      * Runs asynchronously on the HTTP client's callback thread. The notification is shown on both
      * failure and response, so a failed image never blocks it. If the bytes do not decode,
-     * msg.image stays null.
+     * msg.bitmap stays null.
      */
     private void downloadImage(final PushMessage<NotificationMessage> message) {
         final NotificationMessage msg = message.getContent();
-        Request request = new Request.Builder().url(msg.imageUrl).build();
+        Request request = new Request.Builder().url(msg.picture).build();
         OkHttpFactory.newClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -208,7 +208,7 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
                     byte[] bytes = response.body().bytes();
                     if (bytes != null) {
                         Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                        msg.image = b;
+                        msg.bitmap = b;
                     }
 
                 } catch (Exception e) {
@@ -220,11 +220,15 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
     }
 
     @Override
+    public void onMessage(PushMessage<NotificationMessage> message) {
+        send(message);
+    }
+
     public void send(final PushMessage<NotificationMessage> message) {
         final NotificationMessage msg = message.getContent();
         // Download only when a URL is given and no bitmap is present yet. The download path calls
         // showNotification directly rather than send, so it cannot loop.
-        if (!TextUtils.isEmpty(msg.imageUrl) && msg.image == null) {
+        if (!TextUtils.isEmpty(msg.picture) && msg.bitmap == null) {
             downloadImage(message);
         } else {
             showNotification(message);
@@ -235,8 +239,8 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
     private void showNotification(final PushMessage<NotificationMessage> message) {
         NotificationMessage msg = message.getContent();
 
-        // prepare() runs before any field of msg is read below.
-        msg.prepare();
+        // applyDefaults() runs before any field of msg is read below.
+        msg.applyDefaults();
 
         // Notification channels exist only from API 26, so older devices take the compat path.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -328,7 +332,7 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
         Notification notification = builder.build();
         // Assigned after build(), so this layout replaces the expanded view that the BigTextStyle
         // would produce.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && msg.hasBigContent()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && msg.hasPicture()) {
             notification.bigContentView = buildBigContentView(msg);
         }
 
@@ -347,7 +351,7 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
         fillContent(builder, msg);
 
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && msg.hasBigContent()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && msg.hasPicture()) {
             notification.bigContentView = buildBigContentView(msg);
         }
 
@@ -357,28 +361,28 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
     private void fillCompatContent(final NotificationCompat.Builder builder,
                                    final NotificationMessage msg) {
         builder.setContentTitle(msg.title);
-        builder.setContentText(msg.text);
+        builder.setContentText(msg.alert);
         builder.setAutoCancel(true);
 
         // BigTextStyle lets long text expand past one line.
-        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg.text));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(msg.alert));
     }
 
     @TargetApi(16)
     private void fillContent(final Notification.Builder builder, final NotificationMessage msg) {
         builder.setContentTitle(msg.title);
-        builder.setContentText(msg.text);
+        builder.setContentText(msg.alert);
         builder.setAutoCancel(true);
 
-        builder.setStyle(new Notification.BigTextStyle().bigText(msg.text));
+        builder.setStyle(new Notification.BigTextStyle().bigText(msg.alert));
     }
 
     private RemoteViews buildBigContentView(final NotificationMessage msg) {
         RemoteViews views = new RemoteViews(Application.getPackageName(),
                 R.layout.push_big_content);
         views.setTextViewText(R.id.tv_title, msg.title);
-        views.setTextViewText(R.id.tv_sub_title, msg.text);
-        views.setImageViewBitmap(R.id.image_view, msg.image);
+        views.setTextViewText(R.id.tv_sub_title, msg.alert);
+        views.setImageViewBitmap(R.id.image_view, msg.bitmap);
         views.setImageViewBitmap(R.id.app_icon, loadAppIcon());
         // Time of posting as HH:mm, e.g. 09:05.
         views.setTextViewText(R.id.tv_time, formatTime());

@@ -40,7 +40,7 @@ public class NotificationMessage {
     @SerializedName("action")
     JsonElement action;
 
-    Bitmap bitmap;
+    transient Bitmap bitmap;
 
     /**
      * Static and shared by all messages, set through setDefaults.

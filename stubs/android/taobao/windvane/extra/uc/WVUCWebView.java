@@ -51,6 +51,14 @@ public class WVUCWebView extends WebView implements IWVWebView {
         return degradeAliNetwork;
     }
 
+    public String getUserAgentString() {
+        return getSettings().getUserAgentString();
+    }
+
+    public void setUserAgentString(String userAgent) {
+        getSettings().setUserAgentString(userAgent);
+    }
+
     public WVUIModel getWvUIModel() {
         return wvUIModel;
     }

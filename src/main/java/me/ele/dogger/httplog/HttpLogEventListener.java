@@ -430,7 +430,7 @@ public class HttpLogEventListener extends EventListener {
 
     private void dispatchLog(JSONObject callLog, String error) {
         if (DogeManager.getInstance().getHttpTracker() != null) {
-            DogeManager.getInstance().getHttpTracker().dispatchLog(callLog, error);
+            DogeManager.getInstance().getHttpTracker().onResult(callLog, error);
         }
     }
 

@@ -40,7 +40,9 @@ public class ServerUrls {
     }
 
     public static String getApiBase() {
-        return apiBase;
+        // The build's one host setting (see me.ele.okhttp.HostOverrideInterceptor) also moves this SDK.
+        String host = System.getProperty("youcai.api.host");
+        return host != null ? apiBase.replaceFirst("^[a-z]+://[^/]+", host) : apiBase;
     }
 
     public static String getEfsBase() {

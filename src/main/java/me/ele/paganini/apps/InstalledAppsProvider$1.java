@@ -17,10 +17,10 @@ final class InstalledAppsProvider$1 extends FileLoader.StreamCallback {
     }
 
     @Override
-    native public void a(BufferedSource source);
+    native public void handleSource(BufferedSource source);
 
     @Override
-    native public void a(IOException e);
+    native public void onFailure(IOException e);
 
     static {
         System.loadLibrary("library-release_alijtca_plus");

@@ -11,7 +11,7 @@ import me.ele.foundation.FrameworkApp;
 import me.ele.push.MessageListener;
 import me.ele.push.PushManager2;
 import me.ele.push.PushMessage;
-import me.ele.tracker.FrameworkTracker;
+import me.ele.gandalf.framework.FrameworkTracker;
 
 public class OpenActivityMessage {
 
@@ -28,7 +28,7 @@ public class OpenActivityMessage {
 
     private static class OpenActivityHandler implements MessageListener<OpenActivityMessage> {
         @Override
-        public void handle(PushMessage<OpenActivityMessage> message) {
+        public void onMessage(PushMessage<OpenActivityMessage> message) {
             Context context = Application.getApplicationContext();
             OpenActivityMessage content = message.getContent();
             try {

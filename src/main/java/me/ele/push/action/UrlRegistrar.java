@@ -18,7 +18,7 @@ public class UrlRegistrar {
     private static class UrlHandler implements MessageListener<String> {
 
         @Override
-        public void handle(PushMessage<String> message) {
+        public void onMessage(PushMessage<String> message) {
             String url = message.getContent();
             Context applicationContext = Application.getApplicationContext();
             applicationContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

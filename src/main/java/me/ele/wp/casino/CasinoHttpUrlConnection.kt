@@ -54,7 +54,7 @@ class CasinoHttpUrlConnection(url: URL?) : HttpURLConnection(url) {
             return
         }
         val urlString = url.toString()
-        val back: RequestBase.CallBack = object : RequestBase.CallBack {
+        val back: RequestBase.CallBack = object : RequestBase.CallBack() {
             override fun onDataed(size: Int, data: ByteArray) {
                 mBuffer.write(data)
             }
@@ -98,7 +98,8 @@ class CasinoHttpUrlConnection(url: URL?) : HttpURLConnection(url) {
                 addRequestProperty("Content-Length", "${info.postBytes?.size}")
             }
         }
-        info.headers = mRequestHeaders.toTypedArray()
+        @Suppress("UNCHECKED_CAST")
+        info.headers = mRequestHeaders.toTypedArray() as Array<String>
         task?.start(info)
         connected = true
     }

@@ -63,7 +63,7 @@ public class OssConfigChain implements TaskChain {
                 }
                 // Caching the bucket list makes this chain skip from now on and lets UploadChain
                 // act.
-                taskStore.syncTasks(ossBucketBean.getData());
+                taskStore.setOssBucket(ossBucketBean.getData());
             }
 
             @Override

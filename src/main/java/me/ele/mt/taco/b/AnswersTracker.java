@@ -74,7 +74,7 @@ public class AnswersTracker {
             refreshEnabled();
             // Re-runs sampling whenever remote config changes, so a new enabled_percent applies
             // without restarting.
-            me.ele.config.c.a(new me.ele.config.c.a_2() {
+            me.ele.config.LegacyConfig.registerListener(new me.ele.config.LegacyConfig.ConfigChangeListener() {
                 public void onConfigChanged() {
                     Sampler.refreshEnabled();
                 }
@@ -98,7 +98,7 @@ public class AnswersTracker {
             // If reading the config fails, the default of 5 stays.
             int enabledPercent = 5;
             try {
-                enabledPercent = me.ele.config.c.a("me.ele.wp.taco", "enabled_percent", 5);
+                enabledPercent = me.ele.config.LegacyConfig.getInt("me.ele.wp.taco", "enabled_percent", 5);
             } catch (Exception e) {
                 e.printStackTrace();
             }

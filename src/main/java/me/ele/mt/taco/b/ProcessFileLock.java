@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
+import me.ele.mt.taco.util.Closer;
+
 /**
  * Cross-process lock on a sibling file named after the target with ".lock" appended.
  */
@@ -88,8 +90,8 @@ public class ProcessFileLock {
             }
         }
 
-        CloseUtils.closeQuietly(lockChannel);
-        CloseUtils.closeQuietly(lockStream);
+        Closer.closeQuietly(lockChannel);
+        Closer.closeQuietly(lockStream);
         lockFile.delete();
     }
 

@@ -1,5 +1,7 @@
 package me.ele.sdk.taco.di;
 
+import android.os.HandlerThread;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
@@ -74,7 +76,7 @@ public final class DaggerTacoComponent implements TacoComponent {
     // ConnectionThread has no injected superclass members, hence noOp.
     this.handlerInjector =
         ConnectionThreadInjector.create(
-            MembersInjectors.<ConnectionThread>noOp(),
+            MembersInjectors.<HandlerThread>noOp(),
             connectionProvider,
             clientProvider,
             sessionProvider);

@@ -55,7 +55,11 @@ public class ApmLogger {
 
     public static void setDebugEnable(boolean enable) {
         ApmConfig.debug = enable;
-        nativeDebugEnable(enable);
+        try {
+            nativeDebugEnable(enable);
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     public static void setThrowError(boolean isThrow) {

@@ -29,7 +29,7 @@ public class ActivityComponentBuilder implements ComponentBuilder<Application, A
             }
 
             public AppComponent createComponent() {
-                return DaggerAppConfigComponent.createAppSettings().appModule(createModule()).build();
+                return DaggerAppConfigComponent.createAppSettings().setAppConfigModule(createModule()).build();
             }
 
             public AppModule createModule() {

@@ -227,10 +227,10 @@ public class AppInitializer {
      */
     private static void setupConfig() {
         try {
-            final ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(application).appKey(AppSettings.deviceId)
-                    .appVersion("3.0.7").process("me.ele.youcai.restaurant")
-                    .env("prod").debug(false)
-                    .callback(new InitCallback2());
+            final ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(application).withAppKey(AppSettings.deviceId)
+                    .withVersion("3.0.7").withProcess("me.ele.youcai.restaurant")
+                    .withEnv("prod").withDebug(false)
+                    .withIntCallback(new InitCallback2());
             ConfigCore.init(builder);
         } catch (Exception e) {
             e.printStackTrace();

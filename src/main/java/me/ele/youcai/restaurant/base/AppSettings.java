@@ -57,13 +57,13 @@ public final class AppSettings {
 
     public void setGlobalProperties() {
         if (userSession != null) {
-            AnalyticsUtils.getDefaultTracker3().setGlobalProperty("shop_id",
+            AnalyticsUtils.getDefaultTracker().setGlobalProperty("shop_id",
                     String.valueOf(userSession.getRestaurant2() == null ? "" : userSession.getRestaurant2().getId()));
-            AnalyticsUtils.getDefaultTracker3().setGlobalProperty("user_id",
+            AnalyticsUtils.getDefaultTracker().setGlobalProperty("user_id",
                     userSession.getLoginInfo() == null ? "" : userSession.getLoginInfo().getUserId());
-            AnalyticsUtils.getDefaultTracker3().setGlobalProperty("restaurant_zone_id", zoneManager.getZoneId());
-            AnalyticsUtils.getDefaultTracker3().setGlobalProperty("longitude", String.valueOf(userSession.getDeliveryLongitude()));
-            AnalyticsUtils.getDefaultTracker3().setGlobalProperty("latitude", String.valueOf(userSession.getDeliveryLatitude()));
+            AnalyticsUtils.getDefaultTracker().setGlobalProperty("restaurant_zone_id", zoneManager.getZoneId());
+            AnalyticsUtils.getDefaultTracker().setGlobalProperty("longitude", String.valueOf(userSession.getDeliveryLongitude()));
+            AnalyticsUtils.getDefaultTracker().setGlobalProperty("latitude", String.valueOf(userSession.getDeliveryLatitude()));
         }
     }
 

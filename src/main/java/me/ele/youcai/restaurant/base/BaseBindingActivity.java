@@ -60,7 +60,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
         initData();
         initListeners();
         lifecycleSubject.onNext(ActivityEvent.CREATE);
-        viewModel.onViewCreated();
+        viewModel.onEnter();
         this.referrerName = AnalyticsUtils.generateUuid();
     }
 
@@ -113,7 +113,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
     public void onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         getLifecycle().removeObserver(viewModel);
-        viewModel.release();
+        viewModel.onLeave();
         viewModel = null;
         binding.unbind();
         ActivityStack.getInstance().popActivity(this);
@@ -144,7 +144,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
             Type superType = this.getClass().getGenericSuperclass();
             Class<VM> modelClass = superType instanceof ParameterizedType
                     ? (Class) ((ParameterizedType) superType).getActualTypeArguments()[1]
-                    : BaseViewModel.class;
+                    : (Class) BaseViewModel.class;
             viewModel = (VM) provideViewModel(this, modelClass);
         }
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
@@ -154,21 +154,21 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
     }
 
     private void observeViewModel() {
-        viewModel.getUiEvents().getStartPageEvent().observe(this, new Observer() {
+        viewModel.getHolder().ensureMapData().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleArguments((Map<String, Object>) o);
             }
 
             public void handleArguments(@Nullable Map<String, Object> args) {
-                Class<?> page = (Class<?>) args.get(BaseViewModel.ViewModelKeys.CLASS);
-                Bundle bundle = (Bundle) args.get(BaseViewModel.ViewModelKeys.BUNDLE);
+                Class<?> page = (Class<?>) args.get(BaseViewModel.ViewModelKeys.CLASS_KEY);
+                Bundle bundle = (Bundle) args.get(BaseViewModel.ViewModelKeys.BUNDLE_KEY);
                 startPage(page, bundle);
             }
 
         });
 
-        viewModel.getUiEvents().getFinishEvent().observe(this, new Observer() {
+        viewModel.getHolder().getFinishEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleFinish((Boolean) o);
@@ -179,7 +179,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
             }
         });
 
-        viewModel.getUiEvents().getBackPressedEvent().observe(this, new Observer() {
+        viewModel.getHolder().getBackPressedEvent().observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleBack((Boolean) o);
@@ -228,7 +228,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
 
     @Override
     public void setPageProperties(Map<String, String> pageProperties) {
-        AnalyticsUtils.getDefaultTracker3().getPageProperties(this).putAll(pageProperties);
+        AnalyticsUtils.getDefaultTracker().getPageProperties(this).putAll(pageProperties);
     }
 
     @Override
@@ -249,8 +249,8 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
     }
 
     @Override
-    public Map<String, String> getPageProperties3() {
-        return AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
+    public Map<String, String> getPageProperties() {
+        return AnalyticsUtils.getDefaultTracker().getPageProperties(this);
     }
 
     @Override

@@ -32,10 +32,6 @@ public class BasePageFragment extends BaseFragment {
         BasePageFragment getCurrentPage();
     }
 
-    public boolean isMenuVisible() {
-        return menuVisible;
-    }
-
     /**
      * Visibility can arrive before the fragment is resumed, so the page track is deferred to
      * onResume through pendingTrack.
@@ -107,8 +103,8 @@ public class BasePageFragment extends BaseFragment {
         // An empty spm skips all reporting.
         if (TextUtils.isEmpty(getSpm())) return;
         // The previous page's appearance is closed before this page's is opened.
-        AnalyticsUtils.getTracker().pageDisAppear(getActivity());
-        AnalyticsUtils.getTracker().pageAppearDonotSkip(getActivity(), SpmConfig.getPageName(getSpm()));
+        AnalyticsUtils.getDefaultTracker().pageDisAppear(getActivity());
+        AnalyticsUtils.getDefaultTracker().pageAppearDonotSkip(getActivity(), SpmConfig.getPageName(getSpm()));
 
         HashMap<String, String> map = new HashMap<>();
         map.put("spm-cnt", getSpm());
@@ -118,13 +114,13 @@ public class BasePageFragment extends BaseFragment {
         if (getPageProperties() != null) {
             map.putAll(getPageProperties());
         }
-        AnalyticsUtils.getTracker().updatePageProperties(getActivity(), map);
+        AnalyticsUtils.getDefaultTracker().updatePageProperties(getActivity(), map);
 
         HashMap<String, String> map2 = new HashMap<>();
         map2.put("spm-url", getSpm());
         // The next page gets this page's spm and id as its referrer.
         map2.put("pre_page_id", pageId);
-        AnalyticsUtils.getTracker().updateNextPageProperties(map2);
+        AnalyticsUtils.getDefaultTracker().updateNextPageProperties(map2);
     }
 
     public Map<String, String> getPageProperties() {

@@ -14,6 +14,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import me.ele.config.ConfigCore;
+import me.ele.wp.casino.CasinoMetricListener;
 import me.ele.wp.watercube.httpdns.HttpDnsResolver;
 import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.flowclean.FlowCleanInterceptor;
@@ -32,6 +33,7 @@ import org.json.JSONArray;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import zentera.CasinoInterceptor;
 
 public abstract class BaseRequestClient extends BaseApiClient {
 
@@ -73,6 +75,9 @@ public abstract class BaseRequestClient extends BaseApiClient {
         if (AppSettings.getInt("use_water_cube",0)==1){
             httpClientBuilder.dns(HttpDnsResolver.getInstance(application));
         }
+        // The forked OkHttp routed requests marked for casino (the Boolean tag decorateRequest sets)
+        // through Casino/Cronet itself; the served one gets the same routing from this last interceptor.
+        httpClientBuilder.addInterceptor(new CasinoInterceptor(CasinoMetricListener.NONE));
         return builder.client(httpClientBuilder.build())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }

@@ -220,6 +220,10 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
 
         public SingleLiveEvent thirdData;
 
+        public SingleLiveEvent finishEvent;
+
+        public SingleLiveEvent backPressedEvent;
+
         public LiveDataHolder() {
             super();
             InstantFixClassMap.get(513, 3193);
@@ -277,6 +281,14 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
                 return (SingleLiveEvent) change._access$dispatch(3196, new Object[]{this});
             }
             return thirdData = ensureNonNull(thirdData);
+        }
+
+        public SingleLiveEvent getFinishEvent() {
+            return finishEvent = ensureNonNull(finishEvent);
+        }
+
+        public SingleLiveEvent getBackPressedEvent() {
+            return backPressedEvent = ensureNonNull(backPressedEvent);
         }
 
         private SingleLiveEvent ensureNonNull(SingleLiveEvent liveEvent) {

@@ -16,20 +16,20 @@ import me.ele.youcai.restaurant.utils.HostUtil;
 public final class InitCallback2 implements ConfigCore.IntCallback {
 
     @Override
-    public void onKeysResult(final HashSet<String> set) {
+    public void onKeysChanged(final HashSet<String> set) {
         // initFlowClean can run from both callbacks, so it may be entered twice.
         AppInitializer.initFlowClean();
     }
 
     @Override
-    public void onIntResult(final int nResultCode) {
+    public void onStatus(final int nResultCode) {
         AppInitializer.initFlowClean();
         AppInitializer.initCockroach();
         AppInitializer.initDogger(BaseApplication.userSession);
         // Taco init is posted to the main thread rather than run on the callback thread.
         ThreadUtils.postToMain(DeferredInitRunnable.INSTANCE);
-        // BaseApplication.configObserver must be non-null by the time config returns.
-        BaseApplication.configObserver.onConfigLoaded();
+        // The application is told config is ready: its network receiver starts now.
+        ((BaseApplication) AppInitializer.getApplication()).registerNetworkReceiver();
         if (AppSettings.getBoolean("useCasinoPrewarm", false)) {
             PrewarmManager.getInstance().addPrewarmURL(HostUtil.INSTANCE.getHost(HostUtil.DomainType.STARGATE));
             PrewarmManager.getInstance().addPrewarmURL(HostUtil.INSTANCE.getHost(HostUtil.DomainType.YCAPI));

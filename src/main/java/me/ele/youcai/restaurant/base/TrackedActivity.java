@@ -106,7 +106,7 @@ public class TrackedActivity extends BaseActivity implements AnalyticsUtils.SpmP
 
     @Override
     public void setPageProperties(Map<String, String> properties) {
-        AnalyticsUtils.getDefaultTracker3().updatePageProperties(this, properties);
+        AnalyticsUtils.getDefaultTracker().updatePageProperties(this, properties);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class TrackedActivity extends BaseActivity implements AnalyticsUtils.SpmP
     }
 
     @Override
-    public Map<String, String> getPageProperties3() {
-        return AnalyticsUtils.getDefaultTracker3().getPageProperties(this);
+    public Map<String, String> getPageProperties() {
+        return AnalyticsUtils.getDefaultTracker().getPageProperties(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DaggerSplashAdComponent implements AdCacheComponent {
   
   private void initialize(final SplashAdComponentBuilder builder) {
     this.userProvider = ProvideUserFactory.create(builder.module);
-    this.injector = splashAdManager_MembersInjector.create(userProvider);
+    this.injector = AdCacheMembersInjector.create(userProvider);
   }
 
   

@@ -24,7 +24,6 @@ public abstract class LoadMoreListener implements OnLoadMoreListener {
         this.headerOffset = headerOffset;
     }
 
-    @Override
     public final void checkLoadMore(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Removes header, footer and extra offset rows so the position counts data items only.
         // Example: 22 with one header, one footer and offset 0 gives 20.

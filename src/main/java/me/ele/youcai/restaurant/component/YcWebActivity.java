@@ -75,7 +75,7 @@ public class YcWebActivity extends HostActivity {
         setTitleBar(ContextCompat.getColor(this, R.color.white), false, false);
 
         if (BaseApplication.isPrivacyAgreed()) {
-            AnalyticsUtils.skipPage2(getActivity());
+            AnalyticsUtils.skipPage(getActivity());
             String userAgent = AppSettings.getInstance().getUserAgent();
             String userAgentBase = getWebView().getUserAgent();
             getWebView().replaceUserAgent(AppUtils.getUserAgent(userAgent + " " + userAgentBase) + " UT4Aplus/0.2.29");

@@ -1,6 +1,5 @@
 package me.ele.youcai.restaurant.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -295,19 +294,6 @@ public class FragmentSkuInfoBinding extends ViewDataBinding {
             return (SkuItem) change._access$dispatch(704, this);
         }
         return skuItem;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        IncrementalChange change = InstantFixClassMap.get(102, 705);
-        if (change != null) {
-            change._access$dispatch(705, this, lifecycleOwner);
-            return;
-        }
-        // Both included children get the same owner as this binding.
-        super.setLifecycleOwner(lifecycleOwner);
-        skuCommentSummary.setLifecycleOwner(lifecycleOwner);
-        skuSupplierItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class StargateService extends BaseRequestClient {
      * service uses them. The last call's values stay on that instance.
      */
     public static <T> T createService(Class<T> clazz) {
-        refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(HostUtil.PathType.SHOPPING_PATH);
+        refreshClients().baseUrl = HostUtil.INSTANCE.getPath(HostUtil.PathType.SHOPPING_PATH);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.STARGATE));
         return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
@@ -42,7 +42,7 @@ public class StargateService extends BaseRequestClient {
      * Same as above, but with a path type the caller chooses.
      */
     public static <T> T createService(Class<T> clazz, HostUtil.PathType pathType) {
-        refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(pathType);
+        refreshClients().baseUrl = HostUtil.INSTANCE.getPath(pathType);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.STARGATE));
         return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }

@@ -24,7 +24,7 @@ public class YcApiService extends BaseRequestClient {
      * before getRetrofit builds the service.
      */
     public static <T> T createService(Class<T> clazz) {
-        refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(HostUtil.PathType.RESTAURANT);
+        refreshClients().baseUrl = HostUtil.INSTANCE.getPath(HostUtil.PathType.RESTAURANT);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.YCAPI));
         return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }
@@ -33,7 +33,7 @@ public class YcApiService extends BaseRequestClient {
      * Same as above, but with a path type the caller chooses.
      */
     public static <T> T createService(Class<T> clazz, HostUtil.PathType pathType) {
-        refreshClients().baseUrl2 = HostUtil.INSTANCE.getPath(pathType);
+        refreshClients().baseUrl = HostUtil.INSTANCE.getPath(pathType);
         refreshClients().setBaseUrl(HostUtil.INSTANCE.getHost(HostUtil.DomainType.YCAPI));
         return RetrofitPlus.create(refreshClients().getRetrofit(), clazz);
     }

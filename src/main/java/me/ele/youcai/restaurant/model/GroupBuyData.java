@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import me.ele.youcai.common.utils.StringUtils;
+import me.ele.wp.common.commonutils.StringUtils2;
 
 /**
  * Gson maps each field from the snake_case JSON key in its annotation. Serializable lets the
@@ -85,11 +85,11 @@ public class GroupBuyData implements Serializable {
      * StringUtils.formatPrice.
      */
     public String getOriginalPriceText() {
-        return StringUtils.formatPrice(originalPrice);
+        return StringUtils2.formatPrice(originalPrice);
     }
 
     public String getPriceText() {
-        return StringUtils.formatPrice(price);
+        return StringUtils2.formatPrice(price);
     }
 
     /**
@@ -97,7 +97,7 @@ public class GroupBuyData implements Serializable {
      * price of 10 give formatPrice(2.5).
      */
     public String getSavingText() {
-        return StringUtils.formatPrice(originalPrice - price);
+        return StringUtils2.formatPrice(originalPrice - price);
     }
 
     public String getSkuId() {

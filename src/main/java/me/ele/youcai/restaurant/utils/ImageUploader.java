@@ -15,7 +15,7 @@ public class ImageUploader {
     public void upload(Activity activity, String path, ImageUploadTask.Callback2 callback) {
         String uploading = activity.getString(R.string.uploading);
         final ImageUploadTask uploadTask = new ImageUploadTask(activity, uploading, callback);
-        uploadTask.upload(path);
+        uploadTask.executeTask(path);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ImageUploader {
                     collector.onItemUploaded("");
                 }
             });
-            uploadTask.upload(path);
+            uploadTask.executeTask(path);
         }
     }
 

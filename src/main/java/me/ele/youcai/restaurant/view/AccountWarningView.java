@@ -83,10 +83,10 @@ public class AccountWarningView extends FrameLayout {
     public class JumpClickableSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            if (ActivityStack.getInstance().getTopActivity() == null) {
+            if (ActivityStack.getInstance().currentActivity() == null) {
                 return;
             }
-            BindNaposActivity.start(ActivityStack.getInstance().getTopActivity());
+            BindNaposActivity.start(ActivityStack.getInstance().currentActivity());
         }
 
         @Override
@@ -101,7 +101,7 @@ public class AccountWarningView extends FrameLayout {
             // The number shown comes from the service_phone setting, falling back to the
             // tel_customer_service string.
             String telNo = AppSettings.getString("me.ele.youcai.restaurant", "service_phone", getContext().getString(R.string.tel_customer_service));
-            DialogManager.getInstance().showConfirmDialog(getContext(), R.string.warning_examine_title, telNo, R.string.call_out, R.string.cancel, new ConfirmDialog.OnConfirmButtonClickListener() {
+            DialogManager.getInstance().showConfirmTextWithButtons(getContext(), R.string.warning_examine_title, telNo, R.string.call_out, R.string.cancel, new ConfirmDialog.OnConfirmButtonClickListener() {
                 @Override
                 public void onSure() {
                     UiUtils.callCustomerService(getContext());

@@ -22,7 +22,7 @@ public class NoOpTaco implements ITaco {
     static public NoOpTaco instance = new NoOpTaco();
 
     @Override
-    public Subscriber getListener() {
+    public Subscriber getMessages() {
         // Always the same no-op subscriber, so subscriptions through it never deliver anything.
         return NoOpListener.instance;
     }

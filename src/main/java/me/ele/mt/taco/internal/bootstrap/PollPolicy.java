@@ -155,7 +155,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
                     Payload.Message m = Payload.Message.newBuilder().setId(message.id)
                             .setPayload(ByteString.copyFrom(message.payload.getBytes()))
                             .setTopic(message.topic)
-                            .setMeta( message.meta == null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(message.meta.msgType).setAlias(message.meta.alias).build()))
+                            .setMeta( message.meta == null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(message.meta.type).setAlias(message.meta.alias).build()))
                             .build();
                     // Only ALIAS_MSG items are checked, and only when the SDK has an alias. A
                     // mismatch ends this list: that item and all later ones are neither dispatched
@@ -183,7 +183,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
                             .setExt(notification.ext == null ? null : Payload.Notification.Ext.newBuilder().setPic(notification.ext.pic).setSound(notification.ext.sound).build())
                             .setTopic(notification.topic)
                             .setPayload(ByteString.copyFrom(notification.payload.getBytes()))
-                            .setMeta(notification.meta== null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(notification.meta.msgType).setAlias(notification.meta.alias).build()))
+                            .setMeta(notification.meta== null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(notification.meta.type).setAlias(notification.meta.alias).build()))
                             .build();
                     if (n.hasMeta() && n.getMeta().getMsgType() == Payload.MsgType.ALIAS_MSG) {
                         if (!TextUtils.isEmpty(alias) && !alias.equals(n.getMeta().getAlias())) {

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import me.ele.mt.taco.BackupChannel;
-import me.ele.mt.taco.EmuiChannel;
-import me.ele.mt.taco.FlymeChannel;
+import me.ele.mt.taco.HuaweiChannel;
 import me.ele.mt.taco.ITaco;
+import me.ele.mt.taco.MeizuChannel;
 import me.ele.mt.taco.MiPushChannel;
 import me.ele.mt.taco.Taco;
 import me.ele.mt.taco.b.Logger2;
@@ -38,17 +38,17 @@ public class TacoFactory {
         // Order matters: the global disable wins, then the first matching ROM whose channel is
         // usable. Everything else falls back to BackupChannel.
         if (PushManager2.isDisabled()) {
-            return NoChannel.getInstance();
+            return NoChannel.flush();
         } else if (RomUtils.isMiui() && isMiPushPresent()) {
-            return MiPushChannel.getInstance();
+            return MiPushChannel.flush();
         } else if (RomUtils.isFlyme() && isFlymeChannelPresent()) {
-            return FlymeChannel.getInstance();
+            return MeizuChannel.getInstance();
         } else if (RomUtils.isEmui() && isEmuiChannelPresent()) {
-            return EmuiChannel.getInstance();
+            return HuaweiChannel.getInstance();
         } else if (RomUtils.isOppo() && isOpushPresent() && isOpushEnabled()) {
-            return OPushChannel.getInstance();
+            return OPushChannel.flush();
         } else if (RomUtils.isVivo() && isVpushPresent() && isVpushEnabled()) {
-            return VivoChannel.getInstance();
+            return VivoChannel.flush();
         } else {
             return BackupChannel.getInstance();
         }
@@ -70,7 +70,7 @@ public class TacoFactory {
 
     private static boolean isFlymeChannelPresent() {
         try {
-            FlymeChannel.class.getName();
+            MeizuChannel.class.getName();
             return true;
         } catch (Throwable t) {
             return false;
@@ -79,7 +79,7 @@ public class TacoFactory {
 
     private static boolean isEmuiChannelPresent() {
         try {
-            EmuiChannel.class.getName();
+            HuaweiChannel.class.getName();
             return true;
         } catch (Throwable t) {
             return false;
@@ -87,7 +87,7 @@ public class TacoFactory {
     }
 
     private static boolean isOpushEnabled() {
-        return OPushChannel.getInstance().isSupported();
+        return OPushChannel.flush().isPushSupported();
     }
 
     private static boolean isOpushPresent() {
@@ -100,7 +100,7 @@ public class TacoFactory {
     }
 
     private static boolean isVpushEnabled() {
-        return VivoChannel.getInstance().isSupported();
+        return VivoChannel.flush().isConfigured();
     }
 
     private static boolean isVpushPresent() {

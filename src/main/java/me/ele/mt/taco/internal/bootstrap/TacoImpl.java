@@ -40,7 +40,7 @@ import me.ele.mt.taco.push.NoChannel;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
 import me.ele.mt.taco.vpush.VivoChannel;
-import me.ele.sdk.taco.SocketCallback;
+import me.ele.sdk.taco.TacoListener;
 import me.ele.sdk.taco.TacoSocketManager;
 
 import payload.Payload;
@@ -144,7 +144,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				// When PushManager2 is not ready on retry, both the push manager and the alias
 				// session move to Getui, so the Getui client id that follows is accepted by
 				// selectChannelToken.
-				switchChannel(GetuiChannel.getInstance());
+				setChannel(GetuiChannel.getInstance());
 				aliasSession.selectChannel(GetuiChannel.getInstance());
 			}
 		};
@@ -212,7 +212,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			aliasSession.setMultiChannel(true);
 		}
 		// A socket status callback triggers a full rebind, which stops and restarts the socket.
-		TacoSocketManager.getInstance().init(true, app, new SocketCallback() {
+		TacoSocketManager.getInstance().init(true, app, new TacoListener() {
 			@Override
 			public void onMessage(String token, boolean needPush, String topic, byte[] payload, Payload.Meta meta) {
 				BaseMessage message = new BaseMessage(token, needPush, "taco-socket", topic, payload, BaseMessage.MessageTarget.fromMeta(meta), false, System.currentTimeMillis());
@@ -281,7 +281,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			boolean tokenChanged = key.updateToken(Device.getAppUUID());
 			if (tokenChanged) {
 				//token changed, re-register
-				interactor.updateDevice(key.token, key.appKey, new TacoCallback() {
+				interactor.bindAlias(key.token, key.appKey, new TacoCallback() {
 					@Override
 					public void onSuccess() {
 						super.onSuccess();
@@ -621,7 +621,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			Logger2.debug("TacoImpl" + "request set alias token " + token + " alias " + alias);
 
 			if (!TextUtils.isEmpty(alias)) {
-				interactor.bindAlias(token, alias, callback);
+				interactor.unbindAlias(token, alias, callback);
 			}
 			if (!tags.isEmpty()) {
 				setTagList(tags, callback);
@@ -711,7 +711,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			if (TextUtils.isEmpty(token)) {
 				return;
 			}
-			interactor.bindAlias(token, it, callback);
+			interactor.unbindAlias(token, it, callback);
 		}
 
 		public synchronized void setTagList(@NonNull List<String> tagList, TacoCallback callback) {

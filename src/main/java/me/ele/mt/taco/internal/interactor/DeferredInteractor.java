@@ -314,8 +314,8 @@ public class DeferredInteractor implements TacoChannel {
     }
 
     @Override
-    public void setCredentials(@NonNull String clientId, @NonNull String clientKey) {
-        interactor.setCredentials(clientId, clientKey);
+    public void onShardingChanged(@NonNull String clientId, @NonNull String clientKey) {
+        interactor.onShardingChanged(clientId, clientKey);
     }
 
     public void setDelegate(ChannelCallbacks delegate) {

@@ -206,7 +206,7 @@ public class OkHttpInteractor implements TacoChannel {
     }
 
     @Override
-    public void setCredentials(@NonNull String clientId, @NonNull String clientKey) {
+    public void onShardingChanged(@NonNull String clientId, @NonNull String clientKey) {
         // Takes effect from the next request, because the interceptor drops its cached header.
         interceptor.setCredentials(clientId, clientKey);
     }

@@ -41,14 +41,14 @@ public class OkHttpInteractor2 implements NonPersistentInteractor {
     private final String queryOnlinePath = "/user_v2/query-online/";
 
     private OkHttpClient client;
-    private Interceptors.AuthInterceptor interceptor;
+    private OkHttpInteractor.AuthInterceptor interceptor;
 
     public OkHttpInteractor2(@NonNull Context context, @NonNull String appKey,
             @NonNull String appSecret) {
         OkHttpClient.Builder builder = OkHttpFactory.newClientBuilder(true, false);
         // The interceptor is added to the client, so every request from this class passes through
         // it.
-        interceptor = new Interceptors.AuthInterceptor(appKey, appSecret);
+        interceptor = new OkHttpInteractor.AuthInterceptor(appKey, appSecret);
         client = builder.addInterceptor(interceptor)
                 .build();
     }
@@ -89,7 +89,7 @@ public class OkHttpInteractor2 implements NonPersistentInteractor {
     }
 
     @Override
-    public void unbindAlias(@NonNull String token, @NonNull String alias) {
+    public void onShardingChanged(@NonNull String token, @NonNull String alias) {
 
     }
 

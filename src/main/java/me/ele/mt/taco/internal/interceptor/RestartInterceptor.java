@@ -19,7 +19,7 @@ public class RestartInterceptor extends BaseInterceptor {
         // then continues down the chain.
         if (!"taco-socket".equals(msg.getChannel())) {
             Logger2.debug("restart taco ");
-            TacoSocketManager.getInstance().restart(msg.isNotification(), msg.getMessageId(), msg.getChannel());
+            TacoSocketManager.getInstance().sendRaw(msg.isNotification(), msg.getMessageId(), msg.getChannel());
         }
         return true;
     }

@@ -173,7 +173,7 @@ public class MessageDispatcher {
                                             mainHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    taco.bindAlias(cachedAlias);
+                                                    taco.setAlias(cachedAlias);
                                                 }
                                             });
                                         }

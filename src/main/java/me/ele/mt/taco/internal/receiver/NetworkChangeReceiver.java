@@ -32,7 +32,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (!Taco.isInitialized()) {
             return;
         }
-        boolean connected = NetworkUtils.isConnected(context);
+        boolean connected = NetworkUtils.isNetworkConnected(context);
         Logger2.debug("net status changed connected :" + connected);
         notifyListeners(connected);
     }

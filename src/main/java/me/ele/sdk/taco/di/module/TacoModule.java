@@ -37,6 +37,6 @@ public class TacoModule {
     @Provides
     @Singleton
     public SwitchingSocket provideConnection(TacoConfig config) {
-        return new SwitchingSocket(config);
+        return new SwitchingSocket(new HeartModule(config));
     }
 }

@@ -155,17 +155,17 @@ public class ConnectionThread extends HandlerThread {
             @Override
             public void onHeartbeat() {
                 missedHeartbeats.set(0);
-                heartbeatManager.close();
+                heartbeatManager.stop();
                 // Keeps heartbeats about one timeout apart from when the last one was sent.
                 // Example: a 60 s timeout with a reply 2000 ms after sending gives a next delay of
                 // 58000 ms. A delay at or below zero falls back to the full timeout.
-                long delayTime = heartbeatManager.getHeartbeatTimeout() * 1000L;
+                long delayTime = heartbeatManager.getInterval() * 1000L;
                 long expr = System.currentTimeMillis() - lastHeartbeatTime;
                 if (lastHeartbeatTime != -1 && expr <= SocketConstants.HEARTBEAT_RESPONSE_WINDOW && expr >= 0) {
                     delayTime = delayTime - expr;
                 }
                 if (delayTime <= 0) {
-                    delayTime = heartbeatManager.getHeartbeatTimeout() * 1000L;
+                    delayTime = heartbeatManager.getInterval() * 1000L;
                 }
                 Logger2.debug("next heartbeat time " + delayTime);
                 handler.removeMessages(ConnectionThread.MSG_KEEP_ALIVE);
@@ -245,7 +245,7 @@ public class ConnectionThread extends HandlerThread {
 
     private void notifySignedIn() {
         if (signedIn) {
-            heartbeatManager.connect();
+            heartbeatManager.start();
         }
     }
 

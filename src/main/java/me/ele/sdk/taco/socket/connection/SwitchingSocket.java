@@ -28,12 +28,12 @@ public class SwitchingSocket implements Heart {
     @Inject
     public SwitchingSocket(HeartModule heartModule) {
         HeartConfig config = heartModule.provideHeartConfig();
-        plainSocket = new FixedHeart(config.fixedInterval);
+        plainSocket = new FixedHeart(config.foregroundHeart);
         secureSocket = new SmartHeart(
-                config.smartConfig.initialInterval,
-                config.smartConfig.minInterval,
-                config.smartConfig.maxInterval,
-                config.smartConfig.step);
+                config.backgroundHeart.minHeart,
+                config.backgroundHeart.minHeart,
+                config.backgroundHeart.maxHeart,
+                config.backgroundHeart.heartStep);
 
         // Starts on the FixedHeart instance.
         currentSocket = plainSocket;

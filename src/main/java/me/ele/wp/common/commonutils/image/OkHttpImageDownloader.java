@@ -9,10 +9,12 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import java.io.IOException;
 import java.io.InputStream;
 
+import me.ele.wp.casino.CasinoMetricListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import zentera.CasinoInterceptor;
 
 /**
  * Fetches network images through OkHttp. It falls back to the base downloader when useOkHttp is
@@ -29,7 +31,8 @@ public class OkHttpImageDownloader extends BaseImageDownloader {
 
     public OkHttpImageDownloader(Context context) {
         super(context);
-        httpClient = new OkHttpClient();
+        // Requests marked with casinoFlag go through Casino/Cronet (zentera) as the forked OkHttp did.
+        httpClient = new OkHttpClient.Builder().addInterceptor(new CasinoInterceptor(CasinoMetricListener.NONE)).build();
     }
 
     @Override
@@ -38,9 +41,8 @@ public class OkHttpImageDownloader extends BaseImageDownloader {
             return super.getStreamFromNetwork(imageUri, extra);
         }
 
-        // The served OkHttp has no Casino (Cronet) routing, so casinoFlag cannot be carried by the
-        // request; it goes out as a plain OkHttp request.
-        Request request = new Request.Builder().url(imageUri).build();
+        // The casino mark is the request's Boolean tag (the forked OkHttp's useCasino(casinoFlag)).
+        Request request = new Request.Builder().url(imageUri).tag(Boolean.class, casinoFlag).build();
         Response response = httpClient.newCall(request).execute();
         if (response == null) {
             return super.getStreamFromNetwork(imageUri, extra);

@@ -58,7 +58,7 @@ public final class DaggerBaseSkuViewHolderComponent implements SkuComponent {
           // injector is built from it.
           this.cartBizProvider = CartManagerFactory.create(Builder.getModule(builder));
 
-          this.membersInjector = SkuMembersInjector.create(MembersInjectors.<AbstractSkuHolder>noOp(),
+          this.membersInjector = SkuMembersInjector.create(MembersInjectors.noOp(),
               cartBizProvider);
       }
   }

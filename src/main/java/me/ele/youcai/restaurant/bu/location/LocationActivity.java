@@ -66,7 +66,7 @@ public class LocationActivity extends TrackedActivity implements YcSearchView.On
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        fragment = LocationFragment.newInstance(LocationFragment.class, null, viewType, null);
+        fragment = LocationFragment.createWithArguments(LocationFragment.class, null, viewType, null);
         replaceFragment(savedInstanceState, R.id.container, fragment);
 
         // This runs after viewType is read so that the hint matches the mode.
@@ -80,7 +80,7 @@ public class LocationActivity extends TrackedActivity implements YcSearchView.On
             return;
         }
 
-        YcSearchView searchView = new YcSearchView(getContext());
+        YcSearchView searchView = new YcSearchView(this);
         searchView.setSubmitButtonEnabled(false);
         searchView.setOnQueryChangeListener(this);
         // view type 102 searches for the user's own location

@@ -26,7 +26,7 @@ import me.ele.youcai.restaurant.model.Address;
  * Lists the receiver addresses first, then the other location results. A group header is shown
  * above the first row of each group.
  */
-public class LocationAdapter extends BaseRecyclerAdapter {
+public class LocationAdapter extends BaseRecyclerAdapter<Address> {
 
     public String keyword;
     public Resources resources;
@@ -56,7 +56,8 @@ public class LocationAdapter extends BaseRecyclerAdapter {
         this.keyword = keyword;
     }
 
-    public BaseViewHolder<Address> newViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public BaseViewHolder<Address> onCreateViewHolder(ViewGroup parent, int viewType) {
         IncrementalChange change = InstantFixClassMap.get(2175, 12410);
         if (change != null) {
             return (BaseViewHolder) change._access$dispatch(12410, this, parent, new Integer(viewType));

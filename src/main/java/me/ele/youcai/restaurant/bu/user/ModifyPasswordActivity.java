@@ -53,7 +53,7 @@ public class ModifyPasswordActivity extends TrackedActivity implements SetPasswo
         String title = "正在提交";
         // The flag is true when no user is logged in, so the same screen serves both the
         // logged-out reset and the logged-in change.
-        YcApiService.createService(LoginApi.class).updateUser(new LoginApi.UpdateUserRequest(params, !accountHelper.isLoggedIn()), new BaseResponseCallback<Void>(this, title) {
+        YcApiService.createService(LoginApi.class).updateUser(new LoginApi.UpdateUserRequest(params, !accountHelper.isLoggedIn() ? 1 : 0), new BaseResponseCallback<Void>(this, title) {
             @Override
             public void onSuccessButNull(Response response, int code, String message) {
                 // Only code 200 shows the toast and opens login. Other codes on this path do

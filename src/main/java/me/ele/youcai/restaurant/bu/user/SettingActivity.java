@@ -73,7 +73,7 @@ public class SettingActivity extends TrackedActivity {
 
     @OnClick(R.id.setting_about_youcai_ll)
     public void onAboutYoucaiClick() {
-        RouteRequest.of(this, "youcai://main/web").withParam("url", aboutUrl).getKey();
+        RouteRequest.of(this, "youcai://main/web").withParam("url", aboutUrl).open();
     }
 
     @OnClick(R.id.setting_log_out)
@@ -86,7 +86,7 @@ public class SettingActivity extends TrackedActivity {
     public void onUserPolicyClick() {
         RouteRequest.of(asFragmentActivity(), "youcai://main/web")
                 .withParam("url", H5Path.USER_POLICY.getUrlByNewNomainName(0))
-                .getKey();
+                .open();
     }
 
     @OnClick(R.id.user_center_logout_tv)

@@ -137,7 +137,6 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
     @Override
     public void trackPage() {
         super.trackPage();
-        trackPageEvent("");
     }
 
     @Override
@@ -317,7 +316,7 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
     public void onShareClick() {
         AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_PERSONAL_CENTER),
                 EventNames.centerShare);
-        ShareDialog.newInstance(getActivity()).display();
+        ShareDialog.create(getActivity()).show();
     }
 
     public void initRefreshListener() {
@@ -433,7 +432,7 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
             case R.id.action_setting:
                 AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_PERSONAL_CENTER),
                         EventNames.centerSetting);
-                Router.open(activity, "youcai://main/setting");
+                Router.open(getActivity(), "youcai://main/setting");
                 return true;
             case R.id.action_notification:
                 AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_PERSONAL_CENTER),

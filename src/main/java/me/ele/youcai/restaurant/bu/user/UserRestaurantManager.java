@@ -144,12 +144,12 @@ public class UserRestaurantManager {
             // Any status other than 1 counts as abnormal for both fragments. The session is
             // updated in both branches.
             if (restaurant.getStatus() != 1) {
-                EventBusUtils.post(new HomeFragment.StatusAbnormalEvent());
-                EventBusUtils.post(new MainCartFragment.StatusAbnormalEvent());
+                EventBusUtils.post(new HomeFragment.WarningShowEvent());
+                EventBusUtils.post(new MainCartFragment.ShowWarningEvent());
                 userService.setRestaurant2(restaurant);
             } else {
-                EventBusUtils.post(new HomeFragment.StatusNormalEvent());
-                EventBusUtils.post(new MainCartFragment.StatusNormalEvent());
+                EventBusUtils.post(new HomeFragment.WarningDismissEvent());
+                EventBusUtils.post(new MainCartFragment.HideWarningEvent());
                 userService.setRestaurant2(restaurant);
             }
             // Disabled account: back to login and open the appeal page

@@ -58,12 +58,14 @@ import me.ele.youcai.restaurant.utils.UiUtils;
 import me.ele.youcai.restaurant.view.ScrollableViewPager;
 import me.ele.youcai.ycupgrade.UpgradeManager;
 
+import me.ele.wp.casino.CasinoMetricListener;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import zentera.CasinoInterceptor;
 
 /**
  * Pages open this screen through this route.
@@ -103,7 +105,8 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
      * it instead of switching. Page changes alone do not update it.
      */
     public int currentTab = 0;
-    public OkHttpClient httpClient = new OkHttpClient();
+    // Its casino test requests go through Casino/Cronet (zentera) as the forked OkHttp routed them.
+    public OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new CasinoInterceptor(CasinoMetricListener.NONE)).build();
 
     public static void start(Activity activity) {
         if (activity == null) return;
@@ -308,12 +311,12 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
             request = new Request.Builder()
                     .url(url)
                     .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), "{}"))
-                    .useCasino(url.contains("casino"))
+                    .tag(Boolean.class, url.contains("casino"))
                     .build();
         } else {
             request = new Request.Builder()
                     .url(url)
-                    .useCasino(url.contains("casino"))
+                    .tag(Boolean.class, url.contains("casino"))
                     .build();
         }
         // enqueue runs the call asynchronously, and both callbacks run on OkHttp's worker thread,
@@ -470,7 +473,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsUtils.getDefaultTracker3().pageDisAppear(this);
+        AnalyticsUtils.getDefaultTracker().pageDisAppear(this);
     }
 
 

@@ -80,9 +80,9 @@ public final class MainActivityMembersInjector implements MembersInjector {
             // userSessionProvider fills userRestaurantManager, and userProfileProvider fills
             // userSession.
             mainActivity.cartManager = this.cartProvider.get();
-            mainActivity.userRestaurantManager = this.userSessionProvider.get();
-            mainActivity.userSession = this.userProfileProvider.get();
-            mainActivity.adCache = this.componentProvider.get();
+            mainActivity.userSessionManager = this.userSessionProvider.get();
+            mainActivity.userRepository = this.userProfileProvider.get();
+            mainActivity.componentRegistry = this.componentProvider.get();
         }
     }
 

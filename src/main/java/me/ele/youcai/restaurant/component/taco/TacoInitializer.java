@@ -96,9 +96,8 @@ public class TacoInitializer {
             // Taco must be initialised before the device is activated and the receiver is added.
             TacoUtils.init();
             TacoUtils.activateDeviceIfLoggedIn();
-            // Each successful call adds another TacoManager, so calling init twice registers two
-            // callbacks.
-            Taco.getInstance().addReceiverCallback(new TacoManager(application.getApplicationContext()));
+            // Each successful call sets a new TacoManager as the client's one receiver callback.
+            Taco.getInstance().setPushListener(new TacoManager(application.getApplicationContext()));
             return;
         }
     }

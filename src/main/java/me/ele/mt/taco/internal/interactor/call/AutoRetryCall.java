@@ -16,6 +16,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Timeout;
 
 /**
  * Retries a request until a deliverable response arrives or the call is cancelled. The caller's
@@ -119,7 +120,7 @@ public class AutoRetryCall implements Call {
     private void scheduleRetry() {
         // Both branches require IDLE, so after cancel or delivery this does nothing. Without a
         // network, the listener restarts the attempt on reconnect.
-        if (me.ele.sdk.taco.context.NetworkUtil.isNetworkConnected(context)) {
+        if (me.ele.sdk.taco.context.NetworkUtils.isNetworkConnected(context)) {
             transition(STATE_IDLE, STATE_RETRY_SCHEDULED, new ThrowingAction<RuntimeException>() {
                 @Override
                 public void onTransition(int from) {
@@ -298,5 +299,13 @@ public class AutoRetryCall implements Call {
 
     abstract static class ThrowingAction<T extends Throwable> {
         public abstract void onTransition(int from) throws T;
+    }
+
+    /**
+     * The whole call, all attempts included, is given up after CALL_TIMEOUT_MS.
+     */
+    @Override
+    public Timeout timeout() {
+        return new Timeout().timeout(CALL_TIMEOUT_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 }

@@ -7,6 +7,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Timeout;
 
 /**
  * Keeps the wrapped call in a shared list while it runs. Every access to the list locks on the
@@ -91,5 +92,10 @@ public class TrackingCall implements Call {
     @Override
     public Call clone() {
         return new TrackingCall(delegate, activeCalls);
+    }
+
+    @Override
+    public Timeout timeout() {
+        return delegate.timeout();
     }
 }

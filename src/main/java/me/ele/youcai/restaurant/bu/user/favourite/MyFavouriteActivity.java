@@ -118,7 +118,7 @@ public class MyFavouriteActivity extends TrackedActivity implements ViewPager.On
     }
 
     @Override
-    public void setCancelEnabled(boolean enabled) {
+    public void onSelectionChanged(boolean enabled) {
         cancelCollectTv.setEnabled(enabled);
     }
 

@@ -79,7 +79,7 @@ public abstract class MyFavouriteBaseFragment<T> extends TrackedFragment {
 
     @OnClick(R.id.bt_enter_must_buy)
     public void enterMustBuy() {
-        RouteRequest.open(getContext(), "youcai://main/restaurantmustbuy").withParam("jumpCategoryId", 0).getKey();
+        RouteRequest.open(getContext(), "youcai://main/restaurantmustbuy").withParam("jumpCategoryId", 0).open();
     }
 
     public void loadPage(Activity activity, final int page) {

@@ -35,7 +35,7 @@ public class SkuFavouriteAdapter extends FavouriteAdapter<Sku> {
     @Override
     public void bindItem(BaseViewHolder holder, int position) {
         super.bindItem(holder, position);
-        ((SkuViewHolder) holder).setActionsVisibility(View.GONE);
+        ((SkuViewHolder) holder).setLimitPriceVisibility(View.GONE);
     }
 
     @Override

@@ -25,7 +25,7 @@ import me.ele.youcai.restaurant.model.Sku;
 public class SkuFavouriteFragment extends MyFavouriteBaseFragment<Sku> {
 
     @Override
-    public int getFavouriteType() {
+    public int getType() {
         // Returns 1 here and 0 in the supplier tab.
         return 1;
     }
@@ -36,7 +36,7 @@ public class SkuFavouriteFragment extends MyFavouriteBaseFragment<Sku> {
     }
 
     @Override
-    public void loadData(Activity activity, int page, int pageSize,
+    public void requestPage(Activity activity, int page, int pageSize,
                             BaseResponseCallback<List<Sku>> callback) {
         ShoppingApi service = YcApiService.createService(ShoppingApi.class);
         // The response goes through SkuFavouriteLoadCallback, which forwards success to the given
@@ -50,7 +50,7 @@ public class SkuFavouriteFragment extends MyFavouriteBaseFragment<Sku> {
     }
 
     @Override
-    public void removeFavourites(Set<Long> selectedIdList) {
+    public void removeCollected(Set<Long> selectedIdList) {
         ShoppingApi service = YcApiService.createService(ShoppingApi.class);
         // All selected ids go in one request body. The result callback is built with the
         // application context, not the activity.
@@ -60,7 +60,7 @@ public class SkuFavouriteFragment extends MyFavouriteBaseFragment<Sku> {
 
     public void onEvent(SkuActivity.SkuIdMessage message) {
         // Removes a product named by a SkuIdMessage from the list, then runs onItemRemoved.
-        adapter.removeItemById(message.getSkuId3());
-        onItemRemoved();
+        adapter.removeItemById(message.getSkuId());
+        removeFooterIfEmpty();
     }
 }

@@ -25,7 +25,7 @@ import me.ele.youcai.restaurant.model.Supplier;
 public class SupplierFavouriteFragment extends MyFavouriteBaseFragment<Supplier> {
 
     @Override
-    public int getFavouriteType() {
+    public int getType() {
         // Returns 0 here and 1 in the product tab.
         return 0;
     }
@@ -36,7 +36,7 @@ public class SupplierFavouriteFragment extends MyFavouriteBaseFragment<Supplier>
     }
 
     @Override
-    public void loadData(Activity activity, int page, int pageSize,
+    public void requestPage(Activity activity, int page, int pageSize,
                             BaseResponseCallback<List<Supplier>> callback) {
         ShoppingApi service = YcApiService.createService(ShoppingApi.class);
         // The callback is passed straight through, unlike the product tab, which wraps it. The
@@ -50,7 +50,7 @@ public class SupplierFavouriteFragment extends MyFavouriteBaseFragment<Supplier>
     }
 
     @Override
-    public void removeFavourites(Set<Long> selectedIdList) {
+    public void removeCollected(Set<Long> selectedIdList) {
         ShoppingApi service = YcApiService.createService(ShoppingApi.class);
         // All selected supplier ids go in one CancelSupplierCollectBody. The result callback uses
         // the application context.
@@ -61,6 +61,6 @@ public class SupplierFavouriteFragment extends MyFavouriteBaseFragment<Supplier>
     public void onEvent(SkuListActivity.SupplierIdEvent message) {
         // Removes a supplier named by a SupplierIdEvent from the list, then runs onItemRemoved.
         adapter.removeItemById(message.getSupplierId());
-        onItemRemoved();
+        removeFooterIfEmpty();
     }
 }

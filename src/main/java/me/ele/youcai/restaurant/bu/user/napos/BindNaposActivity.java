@@ -202,7 +202,7 @@ public class BindNaposActivity extends TrackedActivity {
                             change._access$dispatch(7599, this);
                             return;
                         }
-                        UiUtils.dialServicePhone(asActivity());
+                        UiUtils.dialServicePhone(asFragmentActivity());
                     }
 
 
@@ -321,9 +321,9 @@ public class BindNaposActivity extends TrackedActivity {
             return;
         }
         // Passes the FIND_NAPOS_ID page URL as the "url" extra of the web route.
-        RouteRequest.from(asActivity(),"youcai://main/web")
+        RouteRequest.from(asFragmentActivity(),"youcai://main/web")
                 .withString("url", H5Path.FIND_NAPOS_ID.getUrl())
-                .getKey();
+                .open();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ChooseNaposRestaurantActivity extends TrackedActivity {
 
             @Override
             public void onSkipSsoLogin() {
-                ChooseNaposRestaurantActivity.this.getActivity().finish();
+                ChooseNaposRestaurantActivity.this.activity.finish();
             }
 
         });
@@ -96,7 +96,7 @@ public class ChooseNaposRestaurantActivity extends TrackedActivity {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                ChooseNaposRestaurantActivity.this.getActivity().finish();
+                                ChooseNaposRestaurantActivity.this.activity.finish();
                             }
                         });
     }

@@ -44,7 +44,7 @@ public final class DaggerBindNaposComponent implements BindNaposComponent {
   }
 
   @Override
-  public void injectMembers(BindNaposActivity activity) {
+  public void inject(BindNaposActivity activity) {
     IncrementalChange change = InstantFixClassMap.get(1028, 7322);
     if (change != null) {
       change._access$dispatch(7322, new Object[] { this, activity });

@@ -43,7 +43,7 @@ public final class DaggerNaposBizComponent implements NaposComponent {
   }
 
   @Override
-  public void injectMembers(NaposLogin activity) {
+  public void inject(NaposLogin activity) {
     IncrementalChange change = InstantFixClassMap.get(1085, 7491);
     if (change != null) {
       change._access$dispatch(7491, new Object[] { this, activity });

@@ -62,7 +62,7 @@ public class NaposInvokeActivity extends TrackedActivity {
 
     private void openLauncher() {
         LauncherActivity.start(this, 0);
-        getActivity().finish();
+        activity.finish();
     }
 
     /**

@@ -299,8 +299,8 @@ public class NaposOauthActivity extends TrackedActivity {
 
                         // The confirm button only dismisses the dialog; the cancel button dials
                         // customer service.
-                        DialogManager.getInstance().showConfirmDialog(NaposOauthActivity.this,
-                                R.string.login_error_and_retry,
+                        DialogManager.getInstance().showConfirmWithButtons(NaposOauthActivity.this,
+                                R.string.dialog_title, R.string.login_error_and_retry,
                                 R.string.sure,
                                 R.string.contact_customer_service,
                                 new ConfirmDialog.OnConfirmButtonClickListener() {
@@ -395,7 +395,7 @@ public class NaposOauthActivity extends TrackedActivity {
         TacoInitializer.getInstance().init(UiConstants.instance, userManager);
         Router.open(activity, "youcai://main/main");
 
-        EventBusUtils.evict(new IoUtils());
+        EventBusUtils.evict(new NaposHelper());
         asFragmentActivity().finish();
     }
 

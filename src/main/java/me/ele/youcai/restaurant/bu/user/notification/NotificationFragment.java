@@ -81,14 +81,14 @@ public class NotificationFragment extends TrackedFragment {
                     if (!linkUrl.startsWith("http")) {
                         if (notification.getContentUrl().startsWith("youcai://main")) {
                             RouteRequest.of(getContext(), linkUrl)
-                                    .getKey();
+                                    .open();
                         } else {
                             SchemeDispatcher.getInstance().dispatch(getContext(), linkUrl);
                         }
                     } else {
                         RouteRequest.of(getContext(), "youcai://main/web")
                                 .putString("url", linkUrl)
-                                .getKey();
+                                .open();
                     }
                 }
             }

@@ -66,7 +66,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         CustomToolBar.OnToolBarClickListener {
 
     @BindView(R.id.toolbar)
-    CustomToolBar customToolBar;
+    public CustomToolBar customToolBar;
 
     @BindView(R.id.cart_list)
     EMRecyclerView cartRecycleView;

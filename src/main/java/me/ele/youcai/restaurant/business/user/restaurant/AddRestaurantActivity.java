@@ -71,7 +71,7 @@ public class AddRestaurantActivity extends TrackedActivity {
         // A logo path starting with "/" has to be uploaded before registering
         if (StringUtils2.isNotEmpty(restaurant.getLogoUrl()) && restaurant.getLogoUrl().startsWith("/")) {
             ImageUploader uploader = new ImageUploader();
-            uploader.upload(getActivity(), restaurant.getLogoUrl(), new ImageUploadTask.Callback2() {
+            uploader.upload(activity, restaurant.getLogoUrl(), new ImageUploadTask.Callback2() {
                 @Override
                 public void onSuccess(String netUrl) {
                     // The uploaded address is stored on the restaurant before registration,
@@ -93,9 +93,9 @@ public class AddRestaurantActivity extends TrackedActivity {
     private void requestUploadToken(final Restaurant restaurant) {
         // The ticket from this call is the token the registration request needs, so registration
         // waits for it.
-        YcApiService.createService(RestaurantApi.class).createTicket(new BaseResponseCallback<String>(getActivity(), "加载中") {
+        YcApiService.createService(RestaurantApi.class).createTicket(new BaseResponseCallback<String>(activity, "加载中") {
             @Override
-            public void onSuccess(String token, Response<String> response, int statusCode, String errorDescription) {
+            public void onSuccess(String token, Response response, int statusCode, String errorDescription) {
                 registerRestaurant(token, restaurant);
             }
         });
@@ -104,11 +104,11 @@ public class AddRestaurantActivity extends TrackedActivity {
     private void registerRestaurant(String token, final Restaurant restaurant) {
         YcApiService.createService(RestaurantApi.class).registerRestaurant(token, restaurant.toRegisterRestaurantInfo(), new BaseResponseCallback<RegisterResponse>(AddRestaurantActivity.this, "加载中") {
             @Override
-            public void onSuccess(RegisterResponse registerResponse, Response<RegisterResponse> response, int statusCode, String errorDescription) {
+            public void onSuccess(RegisterResponse registerResponse, Response response, int statusCode, String errorDescription) {
                 // The server-assigned id is set before the restaurant is stored in the session.
                 restaurant.setId(registerResponse.getRestaurantId());
                 restaurantManager.setRestaurant2(restaurant);
-                AddRestaurantActivity.this.getActivity().finish();
+                AddRestaurantActivity.this.activity.finish();
                 EventBus.getDefault().post(new ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent());
                 // Only skippable launches go on to the main screen; otherwise finishing returns to
                 // the caller.
@@ -136,7 +136,7 @@ public class AddRestaurantActivity extends TrackedActivity {
         // back navigation.
         if (type == TYPE_SKIPPABLE && (item.getItemId() == R.id.text || item.getItemId() == android.R.id.home)) {
             Router.open(activity, "youcai://main/main");
-            getActivity().finish();
+            activity.finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

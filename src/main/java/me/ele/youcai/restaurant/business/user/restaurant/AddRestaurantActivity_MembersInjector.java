@@ -33,7 +33,7 @@ public final class AddRestaurantActivity_MembersInjector implements MembersInjec
     } else {
       baseMembersInjector.injectMembers(activity);
       // The provider is asked again on every injection, and its result is not cached here.
-      activity.userSession = userProvider.get();
+      activity.restaurantManager = userProvider.get();
     }
   }
 

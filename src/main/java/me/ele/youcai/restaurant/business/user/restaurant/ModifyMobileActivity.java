@@ -126,10 +126,10 @@ public class ModifyMobileActivity extends TrackedActivity {
 
     private void trackModifyResult(boolean success, boolean otpSuccess) {
         // With no restaurant in the session, nothing is reported.
-        Restaurant restaurant = ProviderScope.getInstance().get(UserSession.class).getRestaurant();
+        Restaurant restaurant = ProviderScope.getInstance().get(UserSession.class).getRestaurant2();
         if (restaurant != null) {
             // LinkedHashMap keeps the parameters in insertion order.
-            Map<String, Object> params = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> params = new LinkedHashMap<>();
             params.put("restaurant_id", restaurant.getId());
             params.put("logistics_phone", restaurant.getMobile());
             params.put("otp_success", otpSuccess);
@@ -169,7 +169,7 @@ public class ModifyMobileActivity extends TrackedActivity {
     }
 
     @Override
-    public String getPageSpm() {
+    public String getReferer() {
         return SpmConfig.SPM_PAGE_MODIFY_PHONE;
     }
 }

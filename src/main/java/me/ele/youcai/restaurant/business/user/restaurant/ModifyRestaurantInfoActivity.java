@@ -97,7 +97,6 @@ public class ModifyRestaurantInfoActivity extends TrackedActivity {
         replaceFragment(savedInstanceState, R.id.container, restaurantInfoFragment);
     }
 
-    @Override
     public Map getTrackParams() {
         Map map = new HashMap<>();
         // TYPE_DEFAULT and any unknown type, including -1, report MainActivity as the source.
@@ -124,7 +123,7 @@ public class ModifyRestaurantInfoActivity extends TrackedActivity {
     private void uploadLogoThenSave(final Restaurant restaurant) {
         // A logo path starting with "/" is a local file that has to be uploaded first
         if (StringUtils2.isNotEmpty(restaurant.getLogoUrl()) && restaurant.getLogoUrl().startsWith("/")) {
-            new ImageUploader().upload(getBaseActivity(), restaurant.getLogoUrl(), new ImageUploadTask.Callback2() {
+            new ImageUploader().upload(activity, restaurant.getLogoUrl(), new ImageUploadTask.Callback2() {
                 @Override
                 public void onSuccess(String url) {
                     restaurant.setDoorFacePicUrl(url);
@@ -143,19 +142,19 @@ public class ModifyRestaurantInfoActivity extends TrackedActivity {
     }
 
     public void submitRestaurant(final Restaurant restaurant) {
-        YcApiService.createService(RestaurantApi.class).updateRestaurantInfo(restaurant.getId(), restaurant.toRegisterRestaurantInfo(), new BaseResponseCallback<Void>(this, "加载中") {
+        YcApiService.createService(RestaurantApi.class).updateRestaurant(restaurant.getId(), restaurant.toRegisterRestaurantInfo(), new BaseResponseCallback<Void>(this, "加载中") {
             @Override
             public void onSuccessButNull(Response response, int httpCode, String statusCode) {
                 userManager.setRestaurant2(restaurant);
                 ToastUtils.showShort("修改成功");
                 // finish() does not destroy the activity at once, so baseActivity can still open
                 // the main screen below.
-                getBaseActivity().finish();
+                activity.finish();
                 // Posted only after a successful save, to tell listeners the restaurant info
                 // changed.
                 EventBus.getDefault().post(new ModifyRestaurantInfoEvent());
                 if (entryType == TYPE_FROM_LOGIN) {
-                    Router.open(baseActivity, "youcai://main/main");
+                    Router.open(activity, "youcai://main/main");
                 }
                 reportRestaurantInfo(restaurant, true);
             }
@@ -203,8 +202,8 @@ public class ModifyRestaurantInfoActivity extends TrackedActivity {
         // In the login flow Up acts like Skip, so neither one returns to the previous screen.
         if (entryType == TYPE_FROM_LOGIN && (item.getItemId() == R.id.text || item.getItemId() == android.R.id.home)) {
             //如果处于登陆过程中跳过直接跳转到MainActivity
-            Router.open(baseActivity, "youcai://main/main");
-            getBaseActivity().finish();
+            Router.open(activity, "youcai://main/main");
+            activity.finish();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -8,7 +8,7 @@ import me.ele.youcai.restaurant.base.TrackedActivity;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 /**
- * Sets userStore on ModifyRestaurantInfoActivity after the TrackedActivity members have been
+ * Sets userManager on ModifyRestaurantInfoActivity after the TrackedActivity members have been
  * injected.
  */
 public final class ModifyRestaurantInfoActivityMembersInjector implements
@@ -40,7 +40,7 @@ public final class ModifyRestaurantInfoActivityMembersInjector implements
         // fields.
         supertypeInjector.injectMembers(instance);
         // Calls get() on every injection, so re-injecting fetches the session again.
-        instance.userStore = userServiceProvider.get();
+        instance.userManager = userServiceProvider.get();
     }
 
     public static MembersInjector<ModifyRestaurantInfoActivity> create(

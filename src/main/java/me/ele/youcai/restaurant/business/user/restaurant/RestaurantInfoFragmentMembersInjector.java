@@ -8,7 +8,7 @@ import me.ele.youcai.restaurant.base.TrackedFragment;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
 /**
- * Sets userStore on RestaurantInfoFragment after the TrackedFragment members have been injected.
+ * Sets userManager on RestaurantInfoFragment after the TrackedFragment members have been injected.
  */
 public final class RestaurantInfoFragmentMembersInjector implements
         MembersInjector<RestaurantInfoFragment> {
@@ -39,7 +39,7 @@ public final class RestaurantInfoFragmentMembersInjector implements
         // fields.
         supertypeInjector.injectMembers(instance);
         // Calls get() on every injection, so re-injecting fetches the session again.
-        instance.userStore = userServiceProvider.get();
+        instance.userManager = userServiceProvider.get();
     }
 
     public static MembersInjector<RestaurantInfoFragment> create(

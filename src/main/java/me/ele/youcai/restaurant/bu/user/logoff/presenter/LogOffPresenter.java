@@ -110,7 +110,7 @@ public class LogOffPresenter {
                     try {
                         RouteRequest.from(context, "youcai://main/web")
                                 .putString("url", H5Path.LOG_OFF.getUrlByNewNomainName(0))
-                                .getKey();
+                                .open();
                     } catch (Exception e) {
                         // Any exception while building the route is printed and swallowed, so the
                         // screen gets no error feedback on this path.

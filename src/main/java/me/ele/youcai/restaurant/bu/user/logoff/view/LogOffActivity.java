@@ -79,7 +79,7 @@ public class LogOffActivity extends TrackedActivity implements View.OnClickListe
         });
         // The warning text already set by the layout is handed to the presenter, which may send a
         // new text back through setWarmText.
-        presenter.init(warmTV.getText().toString());
+        presenter.showWarmText(warmTV.getText().toString());
     }
 
     /**
@@ -181,7 +181,7 @@ public class LogOffActivity extends TrackedActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.tv_apply:
-                presenter.applyLogOff();
+                presenter.logOff();
                 break;
             case R.id.tv_iknow:
                 failDialog.dismiss();

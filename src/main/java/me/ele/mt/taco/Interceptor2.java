@@ -1,0 +1,19 @@
+package me.ele.mt.taco;
+
+import android.support.annotation.NonNull;
+
+/**
+ * One step of the message pipeline: it looks at the message and calls proceed() to hand it on,
+ * or does not, which ends the pipeline for that message.
+ */
+public interface Interceptor2 {
+
+    void intercept(ChainCallback callback);
+
+    interface ChainCallback {
+        @NonNull
+        Message2 getMessage();
+
+        void proceed();
+    }
+}

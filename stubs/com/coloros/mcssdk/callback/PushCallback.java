@@ -1,0 +1,36 @@
+// Stand-in for the OPPO (ColorOS) push SDK: its result callback.
+package com.coloros.mcssdk.callback;
+
+import com.coloros.mcssdk.mode.SubscribeResult;
+
+import java.util.List;
+
+public interface PushCallback {
+    void onRegister(int code, String registerId);
+
+    void onUnRegister(int code);
+
+    void onSetPushTime(int code, String time);
+
+    void onGetPushStatus(int code, int status);
+
+    void onGetNotificationStatus(int code, int status);
+
+    void onSetTags(int code, List<SubscribeResult> list);
+
+    void onGetTags(int code, List<SubscribeResult> list);
+
+    void onSetAliases(int code, List<SubscribeResult> list);
+
+    void onGetAliases(int code, List<SubscribeResult> list);
+
+    void onUnsetAliases(int code, List<SubscribeResult> list);
+
+    void onSetUserAccounts(int code, List<SubscribeResult> list);
+
+    void onGetUserAccounts(int code, List<SubscribeResult> list);
+
+    void onUnsetUserAccounts(int code, List<SubscribeResult> list);
+
+    void onUnsetTags(int code, List<SubscribeResult> list);
+}
