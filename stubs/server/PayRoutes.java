@@ -190,12 +190,18 @@ final class PayRoutes {
             return Raw.json(j);
         });
 
-        // the channel's notice that the money arrived ({payOrderNo, tradeStatus "SUCCESS"}): what the
+        // the channel's notice that the money arrived ({payOrderNo or busiOrderNo, tradeStatus "SUCCESS"}): what the
         // wallet's server reports; a payment channel stand-in never does it by itself, a test's own call does
         open("POST", "/pay/standin/channel/notify", r -> {
-            PayOrder p = PAY_ORDERS.get(text(r.obj(), "payOrderNo"));
+            PayOrder p = PAY_ORDERS.get(String.valueOf(text(r.obj(), "payOrderNo")));
+            String busiOrderNo = text(r.obj(), "busiOrderNo");
+            for (PayOrder each : PAY_ORDERS.values()) {
+                if (p == null && busiOrderNo != null && each.parentIds.contains(busiOrderNo)) {
+                    p = each;
+                }
+            }
             if (p == null) {
-                throw BackendServer.notFound("pay order " + text(r.obj(), "payOrderNo"));
+                throw BackendServer.notFound("pay order " + text(r.obj(), "payOrderNo") + " / " + busiOrderNo);
             }
             if (!"SUCCESS".equals(text(r.obj(), "tradeStatus"))) {
                 return 0;

@@ -357,7 +357,15 @@ final class ShopRoutes {
                     if (s().supplierOf(k.id) == supplierId && skus.size() < skuCount) {
                         JsonObject level = new JsonObject();
                         level.add("skuDto", Views.sku(s(), k, r.session));
-                        level.add("productDto", Views.sku(s(), k, r.session).getAsJsonObject("product"));
+                        JsonObject product = Views.sku(s(), k, r.session).getAsJsonObject("product");
+                        JsonArray imgs = new JsonArray();   // model.store.ProductItem reads productImgDtos [{imgUrl}]
+                        for (JsonElement u : product.getAsJsonArray("productImgs")) {
+                            JsonObject img = new JsonObject();
+                            img.addProperty("imgUrl", u.getAsString());
+                            imgs.add(img);
+                        }
+                        product.add("productImgDtos", imgs);
+                        level.add("productDto", product);
                         skus.add(level);
                     }
                 }
@@ -477,7 +485,7 @@ final class ShopRoutes {
             JsonArray out = new JsonArray();
             JsonObject hot = new JsonObject();
             hot.addProperty("type", 1);
-            hot.addProperty("bottomType", 1);
+            hot.addProperty("bottomType", 2);   // SearchSupportWords.BottomType: 1 history, 2 hot words
             JsonArray words = new JsonArray();
             // hot words: the seed's list first, then the best-selling goods
             Set<String> hotWords = new LinkedHashSet<>();
@@ -500,7 +508,7 @@ final class ShopRoutes {
             if (!history.isEmpty()) {
                 JsonObject h = new JsonObject();
                 h.addProperty("type", 2);
-                h.addProperty("bottomType", 2);
+                h.addProperty("bottomType", 1);
                 h.add("words", Views.strings(history));
                 out.add(h);
             }
@@ -888,9 +896,10 @@ final class ShopRoutes {
         }
         if (sort == 6) {
             hits.sort(Comparator.comparingInt(ShopRoutes::sales).reversed());
-        } else if (sort == 2) {
-            hits.sort(Comparator.comparingDouble(ShopRoutes::minPrice));
         } else if (sort == 3) {
+            // the app's SortType: 3 = price low to high, 4 = price high to low
+            hits.sort(Comparator.comparingDouble(ShopRoutes::minPrice));
+        } else if (sort == 4) {
             hits.sort(Comparator.comparingDouble(ShopRoutes::minPrice).reversed());
         } else {
             // comprehensive: goods in stock first, then by sales

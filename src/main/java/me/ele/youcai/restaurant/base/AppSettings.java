@@ -26,7 +26,7 @@ public final class AppSettings {
     public static String versionName = "";
     public static String environment = "stage";
     public static String zoneCityInfoCacheKey = "CACHE_ZONE_CITY_INFO";
-    public static String deviceId = "";
+    public static String deviceId = "APP_KEY_PLACEHOLDER";
     @Inject
     public static UserSession userSession;
 

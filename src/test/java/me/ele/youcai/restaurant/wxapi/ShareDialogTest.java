@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
@@ -11,20 +13,26 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** E3: the share sheet hands the app's download page to WeChat, as a chat message or a Moments post. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class ShareDialogTest {
 
     @Test
@@ -61,5 +69,29 @@ public class ShareDialogTest {
         assertEquals(activity.getString(R.string.app_name), toChat.message.title);
         assertTrue(toChat.message.thumbData != null && toChat.message.thumbData.length > 0);
         assertTrue(!chat.dialog.isShowing() && !moments.dialog.isShowing());
+    }
+
+    /** WeChat's answer comes back to WXEntryActivity: the result as a toast, then the screen closes. */
+    @Test
+    public void weChatAnswerShowsResultAndCloses() {
+        // the SDK reads WeChat's answer from the intent and hands it to the screen
+        WeChatShareHelper.getInstance(RuntimeEnvironment.getApplication()).api = (IWXAPI) Proxy.newProxyInstance(
+                IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (proxy, method, args) -> {
+                    if ("handleIntent".equals(method.getName())) {
+                        ((IWXAPIEventHandler) args[1]).onResp(new SendMessageToWX.Resp(((Intent) args[0]).getExtras()));
+                        return true;
+                    }
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
+                });
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = -2;
+        Bundle answer = new Bundle();
+        cancelled.toBundle(answer);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(answer)).setup().get();
+
+        assertEquals(entry.getString(R.string.share_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 }

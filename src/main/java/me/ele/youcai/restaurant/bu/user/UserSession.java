@@ -325,7 +325,7 @@ public class UserSession {
             }
             String url = H5Path.MERCHANT_INFO.getUrlByNewNomainName(0);
             url += loginInfo.getToken();
-            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).getKey();
+            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).open();
         } else if (code == 252) {
             ToastUtils.showShort("需要补全店铺信息");
             if (ActivityStack.getInstance().currentActivity() == null) {
@@ -333,7 +333,7 @@ public class UserSession {
             }
             String url = H5Path.MERCHANT_INFO.getUrlByNewNomainName(0);
             url += loginInfo.getToken();
-            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).getKey();
+            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).open();
         } else if (code == 209) { //账户已停用，跳转到申诉页面
             ToastUtils.showShort("账户已停用");
             if (ActivityStack.getInstance().currentActivity() == null) {
@@ -341,7 +341,7 @@ public class UserSession {
             }
             String url = H5Path.USER_APPEAL.getUrlByNewNomainName(0);
             url += loginInfo.getToken();
-            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).getKey();
+            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).open();
         } else if (code == 207) { //请设置登录密码
             ToastUtils.showShort("请设置密码");
             if (ActivityStack.getInstance().currentActivity() == null) {
@@ -351,7 +351,7 @@ public class UserSession {
 
             // The SET_PASSWORD url gets the phone number appended, then a token parameter.
             url += tel + "&token=" + loginInfo.getToken();
-            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).getKey();
+            RouteRequest.of(ActivityStack.getInstance().currentActivity(), "youcai://main/web").putParam("url", url).open();
         } else {
             // A missing restaurant, delivery address or request body throws inside this block. The
             // catch keeps an analytics failure from breaking login error handling.
@@ -371,7 +371,7 @@ public class UserSession {
     }
 
     public void openModifyRestaurantInfo(Activity activity) {
-        RouteRequest.of(activity, "youcai://main/newmodifyresturantinfo").getKey();
+        RouteRequest.of(activity, "youcai://main/newmodifyresturantinfo").open();
     }
 
     public Restaurant createRestaurantWithAccountMobile() {

@@ -292,7 +292,7 @@ public class LoginManager {
                         // request with isLoginChoose set, instead of opening the main screen.
                         RouteRequest.from(activity, "youcai://main/chooseRestaurant")
                                 .getBoolean("isLoginChoose", Boolean.valueOf(true))
-                                .getKey();
+                                .open();
                     } else {
                         ToastUtils.showShort("登录成功");
                         Router.open(activity, "youcai://main/main");

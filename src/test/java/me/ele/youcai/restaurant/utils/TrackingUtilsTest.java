@@ -1,0 +1,72 @@
+package me.ele.youcai.restaurant.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.Map;
+
+import me.ele.deadpool.Deadpool;
+import me.ele.omniknight.ComponentInjector;
+import me.ele.youcai.restaurant.base.AppInitializer2;
+import me.ele.youcai.restaurant.base.AppSettings;
+import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.restaurant.bu.user.login.LoginManager;
+import server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** E9: the start initialises the risk SDK; an app event (a login) is reported to it with the device, user and place. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TrackingUtilsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start(0);
+        BackendServer.reset();
+        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(BackendServer.HOST_PROPERTY);
+        BackendServer.stop();
+    }
+
+    @Test
+    public void loginIsReportedToTheRiskSdkTheStartInitialised() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        System.out.println("PROBE crystal initialised before: " + me.ele.config.crystal.CrystalManager.getInstance().isInitialized());
+        AppInitializer2.getInstance(app).init(); // the start, consent given
+        Deadpool risk = Deadpool.getInstance(app);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager login = new LoginManager();
+        ComponentInjector.inject(login, app);
+        login.login(activity, false, "13800000000", "yc123456", null);
+        for (int i = 0; i < 300 && risk.getReports().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        List<Map<String, Object>> reports = risk.getReports();
+        assertEquals(1, reports.size());
+        Map<String, Object> report = reports.get(0);
+        System.out.println(report);
+        assertEquals(AppSettings.deviceId, report.get("deviceId"));
+        assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
+        assertEquals("501", report.get("ycuser_id"));
+        assertEquals(true, report.get("pw_success"));
+    }
+}
