@@ -1,4 +1,4 @@
-// Stand-in for the napos merchant app's side of the napos OAuth login (the person approving in the napos app): maps an OAuth state to the approving account.
+// Stand-in for the operators around the account jobs (stubs/server): the napos merchant app approving a napos OAuth login, an operator changing a restaurant account status.
 package server;
 
 import static server.AppRoutes.mobile;
@@ -10,6 +10,8 @@ import static server.BackendServer.open;
 import com.google.gson.JsonObject;
 
 /**
+ * Operator route (an operator freezes or reopens a restaurant account): POST /standin/restaurant/{rid}/status {status}
+ * (1 normal; other values are abnormal states the app warns about, e.g. 3 closed); GET /restaurant/query then answers it.
  * Operator route (the napos app approves a login the youcai app started):
  * POST /standin/napos/authorize {state, mobile}: the state from GET /sso/naposcontrol/getnapostoken is approved for the
  * account with that mobile; the napos app then redirects to youcai://oauth.from.napos?code=..&state=.., and
@@ -21,6 +23,19 @@ final class AccountRoutes {
     }
 
     static void register() {
+        open("POST", "/standin/restaurant/{rid}/status", r -> {
+            Store.Restaurant rest = s().restaurants.get(Integer.parseInt(r.p("rid")));
+            if (rest == null) {
+                throw BackendServer.notFound("restaurant " + r.p("rid"));
+            }
+            JsonObject b = r.obj();
+            if (!b.has("status")) {
+                throw fail("status missing");
+            }
+            rest.status = b.get("status").getAsInt();
+            BackendServer.print("restaurant " + rest.id + " status " + rest.status);
+            return null;
+        });
         open("POST", "/standin/napos/authorize", r -> {
             JsonObject b = r.obj();
             String state = text(b, "state");

@@ -568,9 +568,7 @@ final class OrderRoutes {
             docEvent(d, "提交售后申请");
             line.docId = d.docId;
             s().afterSales.put(d.docId, d);
-            JsonObject result = new JsonObject();
-            result.addProperty("docId", d.docId);
-            return result;
+            return null; // the app (ApplyAfterSalesActivity) closes the form on an answer without data
         });
         route("GET", "/shopping/cussvc/doc/{orderId}/{skuId}", r -> {
             AfterSalesDoc d = s().afterSales.get(r.p("orderId"));

@@ -573,14 +573,14 @@ final class ShopRoutes {
                 s().sku(id);
             }
             set(s().purchaseBill, r.session.restaurantId).addAll(ids);
-            return set(s().purchaseBill, r.session.restaurantId).size();
+            return null;   // ShoppingApi.addBillSku / deleteBillSku answer Void (data null -> onSuccessButNull)
         });
         route("GET", "/shopping/purchase/bill/sku/del/{skuId}", r -> {
             long id = Long.parseLong(r.p("skuId"));
             if (!set(s().purchaseBill, r.session.restaurantId).remove(id)) {
                 throw BackendServer.notFound("purchase list item " + id);
             }
-            return set(s().purchaseBill, r.session.restaurantId).size();
+            return null;
         });
 
         // ---------------- favourites

@@ -273,6 +273,7 @@ final class Views {
         o.addProperty("stock", k.stock);
         o.addProperty("info", Store.str(k.spec, "spec"));
         o.addProperty("commodityCharacter", Store.str(k.spec, "spec"));
+        o.addProperty("netWeight", Store.str(k.spec, "spec"));   // model.SkuItem reads the spec as netWeight (format chips)
         o.addProperty("skuType", 1);
         o.addProperty("unit", Store.str(k.spec, "unit"));
         o.addProperty("shoppingUnit", Store.str(k.spec, "unit"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import java.util.Arrays;
@@ -21,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    /** A3: a youcai:// link goes through Router, the registry table and its handler. */
+    /** A3: a youcai:// link goes through Router and the registry table to its screen, parameters typed. */
     @Test
-    public void externalLinkOpensThroughRegisteredHandler() throws Exception {
+    public void linkOpensItsScreen() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        Router.open(activity, "youcai://external?url=" + Uri.encode("https://shop.example/p?id=7"));
+        Router.open(activity, "youcai://main/productdetail?sku_id=7");
 
         Intent started = null;
         for (int i = 0; i < 200 && started == null; i++) {
@@ -37,8 +36,8 @@ public class RouterTest {
             }
         }
         assertNotNull("route was not handled", started);
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://shop.example/p?id=7", started.getDataString());
+        assertEquals("me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity", started.getComponent().getClassName());
+        assertEquals(7L, started.getLongExtra("sku_id", 0L));
     }
 
     @Test

@@ -20,4 +20,8 @@ public class SocketConstants {
      * Heartbeat interval (s) of a signed-in session, the same as HeartConfig's foreground default.
      */
     public static final int DEFAULT_HEARTBEAT_INTERVAL = 180;
+    /**
+     * Waits (ms) before the 2nd, 3rd, ... connection attempt when the config gives none.
+     */
+    public static final long[] DEFAULT_RECONNECT_INTERVALS = {1000L, 2000L, 4000L, 8000L, 16000L, 32000L, 60000L};
 }

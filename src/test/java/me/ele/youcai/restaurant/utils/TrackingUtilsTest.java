@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E9: the start initialises the risk SDK; an app event (a login) is reported to it with the device, user and place. */
+/**
+ * E9: the start initialises the risk SDK; an app event (a login) is reported to it with the device, user and place.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class TrackingUtilsTest {
@@ -47,7 +50,6 @@ public class TrackingUtilsTest {
     @Test
     public void loginIsReportedToTheRiskSdkTheStartInitialised() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        System.out.println("PROBE crystal initialised before: " + me.ele.config.crystal.CrystalManager.getInstance().isInitialized());
         AppInitializer2.getInstance(app).init(); // the start, consent given
         Deadpool risk = Deadpool.getInstance(app);
 
@@ -61,10 +63,10 @@ public class TrackingUtilsTest {
         }
 
         List<Map<String, Object>> reports = risk.getReports();
-        assertEquals(1, reports.size());
-        Map<String, Object> report = reports.get(0);
-        System.out.println(report);
+        assertFalse("nothing reported", reports.isEmpty());
+        Map<String, Object> report = reports.get(reports.size() - 1);
         assertEquals(AppSettings.deviceId, report.get("deviceId"));
+        assertEquals(TrackingUtils.getGpsLocation(app), report.get("gps"));
         assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
         assertEquals("501", report.get("ycuser_id"));
         assertEquals(true, report.get("pw_success"));

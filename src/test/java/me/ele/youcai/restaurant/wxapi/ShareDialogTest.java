@@ -20,19 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** E3: the share sheet hands the app's download page to WeChat, as a chat message or a Moments post. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ShareDialogTest {
 
     @Test

@@ -4,7 +4,8 @@ import me.ele.sdk.taco.socket.SocketConstants;
 
 /**
  * Connection attempts of one socket session: each attempt after the first waits the next of the
- * configured reconnect intervals (ms, the last one repeating) until a sign-in succeeds.
+ * configured reconnect intervals (ms, the last one repeating; SocketConstants' table when none are
+ * configured) until a sign-in succeeds.
  */
 public class SessionState {
 
@@ -12,7 +13,8 @@ public class SessionState {
     private int attempts = 0;
 
     public SessionState(long[] reconnectIntervals) {
-        this.reconnectIntervals = reconnectIntervals == null ? new long[0] : reconnectIntervals;
+        this.reconnectIntervals = reconnectIntervals == null || reconnectIntervals.length == 0
+                ? SocketConstants.DEFAULT_RECONNECT_INTERVALS : reconnectIntervals;
     }
 
     /**
@@ -20,7 +22,7 @@ public class SessionState {
      */
     public synchronized long getConnectDelay() {
         int attempt = attempts++;
-        if (attempt == 0 || reconnectIntervals.length == 0) {
+        if (attempt == 0) {
             return 0L;
         }
         long millis = reconnectIntervals[Math.min(attempt - 1, reconnectIntervals.length - 1)];

@@ -1,0 +1,245 @@
+package me.ele.youcai.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.restaurant.business.main.MainActivity;
+import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
+import me.ele.youcai.restaurant.component.welcome.WelcomeActivity;
+import me.ele.youcai.restaurant.view.EasyEditText;
+import server.BackendServer;
+
+/**
+ * The start command (README): launches the app the way Android does — the Application from the
+ * manifest, then the LAUNCHER intent — against the backend stand-in on this machine, passes the
+ * privacy consent, the welcome pages and the SMS login with clicks, and prints what each screen
+ * shows (view tree texts); the main screen is also written as a PNG (target/start-screen.png, the "mine" tab:
+ * target/start-screen-mine.png). Then the
+ * five tabs of the main screen, and the launch ad it fetched shown on the next start.
+ * Run: mvn -o -B test -Dtest=StartAppTest
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+
+    static final String MOBILE = "13800000000";
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start(0);
+        BackendServer.reset();
+        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(BackendServer.HOST_PROPERTY);
+        BackendServer.stop();
+    }
+
+    @Test
+    public void startsThroughConsentWelcomeAndLoginToMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue("Application from the manifest", app instanceof BaseApplication);
+
+        // The launcher intent, resolved as the home screen does.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no MAIN/LAUNCHER activity", launch);
+        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcherClass = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        Activity launcher = Robolectric.buildActivity(launcherClass, launch).setup().get();
+        print("launcher", launcher);
+
+        // First start: the privacy consent, agreed with a click.
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertNotNull("privacy consent not shown", consent);
+        printDialog(consent);
+        clickPositive(consent);
+        assertTrue(BaseApplication.isPrivacyAgreed());
+
+        // First run: the welcome pages; the user swipes to the last one and taps "enter".
+        Activity welcome = next(launcher, WelcomeActivity.class);
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.view_pager);
+        print("welcome", welcome);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        View enter = findShown(welcome.getWindow().getDecorView(), R.id.tv_enter_app);
+        assertNotNull("no enter button on the last welcome page", enter);
+        enter.performClick();
+
+        // Not logged in: the login screen; phone, "get code" (the SMS the server sends), code, login.
+        Activity login = next(welcome, LoginActivity.class);
+        idle();
+        print("login", login);
+        type(login, R.id.et_phone_number, MOBILE);
+        login.findViewById(R.id.et_phone_number).findViewById(R.id.count_down_text).performClick();
+        String code = null;
+        for (int i = 0; i < 300 && code == null; i++) {
+            idle();
+            code = BackendServer.lastSmsCode(MOBILE);
+            if (code == null) Thread.sleep(20);
+        }
+        assertNotNull("no SMS code sent", code);
+        type(login, R.id.verify_code, code);
+        login.findViewById(R.id.sure).performClick();
+
+        // A2: the main screen with its five tabs; tapping "mine" shows that page.
+        MainActivity main = (MainActivity) next(login, MainActivity.class);
+        for (int i = 0; i < 50; i++) { // the home page loads its data
+            idle();
+            Thread.sleep(20);
+        }
+        print("main", main);
+        writePng(main, new File("target/start-screen.png"));
+        TextView[] tabs = main.tabLayout.getTabs();
+        assertEquals(5, tabs.length);
+        assertEquals(5, main.viewPager.getAdapter().getCount());
+        tabs[4].performClick();
+        idle();
+        assertEquals(4, main.viewPager.getCurrentItem());
+        print("main, tab " + tabs[4].getText(), main);
+        writePng(main, new File("target/start-screen-mine.png"));
+
+        // A5: the launch ad the main screen fetched is cached and shown when the app starts again.
+        File adPic = new File(app.getCacheDir(), "ad_info_cache_pic.jpg");
+        for (int i = 0; i < 300 && !adPic.exists(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue("launch ad not cached", adPic.exists());
+        Activity again = Robolectric.buildActivity(launcherClass, launch).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_splash_ad).getVisibility());
+        print("launcher again, with the ad", again);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        next(again, MainActivity.class);
+    }
+
+    // --- helpers: what a user sees and does -------------------------------------------------
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (idling the main looper) until `from` or the app starts an activity of the class, then creates it. */
+    static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null
+                    && intent.getComponent().getClassName().equals(expected.getName())) {
+                started = intent;
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull("did not reach " + expected.getSimpleName(), started);
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    static void clickPositive(Dialog dialog) {
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        if (view instanceof EasyEditText) {
+            ((EasyEditText) view).getEditText().setText(text);
+        } else {
+            ((EditText) view).setText(text);
+        }
+        idle();
+    }
+
+    static View findShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void print(String screen, Activity activity) {
+        StringBuilder out = new StringBuilder("=== screen: " + screen + " (" + activity.getClass().getName() + ")\n");
+        texts(activity.getWindow().getDecorView(), out);
+        System.out.print(out);
+    }
+
+    static void printDialog(Dialog dialog) {
+        StringBuilder out = new StringBuilder("=== dialog\n");
+        texts(dialog.getWindow().getDecorView(), out);
+        System.out.print(out);
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) out.append("  ").append(text).append('\n');
+            else if (hint != null && hint.length() > 0) out.append("  [").append(hint).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static void writePng(Activity activity, File file) {
+        try {
+            View root = activity.getWindow().getDecorView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            System.out.println("=== screen written to " + file.getAbsolutePath());
+        } catch (Throwable t) {
+            System.out.println("=== no PNG (native graphics unavailable): " + t);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package me.ele.youcai.restaurant.bu.user;
+
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.view.EasyEditText;
+import me.ele.youcai.restaurant.view.VerifyCodeEditText;
+
+/** B2: a new mobile registers with an SMS code and a password; the new account then has to add its restaurant. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    static final String NEW_MOBILE = "13900000001";
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.stopBackend();
+    }
+
+    @Test
+    public void registersNewMobileWithSmsCode() throws Exception {
+        final RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        VerifyCodeEditText phone = screen.findViewById(R.id.et_phone_number);
+        phone.setText(NEW_MOBILE);
+        phone.countDownTextView.performClick();
+        ((EasyEditText) screen.findViewById(R.id.verify_code)).setText(smsCode(NEW_MOBILE));
+        ((EasyEditText) screen.findViewById(R.id.et_password0)).setText("abcd1234");
+        ((EasyEditText) screen.findViewById(R.id.et_password1)).setText("abcd1234");
+        screen.findViewById(R.id.sure).performClick();
+
+        waitUntil(screen::isFinishing);
+        assertTrue("register screen still open", screen.isFinishing());
+        assertEquals("需要添加店铺信息", ShadowToast.getTextOfLatestToast());
+        // the server holds the account: it logs in with the new password (and still has no restaurant: 253)
+        assertEquals(253, post("/sso/login", null, "{\"mobile\":\"" + NEW_MOBILE + "\",\"passwd\":\"abcd1234\"}").get("code").getAsInt());
+    }
+}

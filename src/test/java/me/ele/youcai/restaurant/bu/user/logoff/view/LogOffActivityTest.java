@@ -1,0 +1,67 @@
+package me.ele.youcai.restaurant.bu.user.logoff.view;
+
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.PASSWORD;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
+import me.ele.youcai.restaurant.checknumber.di.LogoutDialog;
+
+/** B5: deleting the account is refused while an order is open; once none is, the log-off page's SMS confirmation removes the account. */
+@RunWith(RobolectricTestRunner.class)
+public class LogOffActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.stopBackend();
+    }
+
+    @Test
+    public void refusedWithOpenOrderThenConfirmedBySms() throws Exception {
+        String token = AccountTestSupport.logIn().getToken();
+        final LogOffActivity screen = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+
+        // the seed order 900001 is still being delivered: the check refuses and says why
+        screen.findViewById(R.id.tv_apply).performClick();
+        waitUntil(() -> screen.failDialog != null);
+        assertTrue(((TextView) screen.failDialog.findViewById(R.id.tv_fail_reason)).getText().toString().contains("未完成的订单"));
+        screen.failDialog.findViewById(R.id.tv_iknow).performClick();
+
+        // the goods arrive; now the check passes and the log-off page opens
+        assertEquals(200, post("/order/900001/received", token, "{}").get("http").getAsInt());
+        screen.findViewById(R.id.tv_apply).performClick();
+        assertTrue(String.valueOf(nextStarted(screen).getExtras().get("url")).contains("ycLogOff"));
+
+        // the page's confirm plugin (UnsubscribePlugin) shows the SMS confirmation
+        LogoutDialog confirm = new LogoutDialog(screen);
+        confirm.show();
+        confirm.findViewById(R.id.tv_get_number).performClick();
+        ((EditText) confirm.findViewById(R.id.edit_number)).setText(smsCode(MOBILE));
+        confirm.findViewById(R.id.tv_push_number).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(400, post("/sso/login", null, "{\"mobile\":\"" + MOBILE + "\",\"passwd\":\"" + PASSWORD + "\"}").get("http").getAsInt());
+    }
+}

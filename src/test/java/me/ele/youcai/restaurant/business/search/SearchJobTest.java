@@ -1,0 +1,77 @@
+package me.ele.youcai.restaurant.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ele.youcai.restaurant.ShopJob;
+
+/** C4 search page (hot words, suggestions, history), C5 results with price sort, C6 search in one supplier, C7 purchase history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest extends ShopJob {
+
+    @Test
+    public void hotWordsAndSuggestionsOpenResults() throws Exception {
+        final SearchActivity search = open("youcai://main/search");
+        idleUntil(() -> search.hotWords != null);
+        assertTrue(texts(search.hotWordTagGroup).contains("土豆"));
+
+        search.searchView.setText("土");
+        idleUntil(() -> search.adapter.getItemCount() > 0);
+        assertEquals("土豆", search.adapter.getItem(0));
+
+        search.hotWordTagGroup.getChildAt(0).performClick();
+        final SearchResultActivity result = (SearchResultActivity) next(search);
+        assertEquals("土豆", result.keyword);
+        idleUntil(() -> texts(result.recyclerView).contains("黄心土豆"));
+        assertFalse(texts(result.recyclerView).contains("胡萝卜"));
+    }
+
+    @Test
+    public void resultsSortByPriceAndTheWordGoesToHistory() throws Exception {
+        final SearchActivity search = open("youcai://main/search");
+        search.searchView.setText("根茎");
+        search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final SearchResultActivity result = (SearchResultActivity) next(search);
+        idleUntil(() -> texts(result.recyclerView).contains("胡萝卜"));
+        String shown = texts(result.recyclerView);
+        assertTrue(shown, shown.indexOf("土豆") < shown.indexOf("胡萝卜"));   // comprehensive: best sellers first
+
+        result.filterFragment.menuPriceView.performClick();                    // price, low to high
+        idleUntil(() -> texts(result.recyclerView).indexOf("胡萝卜") < texts(result.recyclerView).indexOf("土豆"));
+        shown = texts(result.recyclerView);
+        assertTrue(shown, shown.indexOf("胡萝卜") < shown.indexOf("土豆"));
+
+        final SearchActivity again = open("youcai://main/search");
+        idleUntil(() -> again.historyWords != null);
+        assertTrue(again.historyWords.contains("根茎"));
+    }
+
+    @Test
+    public void searchInOneSupplierListsOnlyItsGoods() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchSkuListActivity.start(host, 2001);
+        final SearchSkuListActivity search = (SearchSkuListActivity) next(host);
+        search.mSpecialSearchView.getmQueryTv().setText("土豆");
+        search.mSpecialSearchView.getmQueryTv().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final Activity result = next(search);
+        idleUntil(() -> texts(result.getWindow().getDecorView()).contains("黄心土豆"));
+        assertTrue(texts(result.getWindow().getDecorView()).contains("土豆"));
+    }
+
+    @Test
+    public void purchaseHistoryListsBoughtGoods() throws Exception {
+        final BuyHistoryActivity activity = open("youcai://main/historybuy");
+        idleUntil(() -> activity.adapter.getItemCount() > 0);
+        String shown = texts(activity.recyclerView);
+        assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
+    }
+}

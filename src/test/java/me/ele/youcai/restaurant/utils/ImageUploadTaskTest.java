@@ -1,0 +1,77 @@
+package me.ele.youcai.restaurant.utils;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+
+/** E10: a picture is compressed, uploaded to the backend stand-in, and its URL serves the stored picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageUploadTaskTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        AccountTestSupport.startBackend();
+        AccountTestSupport.logIn();     // pictures are uploaded by a logged-in restaurant
+    }
+
+    @After
+    public void stopBackend() {
+        AccountTestSupport.stopBackend();
+    }
+
+    @Test
+    public void uploadsPictureAndReturnsItsUrl() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(activity.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream os = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os);
+        }
+
+        final AtomicReference<String> url = new AtomicReference<>();
+        final AtomicReference<Boolean> failed = new AtomicReference<>();
+        new ImageUploadTask(activity, null, new ImageUploadTask.Callback2() {
+            @Override
+            public void onSuccess(String u) {
+                url.set(u);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        }).execute(picture.getAbsolutePath());
+        for (int i = 0; i < 500 && url.get() == null && failed.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("upload failed", url.get());
+        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.get()).build()).execute()) {
+            assertTrue(stored.isSuccessful());
+            assertTrue(stored.body().bytes().length > 0);
+        }
+    }
+}
