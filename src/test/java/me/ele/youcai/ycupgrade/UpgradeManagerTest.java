@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** E4: a manual update check finds the published release, shows the upgrade dialog, downloads and hands the apk to the installer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UpgradeManagerTest {
 
     @Before

@@ -139,8 +139,11 @@ public class SelectedFragment extends BasePageFragment {
 
             @Override
             public void onFailure() {
+                // ProgressSubscriber also ends a successful request with onFailure (throwable null)
                 progressView.setVisibility(View.GONE);
-                showEmpty(true);
+                if (CollectionUtils.isEmpty(firstMenus)) {
+                    showEmpty(true);
+                }
             }
         });
     }
@@ -191,9 +194,11 @@ public class SelectedFragment extends BasePageFragment {
 
             @Override
             public void onFailure() {
+                // also called after a successful load (see loadCategories): keep what was loaded
                 progressView.setVisibility(View.GONE);
-                skuAdapter.clear();
-                showEmpty(true);
+                if (skuAdapter.getCount() == 0) {
+                    showEmpty(true);
+                }
             }
         });
     }

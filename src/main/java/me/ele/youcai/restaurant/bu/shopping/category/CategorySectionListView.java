@@ -286,8 +286,10 @@ public class CategorySectionListView extends LinearLayout {
                 dataManager.clearItems();
 
                 if (spuLoader != null) {
-                    spuListSpv.callFresh();
+                    // Set before callFresh (it calls onRefresh at once), as in the item click below, so the
+                    // refresh only animates the header instead of moving to the previous group.
                     spuFreshState = SpuFreshState.ON_FILTER;
+                    spuListSpv.callFresh();
 
                     if (dataManager.getSelectedTab() != null) {
                         spuLoader.load(dataManager.getSelectedTab().getId(),

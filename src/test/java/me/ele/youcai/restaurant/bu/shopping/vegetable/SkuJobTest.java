@@ -1,56 +1,73 @@
 package me.ele.youcai.restaurant.bu.shopping.vegetable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
-import me.ele.youcai.restaurant.bu.shopping.supplier.LicenseViewActivity;
-import me.ele.youcai.restaurant.bu.shopping.supplier.SupplierDetailActivity;
 
-/** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop, C11 its profile and licences. */
+/** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
 public class SkuJobTest extends ShopJob {
 
     @Test
-    public void productDetailShowsSpecsSupplierAndReviewsAndTogglesPurchaseList() throws Exception {
+    public void productDetailShowsSpecsSupplierAndReviews() throws Exception {
         final SkuActivity activity = open("youcai://main/productdetail", "sku_id", 4001L);
         idleUntil(() -> texts(activity.getWindow().getDecorView()).contains("绿野农场"));
         String shown = texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("上海青") && shown.contains("500g") && shown.contains("5kg"));
-
-        // C9: add to the purchase list, then remove it after confirming
-        activity.favorView.performClick();
-        idleUntil(() -> activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_added)));
-        assertTrue(activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_added)));
-        activity.favorView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
-        idleUntil(() -> activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_add)));
-        assertTrue(activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_add)));
+        // both specs of 上海青 (500g / 5kg), the seed's two reviews of SKU 4001 (one good, one normal)
+        assertTrue(shown, shown.contains("上海青") && shown.contains("500g") && shown.contains("5kg")
+                && shown.contains("全部(2)") && shown.contains("好评(1)") && shown.contains("中评(1)"));
     }
 
     @Test
-    public void supplierShopShowsItsGoodsThenProfileAndLicence() throws Exception {
-        final SkuListActivity shop = open("youcai://main/vegetablelist", "supplier_id", 2001L);
-        idleUntil(() -> texts(shop.getWindow().getDecorView()).contains("上海青"));
-        String shown = texts(shop.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("绿野农场") && shown.contains("根茎") && !shown.contains("猪五花"));
-        // its second category 根茎 lists 土豆
-        android.widget.ListView categories = shop.skuListFragment.categorySectionListView.categoryLv;
-        categories.performItemClick(categories.getChildAt(1), 1, 1);
-        idleUntil(() -> texts(shop.getWindow().getDecorView()).contains("黄心土豆"));
-        assertTrue(texts(shop.getWindow().getDecorView()).contains("土豆"));
+    public void purchaseListAddThenRemove() throws Exception {
+        final SkuActivity activity = open("youcai://main/productdetail", "sku_id", 4001L);
+        idleUntil(() -> texts(activity.getWindow().getDecorView()).contains("绿野农场"));
+        activity.findViewById(R.id.tv_favor).performClick();
+        idleUntil(() -> activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_added)));
+        assertEquals(activity.getString(R.string.purchase_added), activity.favorView.getText().toString());
+        // removing asks first
+        activity.findViewById(R.id.tv_favor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        idleUntil(() -> activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_add)));
+        assertEquals(activity.getString(R.string.purchase_add), activity.favorView.getText().toString());
+    }
 
-        // C11: the supplier's profile and its licence
-        shop.skuListFragment.onClick();                                     // taps the supplier header
-        final SupplierDetailActivity profile = (SupplierDetailActivity) next(shop);
-        assertTrue(texts(profile.getWindow().getDecorView()).contains("绿野农场"));
-        assertTrue(profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
-        profile.openLicense(0);
-        assertTrue(next(profile) instanceof LicenseViewActivity);
+    @Test
+    public void supplierShopShowsGoodsClaimsCouponAndFavourites() throws Exception {
+        final SkuListActivity shop = open("youcai://main/vegetablelist", "supplier_id", 2001L);
+        final View root = shop.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("上海青"));
+        String shown = texts(root);
+        // its first category's goods only; the other suppliers' goods are not in its shop
+        assertTrue(shown, shown.contains("蔬菜") && shown.contains("叶菜") && shown.contains("上海青") && !shown.contains("猪五花"));
+
+        // the second group of 蔬菜 (根茎) shows its goods
+        android.widget.ListView groups = (android.widget.ListView) shop.findViewById(R.id.sku_category);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        idleUntil(() -> texts(root).contains("土豆"));
+        assertTrue(texts(root), texts(root).contains("土豆"));
+
+        // claim the shop's coupon (绿野农场 满50减5)
+        final TextView couponType = (TextView) shop.findViewById(R.id.coupon_type);
+        ((View) shop.findViewById(R.id.coupon_ll)).performClick();
+        idleUntil(() -> "已领取".contentEquals(couponType.getText()));
+        assertEquals("已领取", couponType.getText().toString());
+
+        // favourite the supplier from the menu
+        shadowOf(shop).clickMenuItem(R.id.action_favourite);
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -47,13 +47,14 @@ public class AddToCartTest {
         RouteRequest.create(host, "youcai://main/productdetail").addParam("sku_id", 4003L).open();
         SkuActivity sku = OrderJobs.next(host, SkuActivity.class);
         BaseSkuOperationView card = (BaseSkuOperationView) sku.findViewById(R.id.sku_operation);
-        idleUntil("goods loaded", () -> card.skuId == 4003);
+        idleUntil("goods loaded", () -> card.skuId == 4003 && sku.findViewById(R.id.tv_add_sku).isShown());
 
-        click(sku.findViewById(R.id.tv_add_sku).isShown() ? sku.findViewById(R.id.tv_add_sku) : sku.findViewById(R.id.sku_iv_add));
+        click(sku.findViewById(R.id.tv_add_sku));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         idleUntil("in the cart", () -> CartFragmentTest.quantity(4003) == 2);
 
-        click(sku.findViewById(R.id.sku_iv_add));
+        idleUntil("count on the card", () -> "2".equals(String.valueOf(card.skuSizeView.getText())));
+        click(card.addSkuView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         idleUntil("one more", () -> CartFragmentTest.quantity(4003) == 3);
         assertEquals(3, CartFragmentTest.quantity(4003));

@@ -1,0 +1,49 @@
+package me.ele.youcai.restaurant.business.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
+import me.ele.youcai.restaurant.business.main.MainActivity;
+
+/** C1 home page (suppliers of the restaurant's zone, recommended goods), C2 categories with price sort. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest extends ShopJob {
+
+    @Test
+    public void homeShowsTheZonesSuppliersAndRecommendedGoods() throws Exception {
+        final MainActivity main = open("youcai://main/main");
+        idleUntil(() -> main.homeFragment != null && main.homeFragment.supplierAdapter != null
+                && texts(main.homeFragment.stickyRecyclerView).contains("粮油批发"));
+        String shown = texts(main.homeFragment.stickyRecyclerView);
+        assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
+    }
+
+    @Test
+    public void categoryShowsItsGoodsAndSortsByPrice() throws Exception {
+        final HomeCategoryActivity activity = open("youcai://main/category", "classOneCategoryId", 10L);
+        final View root = activity.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("上海青"));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("肉禽") && shown.contains("根茎") && !shown.contains("猪五花"));
+
+        // 蔬菜 > 根茎: 土豆 (4.2) and 胡萝卜 (3.8), then price low to high
+        final CategoryFragment fragment = (CategoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ListView groups = fragment.categorySectionListView.categoryLv;
+        groups.performItemClick(groups.getChildAt(1), 1, 1);
+        idleUntil(() -> texts(root).contains("胡萝卜"));
+        shown = texts(root);
+        assertTrue(shown, shown.indexOf("土豆") < shown.indexOf("胡萝卜"));
+        fragment.categorySectionListView.categoryFilterView.menuPriceTv.performClick();
+        idleUntil(() -> texts(root).indexOf("胡萝卜") >= 0 && texts(root).indexOf("胡萝卜") < texts(root).indexOf("土豆"));
+        shown = texts(root);
+        assertTrue(shown, shown.indexOf("胡萝卜") >= 0 && shown.indexOf("胡萝卜") < shown.indexOf("土豆"));
+    }
+}

@@ -1,0 +1,36 @@
+package me.ele.youcai.restaurant.business.mustbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ele.youcai.restaurant.ShopJob;
+
+/** C3 must-buy page: the seed's first menu 必买清单 with its second menus 蔬菜必买 / 粮油必买, goods per section, price sort. */
+@RunWith(RobolectricTestRunner.class)
+public class MustBuyActivityTest extends ShopJob {
+
+    @Test
+    public void routeShowsMenusSectionsAndPriceSortReorders() throws Exception {
+        MustBuyActivity activity = open("youcai://main/restaurantmustbuy");
+        final SelectedFragment fragment = activity.selectedFragment;
+        idleUntil(() -> fragment.skuAdapter != null && fragment.skuAdapter.getCount() > 0);
+        assertEquals(1, fragment.menuAdapter.getGroupCount());
+        assertEquals(2, fragment.menuAdapter.getChildrenCount(0));
+        assertEquals("蔬菜必买", fragment.skuAdapter.getSectionItemCount(0).getName());
+
+        fragment.priceSortView.performClick();
+        idleUntil(() -> fragment.progressView.getVisibility() != View.VISIBLE);
+        assertEquals(SelectedFragment.SORT_PRICE_ASC, fragment.sort);
+        double low = Double.parseDouble(fragment.skuAdapter.getSpu2(0, 0).getMinUnitPrice());
+        fragment.priceSortView.performClick();
+        idleUntil(() -> fragment.progressView.getVisibility() != View.VISIBLE);
+        assertEquals(SelectedFragment.SORT_PRICE_DESC, fragment.sort);
+        assertTrue(Double.parseDouble(fragment.skuAdapter.getSpu2(0, 0).getMinUnitPrice()) > low);
+    }
+}
