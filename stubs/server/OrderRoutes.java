@@ -1247,7 +1247,7 @@ final class OrderRoutes {
     private static JsonObject afterSalesDetail(AfterSalesDoc d) {
         JsonObject o = new JsonObject();
         o.addProperty("docId", d.docId);
-        o.addProperty("docStatus", d.status);
+        o.addProperty("docStatus", d.status == 2 ? 77 : d.status); // 77: waiting for the restaurant to confirm (AfterSalesDetailModel.isAfterSalesReceive)
         o.addProperty("docStatusImgUrl", Views.abs("/img/aftersales" + d.status + ".png"));
         o.addProperty("docStatusRemark", d.status == 1 ? "等待商家处理" : d.status == 2 ? "商家已退款，请确认" : "售后已完成");
         o.addProperty("docStatusSubRemark", "申请退款" + Views.money(d.applyAmount) + "元");

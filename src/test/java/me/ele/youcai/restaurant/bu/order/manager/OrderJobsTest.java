@@ -1,0 +1,175 @@
+package me.ele.youcai.restaurant.bu.order.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import me.ele.photochooser.PhotoChooserDialog;
+import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.restaurant.bu.user.login.LoginManager;
+import me.ele.youcai.restaurant.view.ConfirmDialog;
+import server.BackendServer;
+
+/** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo. Logged in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OrderJobsTest {
+
+    Activity host;
+
+    @Before
+    public void logIn() throws Exception {
+        BackendServer.start(0);
+        BackendServer.reset();
+        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager loginManager = new LoginManager();
+        loginManager.userManager = BaseApplication.userSession;
+        loginManager.login(host, false, "13800000000", "yc123456", null);
+        nextStarted(host);
+    }
+
+    /** Screens the test opened; closed after it, so none of them hears the next test's events. */
+    static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void stopBackend() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        screens.clear();
+        System.clearProperty(BackendServer.HOST_PROPERTY);
+        BackendServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(ok);
+    }
+
+    /** The next screen the activity started (routes open on a worker thread, then on the main looper). */
+    static Intent nextStarted(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** D7: the delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
+    @Test
+    public void requestCancelThenRefundProgress() throws Exception {
+        OrderDetailActivity.start(host, "900001");
+        OrderDetailActivity detail = showDetail(host);
+        assertEquals(detail.getString(R.string.order_action_request_cancel), detail.actionNegativeView.getText().toString());
+        tap(detail.actionNegativeView);
+        CancelOrderActivity cancel = open(CancelOrderActivity.class, nextStarted(detail));
+        ListView reasons = cancel.listReasonView.listView;
+        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        String reason = cancel.listReasonView.getReason();
+        tap(cancel.findViewById(R.id.sure));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
+        waitFor(cancel::isFinishing);
+
+        OrderDetailActivity.start(host, "900001");
+        OrderDetailActivity after = showDetail(host);
+        assertEquals(31, after.order.getStatus());
+        tap(after.actionNegativeView);
+        OrderCancelDetailActivity progress = open(OrderCancelDetailActivity.class, nextStarted(after));
+        waitFor(() -> reason.equals(progress.refundReasonView.getText().toString()) && progress.adapter.getItemCount() > 0);
+    }
+
+    /** D9: the received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
+    @Test
+    public void reviewItemWithPhoto() throws Exception {
+        OrderDetailActivity.start(host, "900002");
+        OrderDetailActivity detail = showDetail(host);
+        tap(detail.actionCommentView);
+        OrderEvaluationActivity rate = open(OrderEvaluationActivity.class, nextStarted(detail));
+        waitFor(() -> rate.skuContainer.getChildCount() > 0);
+
+        TextView commentButton = rate.skuContainer.getChildAt(0).findViewById(R.id.tv_sku_comment);
+        tap(commentButton);
+        ShadowActivity.IntentForResult asked = shadowOf(rate).getNextStartedActivityForResult();
+        SkuCommentActivity review = open(SkuCommentActivity.class, asked.intent);
+        review.ratingBar.setRating(4);
+        ((EditText) review.findViewById(R.id.et_comment)).setText("很新鲜");
+        takePhoto(review, review.cameraView);
+        tap(review.findViewById(R.id.tv_submit));
+        waitFor(review::isFinishing);
+        assertEquals(1, review.uploadedImageUrls.size());
+        shadowOf(rate).receiveResult(asked.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
+    }
+
+    /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */
+    static void takePhoto(FragmentActivity screen, View trigger) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(trigger);
+        PhotoChooserDialog chooser = (PhotoChooserDialog) screen.getSupportFragmentManager().findFragmentByTag("SkuCommentActivity");
+        tap(chooser.getDialog().findViewById(me.ele.photochooser.R.id.dialog_btn_photograph));
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Field output = PhotoChooserDialog.class.getDeclaredField("cameraImagePath");
+        output.setAccessible(true);
+        try (FileOutputStream out = new FileOutputStream((String) output.get(chooser))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap; ButterKnife re-arms its click debouncing on the main looper right after. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The detail screen the activity started, once its order has loaded. */
+    static OrderDetailActivity showDetail(Activity from) throws InterruptedException {
+        Intent intent = nextStarted(from);
+        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        OrderDetailActivity detail = open(OrderDetailActivity.class, intent);
+        waitFor(() -> detail.order != null);
+        return detail;
+    }
+}
