@@ -40,7 +40,7 @@ import me.ele.youcai.restaurant.bu.user.login.LoginManager;
 import me.ele.youcai.restaurant.view.ConfirmDialog;
 import server.BackendServer;
 
-/** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo. Logged in, against the backend stand-in. */
+/** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo, D12 after-sales. Logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OrderJobsTest {
@@ -139,6 +139,22 @@ public class OrderJobsTest {
         assertEquals(1, review.uploadedImageUrls.size());
         shadowOf(rate).receiveResult(asked.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
+    }
+
+    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page for that order and item. */
+    @Test
+    public void afterSalesOpensTheItemsWebPage() throws Exception {
+        OrderDetailActivity.start(host, "900002");
+        OrderDetailActivity detail = showDetail(host);
+        View[] apply = new View[1];
+        waitFor(() -> (apply[0] = detail.findViewById(R.id.tv_action_after_sales)) != null && apply[0].isShown());
+        tap(apply[0]);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ListView items = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.contentListView);
+            items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        }
+        Intent web = nextStarted(detail);
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/#/orders/900002/aftersale/"));
     }
 
     /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */
