@@ -229,6 +229,16 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return footers;
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
+    }
+
     private void setWrappedAdapter(RecyclerView.Adapter adapter) {
         if (this.wrappedAdapter != null) {
             this.wrappedAdapter.unregisterAdapterDataObserver(dataObserver);

@@ -64,9 +64,6 @@ public final class ViewAdapter {
         }
         if (view.getAdapter().getWrappedAdapter() != adapter) {
             view.setAdapter(adapter);
-            // EMRecyclerView's header/footer wrapper does not pass onAttachedToRecyclerView on; the binding adapter
-            // listens to its ObservableList only once attached
-            adapter.onAttachedToRecyclerView(view.getRecyclerView());
         }
     }
 
