@@ -5,8 +5,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reader of the chunks of the bundled PNG in which SSL keeps its trust certificates. This build
- * does not read them: readBlock fails, so SSL falls back to the platform's default trust.
+ * Stand-in for the reader of the chunks of the bundled PNG in which SSL keeps its trust
+ * certificates. It does not read them: readBlock fails, so SSL falls back to the platform's default trust.
  */
 public class MTPngReader implements Closeable {
 

@@ -1,7 +1,8 @@
 package me.ele.deadpool;
 
 /**
- * Values the native library computes (hash key, signing hash). Without it they are empty.
+ * Stand-in for the values the native library computes (hash key, signing hash): without the library
+ * they are empty.
  */
 public final class NativeHelper {
     private NativeHelper() {
