@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import me.ele.wp.common.commonutils.f;
+import me.ele.wp.common.commonutils.CollectionUtils;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.model.SpecialEntry;
 
@@ -33,13 +33,13 @@ public class SpecialAreaLayout extends LinearLayout {
 
     public void setEntries(List<SpecialEntry> entries) {
         // No entries hides the whole area.
-        if (f.a(entries)) {
+        if (CollectionUtils.isEmpty(entries)) {
             setVisibility(GONE);
             return;
         }
 
         // check entry count
-        if (f.c(entries) > ITEM_IDS.length) {
+        if (CollectionUtils.sizeOf(entries) > ITEM_IDS.length) {
             // At most six entries, one per slot in ITEM_IDS. Any extra entries are dropped.
             entries = entries.subList(0, ITEM_IDS.length);
         }

@@ -13,7 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import me.ele.router.j;
+import me.ele.router.RouteRequest;
+import me.ele.wp.common.commonutils.image.ImageDisplayHelper;
 import me.ele.youcai.restaurant.AppResources;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.model.SpecialEntry;
@@ -99,14 +100,14 @@ public class SpecialHorizontalView extends RelativeLayout implements SpecialEntr
     public void setSpecialEntry(final SpecialEntry entry) {
         titleView.setText(entry.getBannerTitle());
         descView.setText(entry.getBannerDes());
-        me.ele.wp.common.commonutils.c.c.a(getContext()).b(iconView, entry.getEntranceBanner());
+        ImageDisplayHelper.init(getContext()).displayDefault(iconView, entry.getEntranceBanner());
         // The listener is replaced on every bind, so a click uses the latest entry.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                j.a(getContext(), "youcai://main/web")
-                        .a("url", entry.getVipLink())
-                        .b();
+                RouteRequest.of(getContext(), "youcai://main/web")
+                        .with("url", entry.getVipLink())
+                        .open();
             }
         });
     }
