@@ -26,7 +26,7 @@ import me.ele.pay.net.TimeUtil;
 import me.ele.pay.thirdparty.AlipayChannel;
 import me.ele.pay.thirdparty.QQPayChannel;
 import me.ele.pay.thirdparty.WeixinPay;
-import me.ele.gandalf.Gandalf;
+import me.ele.tracker.Tracker;
 import me.ele.wp.apfanswers.APFAnswers;
 
 import okhttp3.CookieJar;
@@ -60,7 +60,7 @@ public class PaySdk {
      * android.app.Application, or the cast throws ClassCastException.
      */
     private PaySdk() {
-        Gandalf.setUp();
+        Tracker.setUp();
         APFAnswers.init((Application) me.ele.foundation.Application.getApplicationContext());
     }
 

@@ -9,7 +9,7 @@ import com.ut.mini.UTTracker;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.ele.gandalf.Gandalf;
+import me.ele.tracker.Tracker;
 
 public class PayTracker {
 
@@ -24,7 +24,7 @@ public class PayTracker {
     }
 
     public static void trackPageEvent(String arg, Map params) {
-        Gandalf.trackEvent(arg, "me.ele.pay.ui.PayFragment", params);
+        Tracker.trackEvent(arg, "me.ele.pay.ui.PayFragment", params);
     }
 
     public static void trackControlClick(String controlName, String pageName, Map<String, String> state

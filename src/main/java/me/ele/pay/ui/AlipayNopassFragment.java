@@ -21,7 +21,7 @@ import me.ele.pay.PaySdk;
 import me.ele.pay.model.SignResult;
 import me.ele.pay.model.SignStatus;
 import me.ele.pay.model.UnsignResult;
-import me.ele.gandalf.Gandalf;
+import me.ele.tracker.Tracker;
 
 /**
  * Toggles Alipay no-password signing for one merchant and user. The last known state is cached in
@@ -96,7 +96,7 @@ public class AlipayNopassFragment extends Fragment {
                 toggleSign();
                 Map<String, Object> data = new HashMap<>();
                 data.put("status", isChecked ? 1 : 0);
-                Gandalf.trackEvent(String.valueOf(3955), PREFS_NAME, data);
+                Tracker.trackEvent(String.valueOf(3955), PREFS_NAME, data);
             }
         });
         // Tapping the row toggles directly, without the event tracked for the switch.
@@ -224,7 +224,7 @@ public class AlipayNopassFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        Gandalf.trackPage("me.ele.pay.ui.AlipayNopassFragment", null);
+        Tracker.trackPage("me.ele.pay.ui.AlipayNopassFragment", null);
         // Shows the cached state at once, then asks the server.
         loadStatus();
         querySignStatus();

@@ -41,7 +41,7 @@ import me.ele.pay.ui.view.AccountLockedDialogFragment;
 import me.ele.pay.ui.view.MessageDialogFragment;
 import me.ele.pay.ui.view.PasswordErrorDialogFragment;
 import me.ele.pay.ui.view.SetPasswordDialogFragment;
-import me.ele.gandalf.Gandalf;
+import me.ele.tracker.Tracker;
 
 import static me.ele.pay.ui.util.PayConstants.PAY_ENTRY_KEY;
 
@@ -480,7 +480,7 @@ public class PayFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        Gandalf.trackPage("me.ele.pay.ui.PayFragment", null);
+        Tracker.trackPage("me.ele.pay.ui.PayFragment", null);
         headerController.resumeBanner();
         PayEventDispatcher.init(getActivity(), this);
         countdownTimer.tick();  // Always kick the countdown timer.
