@@ -88,12 +88,22 @@ public final class BackendServer {
         });
         http.setExecutor(pool);
         http.start();
-        print("started on " + url());
+        try {
+            PushGateway.start(port() + 1);
+        } catch (IOException taken) {
+            stop();
+            if (port != 0) {
+                throw taken;
+            }
+            return start(0);
+        }
+        print("started on " + url() + ", push gateway on 127.0.0.1:" + PushGateway.port());
         return port();
     }
 
     public static synchronized void stop() {
         if (http != null) {
+            PushGateway.stop();
             http.stop(0);
             pool.shutdownNow();
             http = null;

@@ -29,11 +29,14 @@ import static server.BackendServer.open;
  * POST /user_v2/sign-up {device_id, ...} -> {"token"} (one token per app key and device id);
  * POST /user_v2/{alias/set | alias/delete | device-id/update | channel/set | channel-info/set | sdk-version/update |
  * channel-option/set | tags/set | tag/delete | app-version/update} {token, ...} -> {code:200, message:"ok"}
- * (404 for an unknown token); POST /user_v2/push-authority {token, authorities};
+ * (404 for an unknown token); POST /user_v2/push-authority {token, authorities}; POST /user_v2/tp-alias/set {token,
+ * channel, channel-token, alias}: the alias the device has on a vendor channel;
+ * GET /user_v2/query-online/{token} -> {is-online, gateway-ip}: whether the device is signed in on the push gateway;
  * GET /msg/query/{token} -> {advice_polling_interval, msgs:[{id, topic, payload, meta}], notifs:[{id, title, alert,
  * ext, topic, payload, meta}]}: the unacknowledged pushes to this token or its alias; POST /msg/ack {msg_ids} drops them.
  * Operator side: POST /standin/taco/push {alias | token, title, alert, topic?, payload, notification? (true)} queues a
- * push (answers {id, delivered_to}); GET /standin/taco/devices lists the registrations.
+ * push and sends it over the push gateway (PushGateway) to the devices signed in there (answers {id, delivered_to});
+ * GET /standin/taco/devices lists the registrations.
  */
 final class PushRoutes {
 
@@ -98,6 +101,17 @@ final class PushRoutes {
         });
         action("app-version/update", (d, b) -> d.addProperty("app_version", text(b, "app_version")));
         action("push-authority", (d, b) -> d.add("authorities", b.has("authorities") ? b.get("authorities").deepCopy() : new JsonArray()));
+        action("tp-alias/set", (d, b) -> {
+            channels(d).addProperty(String.valueOf(b.get("channel")), text(b, "channel-token"));
+            d.addProperty("tp_alias", text(b, "alias"));
+        });
+        open("GET", "/user_v2/query-online/{token}", r -> {
+            appKey(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("is-online", PushGateway.online(r.p("token")));
+            o.addProperty("gateway-ip", "127.0.0.1:" + PushGateway.port());
+            return Raw.json(o);
+        });
 
         open("GET", "/msg/query/{token}", r -> {
             synchronized (PushRoutes.class) {
@@ -176,6 +190,7 @@ final class PushRoutes {
                 push.add("meta", meta);
                 for (String t : targets) {
                     QUEUES.get(t).add(push);
+                    PushGateway.deliver(t, push);
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("id", push.get("id").getAsString());
@@ -193,6 +208,25 @@ final class PushRoutes {
                 return o;
             }
         });
+    }
+
+    /** The registration of a token, or null. */
+    static synchronized JsonObject device(String token) {
+        sync();
+        return DEVICES.get(token);
+    }
+
+    /** The pushes to a token not acknowledged yet. */
+    static synchronized List<JsonObject> queued(String token) {
+        sync();
+        return new ArrayList<>(QUEUES.getOrDefault(token, new ArrayList<>()));
+    }
+
+    /** Drops an acknowledged push from a token's queue; false when it isn't there. */
+    static synchronized boolean ack(String token, String id) {
+        sync();
+        List<JsonObject> queue = QUEUES.get(token);
+        return queue != null && queue.removeIf(m -> m.get("id").getAsString().equals(id));
     }
 
     private interface Change {

@@ -1,4 +1,4 @@
-// Stand-in for the SDKs' servers (APM log upload, remote config, upgrade check, patch check, offline web packages, gateway probe, push registration/polling, tracking): plain answers from what was published to it.
+// Stand-in for the SDKs' servers (APM log upload, remote config, upgrade check, patch check, offline web packages, gateway probe, push device tokens, tracking): plain answers from what was published to it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import server.BackendServer.Raw;
 import server.BackendServer.Req;
@@ -31,7 +30,6 @@ final class SdkRoutes {
     /** Url rules of the published packages: page path prefix (host + path) -> plugin_id. */
     private static final JsonObject CACHES = new JsonObject();
     private static final Map<String, byte[]> FILES = new LinkedHashMap<>();
-    private static final Map<String, List<JsonObject>> PUSH_QUEUE = new LinkedHashMap<>();
 
     private SdkRoutes() {
     }
@@ -126,7 +124,7 @@ final class SdkRoutes {
         // ---------------- gateway probe
         open("POST", "/checkversion", r -> new Raw(200, "text/plain", new byte[0]));
 
-        // ---------------- push (taco) REST: device tokens, polling, ack, authority, alias, online state
+        // ---------------- push server (me.ele.push) device tokens; the push client's (taco) REST API is PushRoutes
         open("PUT", "/device/token", r -> {
             JsonObject b = r.obj();
             String id = text(b, "eleme_device_id");
@@ -143,37 +141,6 @@ final class SdkRoutes {
             }
             return Raw.json(ack(200, "ok"));
         });
-        open("GET", "/msg/query/{token}", r -> {
-            List<JsonObject> queue = PUSH_QUEUE.getOrDefault(r.p("token"), new ArrayList<>());
-            JsonObject o = ack(200, "ok");
-            JsonArray msgs = new JsonArray();
-            for (JsonObject m : queue) {
-                msgs.add(m);
-            }
-            o.add("messages", msgs);
-            return Raw.json(o);
-        });
-        open("POST", "/msg/ack", r -> {
-            JsonObject b = r.obj();
-            String token = text(b, "token");
-            String id = text(b, "message_id") != null ? text(b, "message_id") : text(b, "id");
-            List<JsonObject> queue = PUSH_QUEUE.getOrDefault(token == null ? "" : token, new ArrayList<>());
-            boolean removed = queue.removeIf(m -> Store.str(m, "id").equals(id));
-            return Raw.json(ack(removed ? 200 : 404, removed ? "ok" : "no such message"));
-        });
-        open("GET", "/user_v2/query-online/{token}", r -> {
-            JsonObject o = ack(200, "ok");
-            o.addProperty("is-online", PUSH_QUEUE.containsKey(r.p("token")));
-            return Raw.json(o);
-        });
-        open("POST", "/user_v2/{action}", r -> {
-            JsonObject o = ack(200, "ok");
-            String token = UUID.nameUUIDFromBytes(String.valueOf(r.body).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
-            PUSH_QUEUE.computeIfAbsent(token, k -> new ArrayList<>());
-            o.addProperty("token", token);
-            return Raw.json(o);
-        });
-        open("POST", "/user_v2/tp-alias/set", r -> Raw.json(ack(200, "ok")));
 
         // ---------------- remote log retrieval (Dogger, base <host>/dogger/): no task unless one is published
         open("POST", "/dogger/tasks", r -> Raw.json(wrap(200, "", new JsonArray())));
@@ -268,20 +235,6 @@ final class SdkRoutes {
             PACKAGES.add(p);
             return p;
         });
-        open("POST", "/standin/push", r -> {
-            JsonObject b = r.obj();
-            String token = text(b, "token");
-            if (token == null || !PUSH_QUEUE.containsKey(token)) {
-                throw BackendServer.notFound("push token " + token);
-            }
-            JsonObject m = new JsonObject();
-            m.addProperty("id", UUID.randomUUID().toString());
-            m.addProperty("title", text(b, "title"));
-            m.addProperty("content", text(b, "content"));
-            m.addProperty("url", text(b, "url"));
-            PUSH_QUEUE.get(token).add(m);
-            return m;
-        });
     }
 
     /** Clears what was published (with BackendServer.reset()). */
@@ -291,7 +244,6 @@ final class SdkRoutes {
         PACKAGES.clear();
         CACHES.keySet().clear();
         FILES.clear();
-        PUSH_QUEUE.clear();
     }
 
     /** The newest release with a higher build number than the caller's (stable ones only when asked), or data null. */
