@@ -1,9 +1,12 @@
 package me.ele.mt.taco.internal;
 
+import okhttp3.HttpUrl;
+
 /**
  * Server environment of the push client: REST base URL and socket address ("host:port").
  * The hosts are placeholders; the SDK HTTP clients send *.example requests to the host set by
- * the system property "youcai.api.host" (me.ele.okhttp.HostOverrideInterceptor).
+ * the system property "youcai.api.host" (me.ele.okhttp.HostOverrideInterceptor), and the socket
+ * goes to that host too (getSocketAddr).
  */
 public enum TacoEnv {
     ALPHA("https://taco-alpha.example", "taco-socket-alpha.example:80"),
@@ -39,7 +42,25 @@ public enum TacoEnv {
         return url;
     }
 
+    /**
+     * With the host setting, its host and the port after its own: where the backend stand-in runs
+     * its push gateway.
+     */
     public String getSocketAddr() {
-        return socketAddr;
+        HttpUrl host = hostSetting();
+        return host == null ? socketAddr : host.host() + ":" + (host.port() + 1);
+    }
+
+    /**
+     * TLS in RELEASE; with the host setting, when its scheme is https.
+     */
+    public boolean isSocketSsl() {
+        HttpUrl host = hostSetting();
+        return host == null ? this == RELEASE : host.isHttps();
+    }
+
+    private static HttpUrl hostSetting() {
+        String host = System.getProperty("youcai.api.host");
+        return host == null ? null : HttpUrl.parse(host);
     }
 }

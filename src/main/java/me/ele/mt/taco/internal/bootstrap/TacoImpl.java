@@ -636,7 +636,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			// saved by setShardType.
 			TacoSocketManager.getInstance().start(
 					TacoEnv.current().getSocketAddr(),
-					TacoEnv.current() == TacoEnv.RELEASE,
+					TacoEnv.current().isSocketSsl(),
 					appId,
 					appSecret,
 					token,
