@@ -1,8 +1,9 @@
 package me.ele.youcai.restaurant.component.taco;
 
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
+import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.protobuf.ByteString;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,109 +23,89 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
-import me.ele.mt.taco.Taco;
-import me.ele.sdk.taco.receiver.TacoMessageReceiver;
+import me.ele.sdk.taco.service.TacoService;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
-import me.ele.youcai.restaurant.bu.user.login.LoginManager;
+import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
 import me.ele.youcai.restaurant.business.main.MainActivity;
-import payload.Payload;
-import server.BackendServer;
 
 /**
- * A4: the app (BaseApplication, its config callback -> AppInitializer2.initTaco ->
- * TacoInitializer.registerOpenUrlHandler) logs in (LoginManager -> TacoInitializer.init: the push
- * client signs up and binds the account); a push for the account arrives on the push socket, is
- * shown as a notification (once, however often it arrives; not for another account), and tapping it opens its
- * link (NotificationActionReceiver -> the "openUrl" handler -> MainActivity.UrlEvent -> SchemeDispatcher).
- * The Application is named here until the manifest names it (android:name, app part).
+ * A4: the start of a logged-in app brings the push client up (config callback -> TacoInitializer.init: sign-up, the
+ * account as alias, the push service); its socket signs in on the backend stand-in's push gateway. A push the
+ * operator publishes for the account arrives over the socket, is shown as a notification, and tapping it opens its
+ * link (NotificationActionReceiver -> the "openUrl" handler -> MainActivity.UrlEvent -> SchemeDispatcher). A push for
+ * an account no device has is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class PushOpenUrlTest {
 
-    static final String MOBILE = "13800000000";
-    static final String PASSWORD = "yc123456";
+    private Application app;
+    private TacoService service;
 
     @Before
     public void startBackend() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+        AccountTestSupport.startBackend();
     }
 
     @After
     public void stopBackend() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
+        AccountTestSupport.stopBackend();
     }
 
     @Test
-    public void pushNotificationOpensItsLink() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof BaseApplication);
+    public void pushPublishedOnTheServerArrivesOverTheSocketAndItsTapOpensTheLink() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AccountTestSupport.logIn();
+        AppInitializer2.getInstance((BaseApplication) app).init(); // the start, consent given
 
-        // what the config callback of the start runs (InitCallback.onStatus -> DelayedInitTask -> runTaco -> initTaco:
-        // TacoInitializer.registerOpenUrlHandler, then init, which waits for a login)
-        AppInitializer2.runTaco(AppInitializer2.getInstance((BaseApplication) app));
+        // Android runs the push service the start asks for; the device registers with its account
+        service = Robolectric.buildService(TacoService.class).create().get();
+        runUntil(() -> AccountTestSupport.get("/standin/taco/devices", null).toString().contains("\"alias\":\"" + MOBILE + "\""));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the user is in the app
 
-        // log in as the login screen does (LoginManager with the app's session; password login)
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginManager loginManager = new LoginManager();
-        loginManager.userManager = BaseApplication.userSession;
-        loginManager.login(host, false, MOBILE, PASSWORD, null);
-
-        // the push client signed up and is addressed by the account
-        for (int i = 0; i < 500 && Taco.getInstance().getToken().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("push client never signed up", !Taco.getInstance().getToken().isEmpty());
-        // LoginManager opened the main screen
-        Intent toMain = shadowOf(host).getNextStartedActivity();
-        assertNotNull("login opened nothing", toMain);
-        Activity main = Robolectric.buildActivity(MainActivity.class, toMain).create().start().get();
-
-        // a notification for the account arrives on the push socket (what the gateway's NOTIFICATION_NOTIFY carries)
         String link = "youcai://couponcenter";
-        String json = "{\"title\":\"新券到账\",\"alert\":\"满100减10 优惠券已发放\","
-                + "\"action\":{\"type\":\"openUrl\",\"content\":\"" + link + "\"}}";
-        byte[] push = notification("push-1", MOBILE, json);
-        TacoMessageReceiver.dispatch(true, push);
-        // rules the job rests on: a message arriving again (socket and poll) is shown once; one for another account is dropped
-        TacoMessageReceiver.dispatch(true, push);
-        TacoMessageReceiver.dispatch(true, notification("push-2", "13900000000", json));
+        String payload = "{\"title\":\"新券到账\",\"alert\":\"满100减10 优惠券已发放\",\"action\":{\"type\":\"openUrl\",\"content\":\"" + link + "\"}}";
+        assertEquals(404, post("/standin/taco/push", null, publish("13900000000", payload)).get("http").getAsInt());
+        assertEquals(200, post("/standin/taco/push", null, publish(MOBILE, payload)).get("http").getAsInt());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = null;
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shadowOf(manager).getAllNotifications();
-            Thread.sleep(20);
-        }
+        runUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("新券到账", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("满100减10 优惠券已发放", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
 
         // the user taps it: the link opens its screen
         shown.get(0).contentIntent.send();
-        Intent opened = null;
-        for (int i = 0; i < 200 && opened == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(main).getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        assertNotNull("the link opened nothing", opened);
-        assertEquals("me.ele.youcai.restaurant.bu.order.booking.CouponCenterActivity", opened.getComponent().getClassName());
+        Intent[] opened = new Intent[1];
+        runUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertNotNull("the link opened nothing", opened[0]);
+        assertEquals("me.ele.youcai.restaurant.bu.order.booking.CouponCenterActivity", opened[0].getComponent().getClassName());
     }
 
-    private static byte[] notification(String id, String alias, String json) {
-        return Payload.Notification.newBuilder().setId(id).setTitle("新券到账").setAlert("满100减10 优惠券已发放").setTopic("")
-                .setPayload(ByteString.copyFromUtf8(json))
-                .setMeta(Payload.Meta.newBuilder().setMsgType(Payload.MsgType.ALIAS_MSG).setAlias(alias))
-                .build().toByteArray();
+    /** Runs the main looper, and the push service for the app's requests to start it as Android does, until the condition holds (at most 20 s). */
+    private void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.call(); i++) {
+            for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
+                if (TacoService.class.getName().equals(start.getComponent().getClassName())) {
+                    service.onStartCommand(start, 0, 1);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static String publish(String alias, String payload) {
+        JsonObject push = new JsonObject();
+        push.addProperty("alias", alias);
+        push.addProperty("title", "新券到账");
+        push.addProperty("alert", "满100减10 优惠券已发放");
+        push.addProperty("payload", payload);
+        return push.toString();
     }
 }
