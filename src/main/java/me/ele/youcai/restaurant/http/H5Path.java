@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.http;
 
 import me.ele.youcai.restaurant.base.H5Config;
+import me.ele.youcai.restaurant.utils.HostUtil;
 
 /**
  * H5的资源路径
@@ -57,6 +58,10 @@ public enum H5Path {
         if (this.urlPart.startsWith("http")) {
             return this.urlPart;
         }
+        // The youcai.api.host setting (the API's host, see HostUtil.getHost) serves the pages too.
+        if (HostUtil.apiHostSetting() != null) {
+            return HostUtil.apiHostSetting() + this.urlPart;
+        }
         int environment = getEnvironment();
         if (domainType >= hosts.length || domainType < 0) {
             return hosts[DOMAINNAME_FAAS][environment] + this.urlPart;
@@ -95,13 +100,14 @@ public enum H5Path {
     }
 
     /**
-     * Uses the current base host directly, not the hosts table.
+     * Uses the current base host directly, not the hosts table; the youcai.api.host setting wins
+     * here as in getUrlByNewNomainName.
      */
     public String getUrl() {
         if (this.urlPart.startsWith("http")) {
             return this.urlPart;
         } else {
-            return H5Config.getInstance().getHost() + this.urlPart;
+            return (HostUtil.apiHostSetting() != null ? HostUtil.apiHostSetting() : H5Config.getInstance().getHost()) + this.urlPart;
         }
     }
 

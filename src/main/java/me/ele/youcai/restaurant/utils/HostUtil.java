@@ -49,11 +49,17 @@ public enum HostUtil {
             this.domainType = domainType;
         }
         // The one setting that points the app at another server (e.g. the backend stand-in): it wins for every domain.
-        String apiHost = System.getProperty(API_HOST_PROPERTY);
-        if (apiHost != null && !apiHost.isEmpty()) {
+        String apiHost = apiHostSetting();
+        if (apiHost != null) {
             return apiHost;
         }
         return hostMap.get(this.domainType).get(ApiConfig.getEnv());
+    }
+
+    /** The {@value #API_HOST_PROPERTY} setting, or null when it is not set; it also serves the H5 pages (H5Path). */
+    public static String apiHostSetting() {
+        String apiHost = System.getProperty(API_HOST_PROPERTY);
+        return apiHost == null || apiHost.isEmpty() ? null : apiHost;
     }
 
     /**
