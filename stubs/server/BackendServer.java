@@ -74,6 +74,7 @@ public final class BackendServer {
         if (ROUTES.isEmpty()) {
             AppRoutes.register();
             AccountRoutes.register();
+            H5Routes.register();
             DogeRoutes.register();
             PushRoutes.register();
             SdkRoutes.register();
