@@ -12,9 +12,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,9 @@ import java.util.function.BooleanSupplier;
 import me.ele.photochooser.PhotoChooserDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.BaseApplication;
+import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
 import me.ele.youcai.restaurant.bu.user.login.LoginManager;
+import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.view.ConfirmDialog;
 import server.BackendServer;
 
@@ -141,7 +146,7 @@ public class OrderJobsTest {
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
     }
 
-    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page for that order and item. */
+    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page (the page stand-in) for that order and item. */
     @Test
     public void afterSalesOpensTheItemsWebPage() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -153,8 +158,13 @@ public class OrderJobsTest {
             ListView items = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.contentListView);
             items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         }
-        Intent web = nextStarted(detail);
-        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/#/orders/900002/aftersale/"));
+        BaseApplication.setPrivacyAgreed(true); // as at the app's first start: the web container hands pages the user's token only then
+        YcWebActivity page = open(YcWebActivity.class, nextStarted(detail));
+        String url = shadowOf((WebView) page.getWebView()).getLastLoadedUrl();
+        assertEquals(BackendServer.url() + "/#/orders/900002/aftersale/4001/apply/1", url);
+        JsonObject shown = BaseWebFragmentTest.pageData(url, (WebView) page.getWebView());
+        assertEquals("申请售后", shown.get("title").getAsString());
+        assertTrue(shown.toString(), shown.get("lines").toString().contains("订单 900002 · 绿野农场") && shown.get("lines").toString().contains("上海青 500g ¥3.50/袋 × 10"));
     }
 
     /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */

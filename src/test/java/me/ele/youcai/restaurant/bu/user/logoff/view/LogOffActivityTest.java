@@ -8,9 +8,13 @@ import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
 import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import me.ele.needle.refactor.JavaScriptInterfaceTunnel;
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
 import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.checknumber.di.LogoutDialog;
+import me.ele.youcai.restaurant.component.YcWebActivity;
+import server.BackendServer;
 
-/** B5: deleting the account is refused while an order is open; once none is, the log-off page's SMS confirmation removes the account. */
+/** B5: deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffActivityTest {
 
@@ -52,16 +61,22 @@ public class LogOffActivityTest {
         // the goods arrive; now the check passes and the log-off page opens
         assertEquals(200, post("/order/900001/received", token, "{}").get("http").getAsInt());
         screen.findViewById(R.id.tv_apply).performClick();
-        assertTrue(String.valueOf(nextStarted(screen).getExtras().get("url")).contains("ycLogOff"));
+        YcWebActivity page = Robolectric.buildActivity(YcWebActivity.class, nextStarted(screen)).setup().get();
+        WebView web = (WebView) page.getWebView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(BackendServer.url() + "#/policy/ycLogOff", url);
 
-        // the page's confirm plugin (UnsubscribePlugin) shows the SMS confirmation
-        LogoutDialog confirm = new LogoutDialog(screen);
-        confirm.show();
+        // the page's button calls the plugin it names through the web container's bridge: the app's SMS confirmation (UnsubscribePlugin)
+        JsonObject shown = BaseWebFragmentTest.pageData(url, web);
+        JavaScriptInterfaceTunnel bridge = (JavaScriptInterfaceTunnel) shadowOf(web).getJavascriptInterface("__needleClientTunnel");
+        bridge.read("{\"id\":\"1\",\"name\":\"" + shown.get("plugin").getAsString() + "\",\"params\":{}}");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LogoutDialog);
+        LogoutDialog confirm = (LogoutDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_get_number).performClick();
         ((EditText) confirm.findViewById(R.id.edit_number)).setText(smsCode(MOBILE));
         confirm.findViewById(R.id.tv_push_number).performClick();
 
-        assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(page).getComponent().getClassName());
         assertEquals(400, post("/sso/login", null, "{\"mobile\":\"" + MOBILE + "\",\"passwd\":\"" + PASSWORD + "\"}").get("http").getAsInt());
     }
 }
