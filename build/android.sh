@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Unpacks each AAR (Maven puts none on a class path): its classes go into the output folder that javac,
 # kotlinc and Surefire see. Then compiles src/main/res with the AARs' res/ through Debian's aapt: R for the app and for each library
-# package, the resource apk that Robolectric loads, and Robolectric's test_config.properties.
-# usage: build/android.sh AAR_DIR TARGET_DIR FRAMEWORK_RES_APK
+# package, the resource apk that Robolectric loads, and Robolectric's test_config.properties. Last, the app's
+# BuildConfig as Android's build writes it (DEBUG true makes a debug build, false a release build).
+# usage: build/android.sh AAR_DIR TARGET_DIR FRAMEWORK_RES_APK [DEBUG]
 set -euo pipefail
-aars=$1 target=$2 framework=$3
+aars=$1 target=$2 framework=$3 debug=${4:-false}
 gen=$target/generated-sources/r
 out=$target/classes/com/android/tools
 mkdir -p "$gen" "$out" "$target/assets"
@@ -47,3 +48,18 @@ android_merged_assets=$(pwd)/$assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=me.ele.youcai.restaurant
 PROPS
+
+[ "$debug" = true ] && build_type=debug || { debug=false; build_type=release; }
+mkdir -p "$gen/me/ele/youcai/restaurant"
+cat > "$gen/me/ele/youcai/restaurant/BuildConfig.java" <<JAVA
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+package me.ele.youcai.restaurant;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("$debug");
+  public static final String APPLICATION_ID = "me.ele.youcai.restaurant";
+  public static final String BUILD_TYPE = "$build_type";
+}
+JAVA

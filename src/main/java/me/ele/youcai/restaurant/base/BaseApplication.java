@@ -15,14 +15,25 @@ import com.orhanobut.hawk.Hawk;
 
 import javax.inject.Inject;
 
+import me.ele.assistant.AssistantManager;
 import me.ele.mt.taco.Taco;
 import me.ele.router.Router;
+import me.ele.wp.common.commonutils.AppUtils;
 import me.ele.wp.common.commonutils.SharedPreferencesUtil;
 import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 import me.ele.youcai.restaurant.utils.ActivityStack;
 import me.ele.youcai.restaurant.utils.AppEnv;
+import me.ele.youcai.restaurant.utils.debug.ApiTokenDialog;
+import me.ele.youcai.restaurant.utils.debug.AppVersionInfo2;
+import me.ele.youcai.restaurant.utils.debug.CookieWebLauncher;
+import me.ele.youcai.restaurant.utils.debug.DebugActivityLauncher;
+import me.ele.youcai.restaurant.utils.debug.InstantFixDebug;
+import me.ele.youcai.restaurant.utils.debug.NativeTokenDialog;
+import me.ele.youcai.restaurant.utils.debug.OfflineDebugLauncher;
+import me.ele.youcai.restaurant.utils.debug.UtVerifySwitch;
+import me.ele.youcai.restaurant.utils.debug.WebPackageDebugSwitch;
 
 /**
  * Application entry point. It gates privacy-dependent setup on a stored agreement flag and keeps
@@ -119,6 +130,16 @@ public class BaseApplication extends UiConstants {
         super.initSdks();
         registerActivityCallbacks();
         AppEnv.getInstance().init(this);
+        // Debug builds only (BuildConfig.DEBUG): the debug assistant, a side panel on each screen
+        // with the app's debug plugins.
+        if (AppUtils.isDebug()) {
+            AssistantManager.init(new AssistantManager.Builder(this)
+                    .addModules("应用", new AppVersionInfo2(), new InstantFixDebug(), new UtVerifySwitch())
+                    .addModules("Token", new ApiTokenDialog(), new NativeTokenDialog())
+                    .addModules("H5", new WebPackageDebugSwitch(), new OfflineDebugLauncher(),
+                            new DebugActivityLauncher(), new CookieWebLauncher())
+                    .build());
+        }
         // init7 runs only if agreement was already stored when attachBaseContext ran. Agreeing
         // later through setPrivacyAgreed does not trigger it here.
         if (privacyAgreed) {
