@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import me.ele.assistant.AssistantManager;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
@@ -88,8 +91,13 @@ public class StartAppTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("privacy consent not shown", consent);
         printDialog(consent);
+        assertNull(WVPluginManager.getPluginClass("WebAppInterface"));
         clickPositive(consent);
         assertTrue(BaseApplication.isPrivacyAgreed());
+        // A1: agreeing runs the consent-gated start steps in this run: the web pages' JS bridge has its handlers.
+        assertNotNull(WVPluginManager.getPluginClass("WebAppInterface"));
+        // E11: the debug assistant registers in debug builds only (this build's BuildConfig.DEBUG).
+        assertEquals(BuildConfig.DEBUG, AssistantManager.getInstance() != null);
 
         // First run: the welcome pages; the user swipes to the last one and taps "enter".
         Activity welcome = next(launcher, WelcomeActivity.class);

@@ -141,7 +141,8 @@ public class BaseApplication extends UiConstants {
                     .build());
         }
         // init7 runs only if agreement was already stored when attachBaseContext ran. Agreeing
-        // later through setPrivacyAgreed does not trigger it here.
+        // later through setPrivacyAgreed does not trigger it here: LauncherActivity runs it when
+        // the user agrees.
         if (privacyAgreed) {
             AppInitializer2.getInstance(this).init();
         }

@@ -15,6 +15,8 @@ import javax.inject.Inject;
 import me.ele.router.Router;
 import me.ele.wp.common.commonutils.SharedPreferencesUtil;
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.base.AppInitializer;
+import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.base.TrackedActivity;
 import me.ele.youcai.restaurant.bu.user.UserSession;
@@ -77,6 +79,11 @@ public class LauncherActivity extends TrackedActivity {
                     // The pref BaseApplication.attachBaseContext reads on the next start.
                     SharedPreferencesUtil.putBoolean(BaseApplication.AGREE_PRIVACY_PERMISSIONS_KEY, true);
                     BaseApplication.setPrivacyAgreed(true);
+                    // This run started without consent, so the steps the start runs once consent is
+                    // stored run now: the early project, then AppInitializer2 (config, web container
+                    // with its JS bridge, offline packages, patches, HTTP-DNS).
+                    AppInitializer.startEarlyProject(getApplication());
+                    AppInitializer2.getInstance((BaseApplication) getApplication()).init();
                     proceed();
                 })
                 .setNegativeButton(R.string.privacy_disagree, (dialog, which) -> finish())
