@@ -52,17 +52,8 @@ final class SdkRoutes {
             return Raw.json(ack(200, "ok"));
         });
 
-        // ---------------- remote config (Crystal): its payload is encrypted with a device key this stand-in does not have;
-        // it answers that there is no remote config, so the app keeps its defaults
-        open("GET", "/getLastestCrystalConfig", r -> {
-            if (r.q("appKey", "").isEmpty()) {
-                throw fail("appKey missing");
-            }
-            throw new BackendServer.ApiError(404, 404, "no remote config for " + r.q("appKey"));
-        });
-        open("GET", "/min.crystal_push/getLastestCrystalConfig", r -> {
-            throw new BackendServer.ApiError(404, 404, "no remote config for " + r.q("appKey", ""));
-        });
+        // ---------------- remote config (Crystal): published per appKey, served encrypted (ConfigRoutes)
+        ConfigRoutes.register();
 
         // ---------------- app upgrade
         open("POST", "/upgrade", r -> Raw.json(upgrade(r.obj().has("appBuildNo") ? r.obj().get("appBuildNo").getAsLong() : 0, false)));
@@ -286,6 +277,7 @@ final class SdkRoutes {
 
     /** Clears what was published (with BackendServer.reset()). */
     static void reset() {
+        ConfigRoutes.reset();
         RELEASES.clear();
         PATCHES.clear();
         PACKAGES.clear();

@@ -67,9 +67,10 @@ public final class CrystalManager {
         if (!(builder.getContext() instanceof Application)) {
             new IllegalFormatFlagsException("need Application context");
         }
-        // Runs on every init call, keyed by appCode. A second callback for the same appCode is
-        // ignored.
-        registerListener(builder.getAppCode(), builder.getExtra());
+        // Runs on every init call, keyed by the app's module (its process, the default module id):
+        // changed keys are notified by their module, as ConfigCore.registerListener callers key
+        // theirs. A second callback for the same module is ignored.
+        registerListener(builder.getProcess(), builder.getExtra());
         if (initialized.compareAndSet(false, true)) {
             // Must come first, because initIndex and initLifecycleWatcher read the settings built
             // here.
