@@ -22,19 +22,11 @@ public class WindVaneSDK {
         }
     }
 
-    public static EnvEnum getEnvMode() {
-        return envMode;
-    }
-
     public static void openLog(boolean open) {
         log = open;
     }
 
     public static boolean isInitialized() {
         return context != null;
-    }
-
-    public static WVAppParams getAppParams() {
-        return params;
     }
 }

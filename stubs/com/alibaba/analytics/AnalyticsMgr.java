@@ -13,8 +13,4 @@ public class AnalyticsMgr {
         Variables.getInstance().init(application);
         initialized = true;
     }
-
-    public static boolean isInit() {
-        return initialized;
-    }
 }

@@ -35,17 +35,9 @@ public class LabelTextView extends TextView {
         invalidate();
     }
 
-    public String getLabelText() {
-        return labelText;
-    }
-
     public void setLabelBackgroundColor(int color) {
         labelPaint.setColor(color);
         invalidate();
-    }
-
-    public int getLabelBackgroundColor() {
-        return labelPaint.getColor();
     }
 
     @Override

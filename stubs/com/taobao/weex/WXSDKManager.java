@@ -21,10 +21,6 @@ public class WXSDKManager {
         initConfig = config;
     }
 
-    public InitConfig getInitConfig() {
-        return initConfig;
-    }
-
     synchronized void register(WXSDKInstance instance) {
         instances.put(instance.getInstanceId(), instance);
     }

@@ -75,8 +75,4 @@ public class MotuCrashReporter {
     public void registerLifeCallbacks(Context context) {
         // the stand-in has no page-trail to record
     }
-
-    public Map<String, Object> getLastReport() {
-        return lastReport;
-    }
 }

@@ -15,21 +15,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public AMapLocationClientOption setGpsFirst(boolean value) {
         gpsFirst = value;
-        return this;
-    }
-
-    public boolean isGpsFirst() {
-        return gpsFirst;
-    }
-
-    public AMapLocationClientOption setOnceLocation(boolean value) {
-        onceLocation = value;
         return this;
     }
 

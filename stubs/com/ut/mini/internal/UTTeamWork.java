@@ -26,8 +26,4 @@ public class UTTeamWork {
     public synchronized void stopExpoTrack(Activity activity) {
         tracked.remove(activity);
     }
-
-    public synchronized boolean isExpoTracking(Activity activity) {
-        return tracked.contains(activity);
-    }
 }

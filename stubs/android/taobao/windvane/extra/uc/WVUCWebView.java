@@ -47,10 +47,6 @@ public class WVUCWebView extends WebView implements IWVWebView {
         degradeAliNetwork = degrade;
     }
 
-    public static boolean isDegradeAliNetwork() {
-        return degradeAliNetwork;
-    }
-
     public String getUserAgentString() {
         return getSettings().getUserAgentString();
     }

@@ -10,8 +10,4 @@ public class UCSettings {
     public static void setGlobalStringValue(String key, String value) {
         values.put(key, value);
     }
-
-    public static String getGlobalStringValue(String key) {
-        return values.get(key);
-    }
 }
