@@ -1,9 +1,8 @@
-// Stand-in for the Weex SDK: one page instance. There is no JS runtime here: render shows an empty root view and
-// reports success (or onException for an empty bundle); events sent to the page are kept in order.
+// Stand-in for the Weex SDK: one page instance. There is no JS runtime here: render reports onException (nothing
+// can render), so the host's own fallback runs; events sent to the page are kept in order.
 package com.taobao.weex;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
 import com.taobao.weex.common.WXPerformance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -21,8 +20,6 @@ public class WXSDKInstance {
     private final WXPerformance performance = new WXPerformance();
     private final List<Object[]> sentEvents = new ArrayList<>();
     private IWXRenderListener renderListener;
-    private FrameLayout rootView;
-    private String template;
 
     public WXSDKInstance(Context context) {
         this.context = context;
@@ -45,31 +42,13 @@ public class WXSDKInstance {
         renderListener = listener;
     }
 
-    public String getTemplate() {
-        return template;
-    }
-
     public void render(String pageName, String template, Map<String, Object> options, String jsonInitData,
                        WXRenderStrategy flag) {
-        long start = System.currentTimeMillis();
-        this.template = template;
         performance.pageName = pageName;
         performance.JSTemplateSize = template == null ? 0 : template.length() / 1024d;
-        if (template == null || template.isEmpty()) {
-            if (renderListener != null) {
-                renderListener.onException(this, "wx_render_error", "template is empty");
-            }
-            return;
-        }
-        if (rootView == null) {
-            rootView = new FrameLayout(context);
-            if (renderListener != null) {
-                renderListener.onViewCreated(this, rootView);
-            }
-        }
-        performance.totalTime = System.currentTimeMillis() - start;
         if (renderListener != null) {
-            renderListener.onRenderSuccess(this, rootView.getWidth(), rootView.getHeight());
+            renderListener.onException(this, "wx_render_error",
+                    template == null || template.isEmpty() ? "template is empty" : "no JS runtime to run the bundle");
         }
     }
 
@@ -79,11 +58,6 @@ public class WXSDKInstance {
 
     void onElementEvent(String ref, String type) {
         sentEvents.add(new Object[]{type, ref});
-    }
-
-    /** The events sent to the page so far: {name, params or element ref}. */
-    public List<Object[]> getSentEvents() {
-        return sentEvents;
     }
 
     public void onActivityResume() {

@@ -1,9 +1,13 @@
 package me.ele.youcai.restaurant.business.home;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,18 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
+import me.ele.youcai.restaurant.weex.WeexHelper;
 
-/** C1 home page (suppliers of the restaurant's zone, recommended goods), C2 categories with price sort. */
+/** C1 home page (suppliers of the restaurant's zone, recommended goods; a Weex home bundle that can't render), C2 categories with price sort. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest extends ShopJob {
 
     @Test
     public void homeShowsTheZonesSuppliersAndRecommendedGoods() throws Exception {
+        File bundle = File.createTempFile("home", ".weex.js");   // a home bundle, as the Weex patch stores it
+        Files.write(bundle.toPath(), "// home page".getBytes());
+        WeexHelper.storeBundle("home", bundle.getPath());
         final MainActivity main = open("youcai://main/main");
         idleUntil(() -> main.homeFragment != null && main.homeFragment.supplierAdapter != null
                 && texts(main.homeFragment.stickyRecyclerView).contains("粮油批发"));
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
+        assertNull(main.homeFragment.headerView.contentView);   // nothing rendered the bundle: no blank page in the header
     }
 
     @Test
