@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 
 import server.BackendServer.Raw;
 import server.BackendServer.Req;
@@ -44,9 +47,16 @@ final class SdkRoutes {
             return Raw.json(ack(200, "received " + n + " log(s)"));
         });
         open("POST", "/collect/log", r -> {
-            s().apmLogs.add(r.body);
+            // the tracker's batch: JSON events separated by ASCII 005, gzip-compressed by its client
+            byte[] body = "gzip".equalsIgnoreCase(r.header("Content-Encoding"))
+                    ? new GZIPInputStream(new ByteArrayInputStream(r.rawBody)).readAllBytes() : r.rawBody;
+            for (String event : new String(body, StandardCharsets.UTF_8).split("\u0005")) {
+                s().apmLogs.add(JsonParser.parseString(event));
+            }
             return Raw.json(ack(200, "ok"));
         });
+        // what the log servers were sent, for runs by hand and tests
+        open("GET", "/standin/logs", r -> s().apmLogs);
         open("POST", "/ubt", r -> {
             s().apmLogs.add(r.body);
             return Raw.json(ack(200, "ok"));
@@ -174,16 +184,6 @@ final class SdkRoutes {
             return Raw.json(o);
         });
         open("POST", "/user_v2/tp-alias/set", r -> Raw.json(ack(200, "ok")));
-
-        // ---------------- remote log retrieval (Dogger, base <host>/dogger/): no task unless one is published
-        open("POST", "/dogger/tasks", r -> Raw.json(wrap(200, "", new JsonArray())));
-        open("POST", "/dogger/oss_config", r -> Raw.json(wrap(404, "no log bucket on the stand-in", null)));
-        open("PATCH", "/dogger/v2/tasks/status", r -> Raw.json(ack(200, "ok")));
-        open("PATCH", "/dogger/tasks/result", r -> {
-            s().apmLogs.add(r.body);
-            return Raw.json(ack(200, "ok"));
-        });
-        open("POST", "/dogger/v3/configs", r -> Raw.json(ack(200, "ok")));
 
         // ---------------- files (APKs, patches, packages published here)
         open("GET", "/files/{name}", r -> {

@@ -1,12 +1,9 @@
 package me.ele.tracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,49 +12,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.GZIPInputStream;
 
 import me.ele.gandalf.Gandalf;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.BackendServer;
 
-/** E7 tracking: page and control events are stored, then uploaded in one batch to the collect server. */
+/** E7 tracking: page and control events are stored, then uploaded in one batch to the collect server (the backend stand-in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackerTest {
 
-    private HttpServer server;
-    private final LinkedBlockingQueue<String> uploads = new LinkedBlockingQueue<>();
-
     @After
     public void tearDown() {
-        System.clearProperty("youcai.api.host");
-        if (server != null) {
-            server.stop(0);
-        }
+        System.clearProperty(BackendServer.HOST_PROPERTY);
+        BackendServer.stop();
     }
 
     @Test
     public void trackedPageAndEventAreUploadedOnSync() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/collect/log", exchange -> {
-            boolean gzip = "gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"));
-            try (InputStream in = gzip ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                uploads.add(out.toString(StandardCharsets.UTF_8.name()));
-            }
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("youcai.api.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        BackendServer.start(0);
+        BackendServer.reset();
+        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
 
         Tracker.setUp();
         Map<String, Object> params = new HashMap<>();
@@ -66,23 +45,17 @@ public class TrackerTest {
         Tracker.trackEvent("1476", "me.ele.pay.ui.PayFragment", new HashMap<>());
 
         // What the app does when its last activity stops (GandalfLifeCycleCallbacks).
-        String body = null;
-        for (int i = 0; i < 40 && body == null; i++) {
+        String logs = "";
+        for (int i = 0; i < 40 && !(logs.contains("HomeFragment") && logs.contains("1476")); i++) {
             ShadowLooper.idleMainLooper();
             Gandalf.sync();
-            body = uploads.poll(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(250);
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/logs").build()).execute()) {
+                logs = r.body().string();
+            }
         }
-        assertNotNull("nothing uploaded", body);
-        StringBuilder all = new StringBuilder(body);
-        String more;
-        while ((more = uploads.poll(500, TimeUnit.MILLISECONDS)) != null) {
-            all.append('\u0005').append(more);
-        }
-        String logs = all.toString();
-        assertTrue(logs, logs.contains("HomeFragment"));
-        assertTrue(logs, logs.contains("1476"));
-        // One stored event per line of the batch, separated by ASCII 005.
-        assertTrue(logs.split("\u0005").length >= 2);
+        // each event of the batch stored as the app sent it
+        assertTrue(logs, logs.contains("HomeFragment") && logs.contains("1476"));
         assertEquals(-1, logs.indexOf("\"type\":0"));
     }
 }
