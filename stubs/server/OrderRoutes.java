@@ -232,7 +232,7 @@ final class OrderRoutes {
             JsonArray events = new JsonArray();
             for (OrderEvent e : o.events) {
                 JsonObject ev = new JsonObject();
-                ev.addProperty("created_at", e.at);
+                ev.addProperty("created_at", e.at / 1000);   // OrderCancelResult.CancelEvent reads seconds
                 ev.addProperty("remark", e.text);
                 events.add(ev);
             }
@@ -486,7 +486,9 @@ final class OrderRoutes {
             String parent = text(r.obj(), "parent_orderId");
             List<Order> unpaid = new ArrayList<>();
             for (Order o : s().orders.values()) {
-                if (o.parentId.equals(parent) && r.session.account.restaurantIds.contains(o.restaurantId) && o.status == Store.ONLINE_NOT_PAID) {
+                // the parent order, or one order paid on its own (from its detail or the orders list)
+                if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && r.session.account.restaurantIds.contains(o.restaurantId)
+                        && o.status == Store.ONLINE_NOT_PAID) {
                     unpaid.add(o);
                 }
             }
@@ -618,11 +620,11 @@ final class OrderRoutes {
         PayRoutes.reset();
     }
 
-    /** The money for a parent order arrived: its unpaid online orders become paid (12). Returns how many. */
+    /** The money for a parent order (or one order) arrived: its unpaid online orders become paid (12). Returns how many. */
     static int markPaid(String parent) {
         int n = 0;
         for (Order o : s().orders.values()) {
-            if (o.parentId.equals(parent) && o.status == Store.ONLINE_NOT_PAID) {
+            if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && o.status == Store.ONLINE_NOT_PAID) {
                 o.status = Store.UNCONFIRMED_PAID;
                 o.payAt = System.currentTimeMillis();
                 s().event(o, "支付成功");
@@ -690,7 +692,7 @@ final class OrderRoutes {
             double limit = sup.get("deliveryPriceLimit").getAsDouble();
             double bDiscount = promotionDiscount(e.getValue());
             JsonObject basket = new JsonObject();
-            basket.addProperty("storeType", 0);
+            basket.addProperty("storeType", Store.storeType(sup));
             basket.addProperty("supplierId", e.getKey());
             basket.addProperty("supplierName", Store.str(sup, "name"));
             basket.addProperty("warehouseId", sup.get("warehouseId").getAsLong());

@@ -217,14 +217,14 @@ final class PayRoutes {
         });
     }
 
-    /** The caller's unpaid online orders of a parent order (the payer is the account of requestUid). */
+    /** The caller's unpaid online orders of a parent order, or the one order of that id (the payer is the account of requestUid). */
     private static List<Order> unpaid(String parent, String uid) {
         List<Order> list = new ArrayList<>();
         if (parent == null) {
             return list;
         }
         for (Order o : s().orders.values()) {
-            if (o.parentId.equals(parent) && o.status == Store.ONLINE_NOT_PAID && payerOwns(uid, o.restaurantId)) {
+            if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && o.status == Store.ONLINE_NOT_PAID && payerOwns(uid, o.restaurantId)) {
                 list.add(o);
             }
         }

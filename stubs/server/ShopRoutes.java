@@ -151,9 +151,11 @@ final class ShopRoutes {
             long one = r.ql("classOneCategoryIds", 0);
             long leaf = r.ql("categoryId", 0);
             boolean hideNoStock = Boolean.parseBoolean(r.q("hideNoStock", "false"));
+            int skuType = r.qi("skuType", -1);   // CategoryFilterMeta.SkuType: 0 shops' goods, 1 warehouse goods, -1 all
             goods.removeIf(spu -> (one > 0 && s().classOneOf(spu.get("categoryId").getAsInt()) != one)
                     || (leaf > 0 && spu.get("categoryId").getAsInt() != leaf && s().classOneOf(spu.get("categoryId").getAsInt()) != leaf)
-                    || (hideNoStock && !inStock(spu)));
+                    || (hideNoStock && !inStock(spu))
+                    || (skuType >= 0 && Store.storeType(s().supplier(spu.get("supplierId").getAsLong())) != skuType));
             // type: the category page's price sort (3 = price up, 4 = price down, else as listed)
             int priceSort = r.qi("type", 1);
             if (priceSort == 3) {
@@ -452,8 +454,8 @@ final class ShopRoutes {
             return out;
         });
         route("POST", "/shopping/search/clearHistory", r -> {
-            List<String> history = s().searchHistory.remove(r.session.restaurantId);
-            return history == null ? 0 : history.size();
+            s().searchHistory.remove(r.session.restaurantId);
+            return null;   // ShoppingApi.clearSearchHistory answers Void, as addBillSku
         });
         route("GET", "/shopping/suggest", r -> {
             String keyword = r.q("keyword", "").trim();
@@ -550,10 +552,8 @@ final class ShopRoutes {
                 int cat = s().spuOf(s().sku(id)).get("categoryId").getAsInt();
                 return category > 0 && cat != category && s().classOneOf(cat) != category;
             });
-            int sort = r.qi("sort", 0);
-            if (sort == 1) {
-                ids.sort(Comparator.comparingDouble(id -> s().price(id)));
-            } else if (sort == 2) {
+            // the purchase history's SortType: 0 = most bought, 1 = latest (the order above)
+            if (r.qi("sort", 0) == 0) {
                 ids.sort(Comparator.comparingInt((Long id) -> bought.get(id)).reversed());
             }
             JsonArray out = new JsonArray();
@@ -733,7 +733,19 @@ final class ShopRoutes {
             banners.add(b);
         }
         o.add("banner", banners);
-        o.add("modules", new JsonArray());
+        // the home page's modules: the seed's, each with its goods as they are now
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : Store.arr(s().seed, "modules")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            JsonArray data = new JsonArray();
+            for (JsonElement id : Store.arr(m, "skuIds")) {
+                data.add(Views.sku(s(), s().sku(id.getAsLong()), r.session));
+            }
+            m.remove("skuIds");
+            m.add("data", data);
+            modules.add(m);
+        }
+        o.add("modules", modules);
         o.addProperty("cityName", "上海");
         int zoneId = rest == null ? 0 : s().zoneAt(rest.deliveryLng, rest.deliveryLat);
         JsonObject zone = s().zone(zoneId);
@@ -825,7 +837,7 @@ final class ShopRoutes {
         return n;
     }
 
-    /** Search: searchWord, classOneCategoryIds, categoryId, supplierIds, brandId, couponId, activityId, minPrice, maxPrice, hideNoStock, type (sort), pageIndex, pageSize. */
+    /** Search: searchWord, classOneCategoryIds, categoryId, supplierIds, brandId, couponId, activityId, wareHouseId, minPrice, maxPrice, hideNoStock, type (sort), pageIndex, pageSize. */
     private static JsonObject search(Req r) {
         JsonObject b = r.obj();
         String word = text(b, "searchWord");
@@ -835,6 +847,7 @@ final class ShopRoutes {
         String brandId = text(b, "brandId");
         String couponId = text(b, "couponId");
         String activityId = text(b, "activityId");
+        long wareHouseId = text(b, "wareHouseId") == null ? 0 : Long.parseLong(text(b, "wareHouseId"));
         String minPrice = text(b, "minPrice");
         String maxPrice = text(b, "maxPrice");
         boolean hideNoStock = "true".equals(text(b, "hideNoStock"));
@@ -871,6 +884,9 @@ final class ShopRoutes {
                 continue;
             }
             if (couponSupplier > 0 && spu.get("supplierId").getAsLong() != couponSupplier) {
+                continue;
+            }
+            if (wareHouseId > 0 && s().supplier(spu.get("supplierId").getAsLong()).get("warehouseId").getAsLong() != wareHouseId) {
                 continue;
             }
             if (!promoSkus.isEmpty()) {

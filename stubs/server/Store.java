@@ -464,6 +464,11 @@ final class Store {
         return s;
     }
 
+    /** 1 when the supplier sells from a platform warehouse (its id and name stand for it), 0 for its own shop. */
+    static int storeType(JsonObject supplier) {
+        return supplier.get("warehouseId").getAsLong() > 0 ? 1 : 0;
+    }
+
     double price(long skuId) {
         return sku(skuId).spec.get("price").getAsDouble();
     }

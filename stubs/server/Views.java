@@ -144,9 +144,9 @@ final class Views {
         o.addProperty("bind_napos", session.account.bindNapos);
         o.addProperty("password_exist", session.account.password != null && !session.account.password.isEmpty());
         o.addProperty("account_mobile", session.account.mobile);
-        // the account owns its restaurants (no staff login with a head office to choose from)
+        // an account with several restaurants chooses one (at login and from the home page's store name)
         JsonObject staff = new JsonObject();
-        staff.addProperty("hasMainResponse", false);
+        staff.addProperty("hasMainResponse", session.account.restaurantIds.size() > 1);
         JsonArray list = new JsonArray();
         for (int id : session.account.restaurantIds) {
             list.add(restaurant(s, s.restaurants.get(id), session));
@@ -274,7 +274,7 @@ final class Views {
         o.addProperty("info", Store.str(k.spec, "spec"));
         o.addProperty("commodityCharacter", Store.str(k.spec, "spec"));
         o.addProperty("netWeight", Store.str(k.spec, "spec"));   // model.SkuItem reads the spec as netWeight (format chips)
-        o.addProperty("skuType", 1);
+        o.addProperty("skuType", Store.storeType(sup));
         o.addProperty("unit", Store.str(k.spec, "unit"));
         o.addProperty("shoppingUnit", Store.str(k.spec, "unit"));
         o.addProperty("wareHouseUnit", Store.str(k.spec, "unit"));

@@ -1,10 +1,13 @@
 package me.ele.youcai.restaurant.business.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
+import me.ele.youcai.restaurant.model.HomeData;
 import me.ele.youcai.restaurant.weex.WeexHelper;
 
-/** C1 home page (suppliers of the restaurant's zone, recommended goods; a Weex home bundle that can't render), C2 categories with price sort. */
+/** C1 home page (suppliers of the restaurant's zone, modules, recommended goods; a Weex home bundle that can't render), C2 categories with price sort and the warehouse-goods filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest extends ShopJob {
 
@@ -33,6 +37,15 @@ public class HomeJobTest extends ShopJob {
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
         assertNull(main.homeFragment.headerView.contentView);   // nothing rendered the bundle: no blank page in the header
+
+        final HomeData[] home = new HomeData[1];
+        main.homeFragment.homePresenter.loadHomeData(main, new HomeDataLoader.HomeDataCallback() {
+            public void onFailure(String message) {}
+            public void onFinish() {}
+            public void onSuccess(HomeData data) { home[0] = data; }
+        });
+        idleUntil(() -> home[0] != null);
+        assertTrue(new Gson().toJson(home[0].getModules()).contains("东北大米"));   // the seed's goods module
     }
 
     @Test
@@ -54,5 +67,10 @@ public class HomeJobTest extends ShopJob {
         idleUntil(() -> texts(root).indexOf("胡萝卜") >= 0 && texts(root).indexOf("胡萝卜") < texts(root).indexOf("土豆"));
         shown = texts(root);
         assertTrue(shown, shown.indexOf("胡萝卜") >= 0 && shown.indexOf("胡萝卜") < shown.indexOf("土豆"));
+
+        // warehouse goods only: 绿野农场 is a shop of its own
+        fragment.categorySectionListView.categoryFilterView.menuBestTv.performClick();
+        idleUntil(() -> !texts(root).contains("土豆"));
+        assertFalse(texts(root).contains("土豆"));
     }
 }

@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.order.OrderJobs;
+import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
 
-/** C4 search page (hot words, suggestions, history), C5 results with price sort, C6 search in one supplier, C7 purchase history. */
+/** C4 search page (hot words, suggestions, history), C5 results with price sort and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopJob {
 
@@ -53,6 +61,23 @@ public class SearchJobTest extends ShopJob {
         final SearchActivity again = open("youcai://main/search");
         idleUntil(() -> again.historyWords != null);
         assertTrue(again.historyWords.contains("根茎"));
+
+        again.clearHistoryView.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> again.historyLl.getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.historyLl.getVisibility());
+    }
+
+    @Test
+    public void addOnGoodsOfAWarehouseBasketComeFromThatWarehouse() throws Exception {
+        // 东北大米 (79) at 粮油批发, which sells from 黄浦仓 (minimum 80): the basket asks for add-on goods
+        OrderJobs.backend("POST", "/cart", "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        final CartActivity cart = open("youcai://main/cart");
+        idleUntil(() -> OrderJobs.find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv) != null);
+        OrderJobs.find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv).performClick();
+        final SearchResultActivity result = (SearchResultActivity) next(cart);
+        idleUntil(() -> texts(result.recyclerView).contains("花生油"));
+        assertFalse(texts(result.recyclerView).contains("上海青"));
     }
 
     @Test
@@ -73,5 +98,6 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> activity.adapter.getItemCount() > 0);
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
+        assertTrue(shown, shown.indexOf("猪五花") > shown.indexOf("土豆"));   // most bought first (10, 5, 2)
     }
 }

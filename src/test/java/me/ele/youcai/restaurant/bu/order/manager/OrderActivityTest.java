@@ -18,6 +18,7 @@ import me.ele.router.RouteRequest;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.bu.order.OrderJobs;
+import me.ele.youcai.restaurant.bu.pay.PayActivity;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
 import me.ele.youcai.restaurant.model.OrderParent;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5 orders by status and detail, D6 confirm receipt, D7 cancel, D8 delivery tracking, D9 rating, D10 buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
+/** D4 pay from the order's detail, D5 orders by status and detail, D6 confirm receipt, D7 cancel, D8 delivery tracking, D9 rating, D10 buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w411dp-h1600dp")
 public class OrderActivityTest {
@@ -85,6 +86,18 @@ public class OrderActivityTest {
         reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
         click(cancel.findViewById(R.id.sure));
         idleUntil("order cancelled", () -> status(orderId) == -1);
+    }
+
+    @Test
+    public void payAnUnpaidOrderFromItsDetail() throws Exception {
+        backend("POST", "/cart", "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        String orderId = backend("POST", "/order", "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
+                .getAsJsonObject().getAsJsonArray("online_payment").get(0).getAsString();
+        OrderDetailActivity detail = detail(orderId);
+        click(detail.actionPositiveView);
+        PayActivity cashier = OrderJobs.next(detail, PayActivity.class);
+        idleUntil("the order's cashier", () -> OrderJobs.find(cashier.getWindow().getDecorView(), R.id.pay_confirm) != null
+                && OrderJobs.find(cashier.getWindow().getDecorView(), R.id.pay_confirm).isEnabled());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class OrderJobsTest {
         tap(after.actionNegativeView);
         OrderCancelDetailActivity progress = open(OrderCancelDetailActivity.class, nextStarted(after));
         waitFor(() -> reason.equals(progress.refundReasonView.getText().toString()) && progress.adapter.getItemCount() > 0);
+        assertTrue(progress.adapter.getItem(0).getCreatedAt() <= System.currentTimeMillis());   // not in the year 58924
     }
 
     /** D9: the received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
