@@ -5,13 +5,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import server.BackendServer.Raw;
 import server.BackendServer.Req;
@@ -42,9 +45,16 @@ final class SdkRoutes {
             return Raw.json(ack(200, "received " + n + " log(s)"));
         });
         open("POST", "/collect/log", r -> {
-            s().apmLogs.add(r.body);
+            // the tracker's batch: JSON events separated by ASCII 005, gzip-compressed by its client
+            byte[] body = "gzip".equalsIgnoreCase(r.header("Content-Encoding"))
+                    ? new GZIPInputStream(new ByteArrayInputStream(r.rawBody)).readAllBytes() : r.rawBody;
+            for (String event : new String(body, StandardCharsets.UTF_8).split("\u0005")) {
+                s().apmLogs.add(JsonParser.parseString(event));
+            }
             return Raw.json(ack(200, "ok"));
         });
+        // what the log servers were sent, for runs by hand and tests
+        open("GET", "/standin/logs", r -> s().apmLogs);
         open("POST", "/ubt", r -> {
             s().apmLogs.add(r.body);
             return Raw.json(ack(200, "ok"));
@@ -132,16 +142,6 @@ final class SdkRoutes {
             }
             return Raw.json(ack(200, "ok"));
         });
-
-        // ---------------- remote log retrieval (Dogger, base <host>/dogger/): no task unless one is published
-        open("POST", "/dogger/tasks", r -> Raw.json(wrap(200, "", new JsonArray())));
-        open("POST", "/dogger/oss_config", r -> Raw.json(wrap(404, "no log bucket on the stand-in", null)));
-        open("PATCH", "/dogger/v2/tasks/status", r -> Raw.json(ack(200, "ok")));
-        open("PATCH", "/dogger/tasks/result", r -> {
-            s().apmLogs.add(r.body);
-            return Raw.json(ack(200, "ok"));
-        });
-        open("POST", "/dogger/v3/configs", r -> Raw.json(ack(200, "ok")));
 
         // ---------------- files (APKs, patches, packages published here)
         open("GET", "/files/{name}", r -> {
