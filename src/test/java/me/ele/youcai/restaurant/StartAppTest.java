@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +40,6 @@ import me.ele.youcai.restaurant.business.main.MainActivity;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.component.welcome.WelcomeActivity;
 import me.ele.youcai.restaurant.view.EasyEditText;
-import server.BackendServer;
 
 /**
  * The start command (README): launches the app the way Android does — the Application from the
@@ -56,21 +52,10 @@ import server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartAppTest {
+public class StartAppTest extends ShopJob {
 
-    static final String MOBILE = "13800000000";
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
+    public StartAppTest() {
+        super(false);
     }
 
     @Test
@@ -105,7 +90,7 @@ public class StartAppTest {
         print("welcome", welcome);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         idle();
-        View enter = findShown(welcome.getWindow().getDecorView(), R.id.tv_enter_app);
+        View enter = find(welcome.getWindow().getDecorView(), R.id.tv_enter_app);
         assertNotNull("no enter button on the last welcome page", enter);
         enter.performClick();
 
@@ -115,22 +100,14 @@ public class StartAppTest {
         print("login", login);
         type(login, R.id.et_phone_number, MOBILE);
         login.findViewById(R.id.et_phone_number).findViewById(R.id.count_down_text).performClick();
-        String code = null;
-        for (int i = 0; i < 300 && code == null; i++) {
-            idle();
-            code = BackendServer.lastSmsCode(MOBILE);
-            if (code == null) Thread.sleep(20);
-        }
+        String code = smsCode(MOBILE);
         assertNotNull("no SMS code sent", code);
         type(login, R.id.verify_code, code);
         login.findViewById(R.id.sure).performClick();
 
         // A2: the main screen with its five tabs; tapping "mine" shows that page.
         MainActivity main = (MainActivity) next(login, MainActivity.class);
-        for (int i = 0; i < 50; i++) { // the home page loads its data
-            idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> texts(main.getWindow().getDecorView()).contains("绿野农场")); // the home page loads its data
         print("main", main);
         writePng(main, new File("target/start-screen.png"));
         TextView[] tabs = main.tabLayout.getTabs();
@@ -144,10 +121,7 @@ public class StartAppTest {
 
         // A5: the launch ad the main screen fetched is cached and shown when the app starts again.
         File adPic = new File(app.getCacheDir(), "ad_info_cache_pic.jpg");
-        for (int i = 0; i < 300 && !adPic.exists(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
+        idleUntil(adPic::exists);
         assertTrue("launch ad not cached", adPic.exists());
         Activity again = Robolectric.buildActivity(launcherClass, launch).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_splash_ad).getVisibility());
@@ -157,28 +131,6 @@ public class StartAppTest {
     }
 
     // --- helpers: what a user sees and does -------------------------------------------------
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits (idling the main looper) until `from` or the app starts an activity of the class, then creates it. */
-    static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent started = null;
-        for (int i = 0; i < 500; i++) {
-            idle();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null) intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(expected.getName())) {
-                started = intent;
-                break;
-            }
-            Thread.sleep(20);
-        }
-        assertNotNull("did not reach " + expected.getSimpleName(), started);
-        return Robolectric.buildActivity(expected, started).setup().get();
-    }
 
     static void clickPositive(Dialog dialog) {
         if (dialog instanceof android.support.v7.app.AlertDialog) {
@@ -199,40 +151,12 @@ public class StartAppTest {
         idle();
     }
 
-    static View findShown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static void print(String screen, Activity activity) {
-        StringBuilder out = new StringBuilder("=== screen: " + screen + " (" + activity.getClass().getName() + ")\n");
-        texts(activity.getWindow().getDecorView(), out);
-        System.out.print(out);
+        System.out.print("=== screen: " + screen + " (" + activity.getClass().getName() + ")\n" + texts(activity.getWindow().getDecorView()));
     }
 
     static void printDialog(Dialog dialog) {
-        StringBuilder out = new StringBuilder("=== dialog\n");
-        texts(dialog.getWindow().getDecorView(), out);
-        System.out.print(out);
-    }
-
-    static void texts(View view, StringBuilder out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text != null && text.length() > 0) out.append("  ").append(text).append('\n');
-            else if (hint != null && hint.length() > 0) out.append("  [").append(hint).append("]\n");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        System.out.print("=== dialog\n" + texts(dialog.getWindow().getDecorView()));
     }
 
     static void writePng(Activity activity, File file) {

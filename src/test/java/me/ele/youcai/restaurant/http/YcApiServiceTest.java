@@ -3,53 +3,32 @@ package me.ele.youcai.restaurant.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.http.api.LoginApi;
 import me.ele.youcai.restaurant.http.api.RestaurantApi;
 import me.ele.youcai.restaurant.model.LoginInfo;
 import me.ele.youcai.restaurant.model.Restaurant;
 import retrofit2.Response;
-import server.BackendServer;
 
 /** E8: the API client against the backend stand-in: token, errors from the server, expired login. */
 @RunWith(RobolectricTestRunner.class)
-public class YcApiServiceTest {
+public class YcApiServiceTest extends ShopJob {
 
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
-
-    static void waitFor(AtomicReference<?> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    public YcApiServiceTest() {
+        super(false);
     }
 
     @Test
@@ -65,7 +44,7 @@ public class YcApiServiceTest {
                         refused.set(code + " " + msg);
                     }
                 });
-        waitFor(refused);
+        idleUntil(() -> refused.get() != null);
         assertNotNull("wrong password not refused", refused.get());
         assertTrue(refused.get().startsWith("400 "));
         assertEquals(refused.get().substring(4), ShadowToast.getTextOfLatestToast());
@@ -78,7 +57,7 @@ public class YcApiServiceTest {
                         login.set(data);
                     }
                 });
-        waitFor(login);
+        idleUntil(() -> login.get() != null);
         assertNotNull("password login failed", login.get());
         assertTrue(login.get().getToken().length() > 0);
     }
@@ -88,12 +67,7 @@ public class YcApiServiceTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YcApiService.createService(RestaurantApi.class).getRestaurant(new BaseResponseCallback<Restaurant>(activity) {
         });
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started == null) Thread.sleep(10);
-        }
+        Intent started = nextStarted(activity);
         assertNotNull("401 did not open the login screen", started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     }

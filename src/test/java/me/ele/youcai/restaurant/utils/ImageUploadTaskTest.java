@@ -2,12 +2,10 @@ package me.ele.youcai.restaurant.utils;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,29 +15,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 
 /** E10: a picture is compressed, uploaded to the backend stand-in, and its URL serves the stored picture. */
 @RunWith(RobolectricTestRunner.class)
-public class ImageUploadTaskTest {
-
-    @Before
-    public void startBackend() throws Exception {
-        AccountTestSupport.startBackend();
-        AccountTestSupport.logIn();     // pictures are uploaded by a logged-in restaurant
-    }
-
-    @After
-    public void stopBackend() {
-        AccountTestSupport.stopBackend();
-    }
+public class ImageUploadTaskTest extends ShopJob {   // pictures are uploaded by a logged-in restaurant
 
     @Test
     public void uploadsPictureAndReturnsItsUrl() throws Exception {
@@ -64,10 +49,7 @@ public class ImageUploadTaskTest {
                 failed.set(true);
             }
         }).execute(picture.getAbsolutePath());
-        for (int i = 0; i < 500 && url.get() == null && failed.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> url.get() != null || failed.get() != null);
         assertNotNull("upload failed", url.get());
         try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(url.get()).build()).execute()) {
             assertTrue(stored.isSuccessful());

@@ -19,10 +19,8 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.main.MainActivity;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Test;
@@ -41,9 +39,7 @@ public class BaseWebFragmentTest extends ShopJob {
     public void purchaseListTabShowsTheUsersListAndAnswersPlugins() throws Exception {
         AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
         // the user's purchase list holds 土豆 (added on the server)
-        call(new Request.Builder().url(BackendServer.url() + "/shopping/purchase/bill/sku/add")
-                .header("x-token", BaseApplication.userSession.getToken2())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"skuIds\":[4003]}")).build());
+        post("/shopping/purchase/bill/sku/add", session().getToken2(), "{\"skuIds\":[4003]}");
         MainActivity main = open("youcai://main/main");
         main.tabLayout.getTabs()[2].performClick();
         idleUntil(() -> main.purchaseFragment != null && main.purchaseFragment.getWebView() != null);

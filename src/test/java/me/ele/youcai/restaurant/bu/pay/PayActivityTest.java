@@ -1,8 +1,5 @@
 package me.ele.youcai.restaurant.bu.pay;
 
-import static me.ele.youcai.restaurant.bu.order.OrderJobs.backend;
-import static me.ele.youcai.restaurant.bu.order.OrderJobs.click;
-import static me.ele.youcai.restaurant.bu.order.OrderJobs.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,71 +14,54 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.bu.order.OrderJobs;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.order.manager.OrderActivity;
 
-import me.ele.youcai.restaurant.base.BaseApplication;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** D4: an unpaid order in the cashier; Alipay (stand-in) leaves it unpaid, then paid once the test sets the wallet's answer and the channel reports the money. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class PayActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        OrderJobs.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        OrderJobs.stopBackend();
-    }
+public class PayActivityTest extends ShopJob {
 
     @Test
     public void payViaCashier() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderJobs.login(host);
-        backend("POST", "/cart", "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        JsonObject placed = backend("POST", "/order", "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
-                .getAsJsonObject();
+        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        JsonObject placed = post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
+                .getAsJsonObject("data");
         String parent = placed.get("parent_order_id").getAsString();
         String orderId = placed.getAsJsonArray("online_payment").get(0).getAsString();
 
         PayActivity.startPayActivity(host, parent);
-        PayActivity cashier = OrderJobs.next(host, PayActivity.class);
-        idleUntil("cashier with Alipay chosen", () -> confirm(cashier) != null && confirm(cashier).isEnabled());
+        PayActivity cashier = next(host, PayActivity.class);
+        idleUntil(() -> confirm(cashier) != null && confirm(cashier).isEnabled());
 
         // no wallet: Alipay answers "not paid", the app goes back to the "to pay" orders
         click(confirm(cashier));
-        Intent list = OrderJobs.nextIntent(cashier, OrderActivity.class);
+        Intent list = nextStarted(cashier, OrderActivity.class);
         assertEquals("1", String.valueOf(list.getExtras().get("_page")));
         assertEquals(11, status(orderId));
 
         // the wallet pays (set by the test), the channel reports it: the order is paid
         PayTask.setNextResult("resultStatus={9000};result={};memo={}");
         PayActivity.startPayActivity(host, parent);
-        PayActivity again = OrderJobs.next(host, PayActivity.class);
-        idleUntil("cashier again", () -> confirm(again) != null && confirm(again).isEnabled());
+        PayActivity again = next(host, PayActivity.class);
+        idleUntil(() -> confirm(again) != null && confirm(again).isEnabled());
         click(confirm(again));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("2", String.valueOf(OrderJobs.nextIntent(again, OrderActivity.class).getExtras().get("_page")));
-        backend("POST", "/pay/standin/channel/notify", "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
+        assertEquals("2", String.valueOf(nextStarted(again, OrderActivity.class).getExtras().get("_page")));
+        post("/pay/standin/channel/notify", session().getToken2(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
         assertEquals(12, status(orderId));
     }
 
     static View confirm(PayActivity activity) {
-        return OrderJobs.find(activity.getWindow().getDecorView(), R.id.pay_confirm);
+        return find(activity.getWindow().getDecorView(), R.id.pay_confirm);
     }
 
     static int status(String orderId) throws Exception {
-        return backend("GET", "/order/restaurant/" + orderId, null).getAsJsonObject().get("status").getAsInt();
+        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("status").getAsInt();
     }
 }

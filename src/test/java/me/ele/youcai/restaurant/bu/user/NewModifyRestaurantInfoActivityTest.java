@@ -1,8 +1,5 @@
 package me.ele.youcai.restaurant.bu.user;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.get;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.components.recyclerview.EMRecyclerView;
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.location.LocationActivity;
 import me.ele.youcai.restaurant.bu.location.LocationFragment;
 import me.ele.youcai.restaurant.business.user.restaurant.ChooseRestaurantCategoryActivity;
@@ -31,21 +28,15 @@ import me.ele.youcai.restaurant.model.Address;
 
 /** B8 edit restaurant name and categories, B9 edit consignee/phone/address and pick an address inside a delivery zone. */
 @RunWith(RobolectricTestRunner.class)
-public class NewModifyRestaurantInfoActivityTest {
+public class NewModifyRestaurantInfoActivityTest extends ShopJob {
 
     String token;
     NewModifyRestaurantInfoActivity info;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-        token = AccountTestSupport.logIn().getToken();
+        token = session().getToken2();
         info = Robolectric.buildActivity(NewModifyRestaurantInfoActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
     }
 
     static void clickItem(AbsListView list, int position) {
@@ -60,15 +51,15 @@ public class NewModifyRestaurantInfoActivityTest {
         info.findViewById(R.id.choose_restaurant_type).performClick();
         Intent pick = nextStarted(info);
         final ChooseRestaurantCategoryActivity picker = Robolectric.buildActivity(ChooseRestaurantCategoryActivity.class, pick).setup().get();
-        waitUntil(() -> picker.mainCategoryListView.getAdapter().getCount() == 2);
+        idleUntil(() -> picker.mainCategoryListView.getAdapter().getCount() == 2);
         clickItem(picker.mainCategoryListView, 1);      // 快餐小吃
         clickItem(picker.gridView, 0);                  // 快餐, next to the restaurant's 中餐
         picker.findViewById(R.id.save_category).performClick();
         shadowOf(info).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        AccountTestSupport.idle();
+        idle();
         info.findViewById(R.id.sure).performClick();
-        waitUntil(info::isFinishing);
+        idleUntil(info::isFinishing);
         JsonObject r = get("/restaurant/query", token).getAsJsonObject("data");
         assertEquals("Bistro Renamed", r.get("name").getAsString());
         assertEquals(2, r.getAsJsonArray("categories").size());
@@ -83,7 +74,7 @@ public class NewModifyRestaurantInfoActivityTest {
         edit.phoneNumberTv.setText("13700000000");
         edit.detailsAddressEt.setText("3楼");
         edit.saveTv.performClick();
-        waitUntil(edit::isFinishing);
+        idleUntil(edit::isFinishing);
         JsonObject r = get("/restaurant/query", token).getAsJsonObject("data");
         assertEquals("王五", r.get("consignee").getAsString());
         assertEquals("13700000000", r.get("mobile").getAsString());
@@ -95,9 +86,9 @@ public class NewModifyRestaurantInfoActivityTest {
         final LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
         location.onQueryTextChange("南京东路");
         final android.support.v7.widget.RecyclerView list = ((EMRecyclerView) location.findViewById(R.id.location_recycler)).getRecyclerView();
-        waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        AccountTestSupport.row(list, 0).itemView.performClick();
-        waitUntil(location::isFinishing);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).itemView.performClick();
+        idleUntil(location::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
         assertEquals(1, shadowOf(location).getResultIntent().getIntExtra("zoneId", -1));
         assertTrue(((Address) shadowOf(location).getResultIntent().getSerializableExtra("address")).getAddress().contains("南京东路"));

@@ -1,13 +1,8 @@
 package me.ele.youcai.restaurant.bu.user;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,23 +10,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.view.EasyEditText;
 import me.ele.youcai.restaurant.view.VerifyCodeEditText;
 
 /** B2: a new mobile registers with an SMS code and a password; the new account then has to add its restaurant. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends ShopJob {
 
     static final String NEW_MOBILE = "13900000001";
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
+    public RegisterActivityTest() {
+        super(false);
     }
 
     @Test
@@ -45,7 +35,7 @@ public class RegisterActivityTest {
         ((EasyEditText) screen.findViewById(R.id.et_password1)).setText("abcd1234");
         screen.findViewById(R.id.sure).performClick();
 
-        waitUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertTrue("register screen still open", screen.isFinishing());
         assertEquals("需要添加店铺信息", ShadowToast.getTextOfLatestToast());
         // the server holds the account: it logs in with the new password (and still has no restaurant: 253)

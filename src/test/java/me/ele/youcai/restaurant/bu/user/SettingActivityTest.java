@@ -1,10 +1,5 @@
 package me.ele.youcai.restaurant.bu.user;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,27 +24,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.view.EasyEditText;
 import me.ele.youcai.restaurant.view.VerifyCodeEditText;
 
 /** B3 change password, B4 log out, B6 settings: from the settings screen the "mine" page opens. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends ShopJob {
 
     SettingActivity settings;
     String token;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-        token = AccountTestSupport.logIn().getToken();
+        token = session().getToken2();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        AccountTestSupport.stopBackend();
         // the update check's singletons keep the Application of the test that first used them: leave none behind
         for (String name : new String[]{"me.ele.youcai.ycupgrade.UpgradeManager", "me.ele.upgrademanager.UpgradeManager"}) {
             Field instance = Class.forName(name).getDeclaredField("instance");
@@ -85,8 +79,8 @@ public class SettingActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-        assertFalse(AccountTestSupport.session().isLoggedIn());
-        assertEquals(401, AccountTestSupport.get("/restaurant/query", token).get("http").getAsInt());
+        assertFalse(session().isLoggedIn());
+        assertEquals(401, get("/restaurant/query", token).get("http").getAsInt());
     }
 
     @Test
@@ -94,7 +88,7 @@ public class SettingActivityTest {
         assertTrue(((TextView) settings.findViewById(R.id.tv_version_info)).getText().toString().contains("3.0.7"));
 
         settings.findViewById(R.id.setting_check_update_ll).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(me.ele.youcai.ycupgrade.R.string.no_new_version),
                 ShadowToast.getTextOfLatestToast());
 

@@ -1,16 +1,14 @@
 package me.ele.youcai.restaurant.bu.user;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
 
 import de.greenrobot.event.EventBus;
 
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.home.HomeFragment;
 import me.ele.youcai.restaurant.business.main.MainCartFragment;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** B7: the "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
 @RunWith(RobolectricTestRunner.class)
-public class UserCenterFragmentTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
+public class UserCenterFragmentTest extends ShopJob {
 
     /** Listens where the home page and the cart listen for the account warning. */
     public static class Warnings {
@@ -46,7 +34,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void showsRestaurantAndOrderBadges() throws Exception {
-        String token = AccountTestSupport.logIn().getToken();
+        String token = session().getToken2();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final UserCenterFragment mine = new UserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -54,23 +42,23 @@ public class UserCenterFragmentTest {
         assertEquals("Seed Bistro", mine.restaurantName.getText().toString());
         assertEquals("李雷  13800000000", mine.restaurantConsignee.getText().toString());
         // the seed order 900001 is on its way: one "to receive" badge
-        waitUntil(() -> mine.orderGatherView.deliveringBadgeView.badge == 1);
+        idleUntil(() -> mine.orderGatherView.deliveringBadgeView.badge == 1);
         assertEquals(1, mine.orderGatherView.deliveringBadgeView.badge);
         assertEquals(0, mine.orderGatherView.payBadgeView.badge);
 
         // renamed elsewhere; a pull on the page shows the server's restaurant
-        AccountTestSupport.patch("/restaurant/update/1001", token, "{\"name\":\"Bistro Two\"}");
+        patch("/restaurant/update/1001", token, "{\"name\":\"Bistro Two\"}");
         mine.pullRefreshLayout.autoRefresh(false);
-        waitUntil(() -> "Bistro Two".equals(mine.restaurantName.getText().toString()));
+        idleUntil(() -> "Bistro Two".equals(mine.restaurantName.getText().toString()));
         assertEquals("Bistro Two", mine.restaurantName.getText().toString());
 
         // the account is closed by an operator: the next refresh raises the warning on the home page and the cart
         final Warnings warnings = new Warnings();
         EventBus.getDefault().register(warnings);
         try {
-            AccountTestSupport.post("/standin/restaurant/1001/status", null, "{\"status\":3}");
+            post("/standin/restaurant/1001/status", null, "{\"status\":3}");
             mine.pullRefreshLayout.autoRefresh(false);
-            waitUntil(() -> warnings.home == 1);
+            idleUntil(() -> warnings.home == 1);
             assertEquals(1, warnings.home);
             assertEquals(1, warnings.cart);
         } finally {

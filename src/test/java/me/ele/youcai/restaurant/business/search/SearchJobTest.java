@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
-import me.ele.youcai.restaurant.bu.order.OrderJobs;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
 
 /** C4 search page (hot words, suggestions, history), C5 results with price sort and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history. */
@@ -71,10 +70,10 @@ public class SearchJobTest extends ShopJob {
     @Test
     public void addOnGoodsOfAWarehouseBasketComeFromThatWarehouse() throws Exception {
         // 东北大米 (79) at 粮油批发, which sells from 黄浦仓 (minimum 80): the basket asks for add-on goods
-        OrderJobs.backend("POST", "/cart", "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        post("/cart", session().getToken2(), "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1}]");
         final CartActivity cart = open("youcai://main/cart");
-        idleUntil(() -> OrderJobs.find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv) != null);
-        OrderJobs.find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv).performClick();
+        idleUntil(() -> find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv) != null);
+        find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv).performClick();
         final SearchResultActivity result = (SearchResultActivity) next(cart);
         idleUntil(() -> texts(result.recyclerView).contains("花生油"));
         assertFalse(texts(result.recyclerView).contains("上海青"));

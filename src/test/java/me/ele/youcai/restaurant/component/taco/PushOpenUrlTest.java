@@ -1,7 +1,5 @@
 package me.ele.youcai.restaurant.component.taco;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +23,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.ele.sdk.taco.service.TacoService;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
 /**
@@ -41,30 +36,19 @@ import me.ele.youcai.restaurant.business.main.MainActivity;
  * an account no device has is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushOpenUrlTest {
+public class PushOpenUrlTest extends ShopJob {
 
     private Application app;
     private TacoService service;
 
-    @Before
-    public void startBackend() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        AccountTestSupport.stopBackend();
-    }
-
     @Test
     public void pushPublishedOnTheServerArrivesOverTheSocketAndItsTapOpensTheLink() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AccountTestSupport.logIn();
         AppInitializer2.getInstance((BaseApplication) app).init(); // the start, consent given
 
         // Android runs the push service the start asks for; the device registers with its account
         service = Robolectric.buildService(TacoService.class).create().get();
-        runUntil(() -> AccountTestSupport.get("/standin/taco/devices", null).toString().contains("\"alias\":\"" + MOBILE + "\""));
+        runUntil(() -> get("/standin/taco/devices", null).toString().contains("\"alias\":\"" + MOBILE + "\""));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the user is in the app
 
         String link = "youcai://couponcenter";
@@ -87,17 +71,16 @@ public class PushOpenUrlTest {
         assertEquals("me.ele.youcai.restaurant.bu.order.booking.CouponCenterActivity", opened[0].getComponent().getClassName());
     }
 
-    /** Runs the main looper, and the push service for the app's requests to start it as Android does, until the condition holds (at most 20 s). */
+    /** Runs the main looper, and the push service for the app's requests to start it as Android does, until the condition holds. */
     private void runUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
+        idleUntil(() -> {
             for (Intent start = shadowOf(app).getNextStartedService(); start != null; start = shadowOf(app).getNextStartedService()) {
                 if (TacoService.class.getName().equals(start.getComponent().getClassName())) {
                     service.onStartCommand(start, 0, 1);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+            return condition.call();
+        });
     }
 
     private static String publish(String alias, String payload) {

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,10 +32,10 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import me.ele.photochooser.PhotoChooserDialog;
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
 import me.ele.youcai.restaurant.bu.user.login.LoginManager;
@@ -47,16 +45,16 @@ import server.BackendServer;
 
 /** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo, D12 after-sales. Logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends ShopJob {
+
+    public OrderJobsTest() {
+        super(false);
+    }
 
     Activity host;
 
     @Before
-    public void logIn() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
+    public void logInThroughTheApp() throws Exception {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         LoginManager loginManager = new LoginManager();
         loginManager.userManager = BaseApplication.userSession;
@@ -74,29 +72,11 @@ public class OrderJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).pause().stop().destroy();
         }
         screens.clear();
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ok);
-    }
-
-    /** The next screen the activity started (routes open on a worker thread, then on the main looper). */
-    static Intent nextStarted(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** D7: the delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
@@ -105,22 +85,22 @@ public class OrderJobsTest {
         OrderDetailActivity.start(host, "900001");
         OrderDetailActivity detail = showDetail(host);
         assertEquals(detail.getString(R.string.order_action_request_cancel), detail.actionNegativeView.getText().toString());
-        tap(detail.actionNegativeView);
+        click(detail.actionNegativeView);
         CancelOrderActivity cancel = open(CancelOrderActivity.class, nextStarted(detail));
         ListView reasons = cancel.listReasonView.listView;
         reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
         String reason = cancel.listReasonView.getReason();
-        tap(cancel.findViewById(R.id.sure));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
-        waitFor(cancel::isFinishing);
+        click(cancel.findViewById(R.id.sure));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
+        idleUntil(cancel::isFinishing);
 
         OrderDetailActivity.start(host, "900001");
         OrderDetailActivity after = showDetail(host);
         assertEquals(31, after.order.getStatus());
-        tap(after.actionNegativeView);
+        click(after.actionNegativeView);
         OrderCancelDetailActivity progress = open(OrderCancelDetailActivity.class, nextStarted(after));
-        waitFor(() -> reason.equals(progress.refundReasonView.getText().toString()) && progress.adapter.getItemCount() > 0);
+        idleUntil(() -> reason.equals(progress.refundReasonView.getText().toString()) && progress.adapter.getItemCount() > 0);
         assertTrue(progress.adapter.getItem(0).getCreatedAt() <= System.currentTimeMillis());   // not in the year 58924
     }
 
@@ -129,19 +109,19 @@ public class OrderJobsTest {
     public void reviewItemWithPhoto() throws Exception {
         OrderDetailActivity.start(host, "900002");
         OrderDetailActivity detail = showDetail(host);
-        tap(detail.actionCommentView);
+        click(detail.actionCommentView);
         OrderEvaluationActivity rate = open(OrderEvaluationActivity.class, nextStarted(detail));
-        waitFor(() -> rate.skuContainer.getChildCount() > 0);
+        idleUntil(() -> rate.skuContainer.getChildCount() > 0);
 
         TextView commentButton = rate.skuContainer.getChildAt(0).findViewById(R.id.tv_sku_comment);
-        tap(commentButton);
+        click(commentButton);
         ShadowActivity.IntentForResult asked = shadowOf(rate).getNextStartedActivityForResult();
         SkuCommentActivity review = open(SkuCommentActivity.class, asked.intent);
         review.ratingBar.setRating(4);
         ((EditText) review.findViewById(R.id.et_comment)).setText("很新鲜");
         takePhoto(review, review.cameraView);
-        tap(review.findViewById(R.id.tv_submit));
-        waitFor(review::isFinishing);
+        click(review.findViewById(R.id.tv_submit));
+        idleUntil(review::isFinishing);
         assertEquals(1, review.uploadedImageUrls.size());
         shadowOf(rate).receiveResult(asked.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
@@ -153,8 +133,8 @@ public class OrderJobsTest {
         OrderDetailActivity.start(host, "900002");
         OrderDetailActivity detail = showDetail(host);
         View[] apply = new View[1];
-        waitFor(() -> (apply[0] = detail.findViewById(R.id.tv_action_after_sales)) != null && apply[0].isShown());
-        tap(apply[0]);
+        idleUntil(() -> (apply[0] = detail.findViewById(R.id.tv_action_after_sales)) != null && apply[0].isShown());
+        click(apply[0]);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ListView items = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.contentListView);
             items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
@@ -171,9 +151,9 @@ public class OrderJobsTest {
     /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */
     static void takePhoto(FragmentActivity screen, View trigger) throws Exception {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(trigger);
+        click(trigger);
         PhotoChooserDialog chooser = (PhotoChooserDialog) screen.getSupportFragmentManager().findFragmentByTag("SkuCommentActivity");
-        tap(chooser.getDialog().findViewById(me.ele.photochooser.R.id.dialog_btn_photograph));
+        click(chooser.getDialog().findViewById(me.ele.photochooser.R.id.dialog_btn_photograph));
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Field output = PhotoChooserDialog.class.getDeclaredField("cameraImagePath");
@@ -182,21 +162,15 @@ public class OrderJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A user's tap; ButterKnife re-arms its click debouncing on the main looper right after. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The detail screen the activity started, once its order has loaded. */
-    static OrderDetailActivity showDetail(Activity from) throws InterruptedException {
+    static OrderDetailActivity showDetail(Activity from) throws Exception {
         Intent intent = nextStarted(from);
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         OrderDetailActivity detail = open(OrderDetailActivity.class, intent);
-        waitFor(() -> detail.order != null);
+        idleUntil(() -> detail.order != null);
         return detail;
     }
 }

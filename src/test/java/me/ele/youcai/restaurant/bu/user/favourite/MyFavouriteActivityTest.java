@@ -1,16 +1,11 @@
 package me.ele.youcai.restaurant.bu.user.favourite;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.get;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,44 +13,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 
 /** B14: favourite suppliers are listed; in edit mode the selected ones are removed after confirming. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFavouriteActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
+public class MyFavouriteActivityTest extends ShopJob {
 
     @Test
     public void listsAndRemovesFavouriteSuppliers() throws Exception {
-        String token = AccountTestSupport.logIn().getToken();
+        String token = session().getToken2();
         post("/sso/collent/addCollect", token, "{\"supplierId\":2001}");
         post("/sso/collent/addCollect", token, "{\"supplierId\":2002}");
 
         final MyFavouriteActivity screen = Robolectric.buildActivity(MyFavouriteActivity.class).setup().visible().get();
-        AccountTestSupport.layOut(screen.getWindow().getDecorView());
+        layOut(screen.getWindow().getDecorView());
         final MyFavouriteBaseFragment suppliers = screen.fragments[0];
-        waitUntil(() -> suppliers.adapter != null && suppliers.adapter.getItemCount() == 2);
+        idleUntil(() -> suppliers.adapter != null && suppliers.adapter.getItemCount() == 2);
 
         shadowOf(screen).clickMenuItem(R.id.edit);
-        AccountTestSupport.row(suppliers.recyclerView.getRecyclerView(), 0).itemView.performClick();
+        row(suppliers.recyclerView.getRecyclerView(), 0).itemView.performClick();
         assertEquals(1, suppliers.getSelectedCount());
-        AccountTestSupport.idle();
+        idle();
         screen.cancelCollectTv.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
 
-        waitUntil(() -> suppliers.adapter.getItemCount() == 1);
+        idleUntil(() -> suppliers.adapter.getItemCount() == 1);
         assertEquals(1, suppliers.adapter.getItemCount());
         // the newest favourite (2002) was first in the list and is gone on the server too
-        waitUntil(() -> get("/sso/collent/queryCollect", token).getAsJsonArray("data").size() == 1);
+        idleUntil(() -> get("/sso/collent/queryCollect", token).getAsJsonArray("data").size() == 1);
         assertEquals(2001, get("/sso/collent/queryCollect", token).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong());
     }
 }

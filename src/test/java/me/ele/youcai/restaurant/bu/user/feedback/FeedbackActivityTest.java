@@ -1,12 +1,9 @@
 package me.ele.youcai.restaurant.bu.user.feedback;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,35 +12,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 import server.BackendServer;
 
 /** B12: empty feedback is refused on the screen; typed feedback reaches the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
+public class FeedbackActivityTest extends ShopJob {
 
     @Test
     public void sendsFeedback() throws Exception {
-        AccountTestSupport.logIn();
         final FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         screen.findViewById(R.id.feedback_commit_tv).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.feedback_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         screen.feedbackInputEt.setText("蔬菜很新鲜");
-        AccountTestSupport.idle();
+        idle();
         screen.findViewById(R.id.feedback_commit_tv).performClick();
-        waitUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertTrue(BackendServer.console().toString().contains("feedback from 13800000000: 蔬菜很新鲜"));
     }

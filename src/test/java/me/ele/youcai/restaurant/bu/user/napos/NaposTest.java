@@ -1,10 +1,5 @@
 package me.ele.youcai.restaurant.bu.user.napos;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,25 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
 /** B15: opened from the napos app, bind a napos account by SMS, log in through napos OAuth. */
 @RunWith(RobolectricTestRunner.class)
-public class NaposTest {
+public class NaposTest extends ShopJob {
 
     String token;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-        token = AccountTestSupport.logIn().getToken();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
+        token = session().getToken2();
     }
 
     @Test
@@ -62,8 +50,8 @@ public class NaposTest {
         screen.verifyCode.setText(smsCode(MOBILE));
         screen.sureButton.performClick();
 
-        waitUntil(screen::isFinishing);
-        assertTrue(AccountTestSupport.session().isBindNapos());
+        idleUntil(screen::isFinishing);
+        assertTrue(session().isBindNapos());
         // the server holds the binding: a new login says so (from_type 2 = napos)
         assertEquals(2, post("/sso/login", null, "{\"mobile\":\"" + MOBILE + "\",\"passwd\":\"yc123456\"}")
                 .getAsJsonObject("data").get("from_type").getAsInt());
@@ -82,7 +70,7 @@ public class NaposTest {
         login.findViewById(R.id.napos_login).performClick();
         Uri toNapos = nextStarted(login).getData();
         assertEquals("napos", toNapos.getScheme());
-        assertFalse(AccountTestSupport.session().isLoggedIn());
+        assertFalse(session().isLoggedIn());
         // ... where the merchant approves; napos sends the user back with a code
         String state = toNapos.getQueryParameter("state");
         String code = post("/standin/napos/authorize", null, "{\"state\":\"" + state + "\",\"mobile\":\"" + MOBILE + "\"}")
@@ -91,6 +79,6 @@ public class NaposTest {
         NaposOauthActivity oauth = Robolectric.buildActivity(NaposOauthActivity.class, back).setup().get();
 
         assertEquals(MainActivity.class.getName(), nextStarted(oauth).getComponent().getClassName());
-        assertTrue(AccountTestSupport.session().isLoggedIn());
+        assertTrue(session().isLoggedIn());
     }
 }

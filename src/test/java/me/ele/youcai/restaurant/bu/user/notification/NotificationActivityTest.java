@@ -1,15 +1,10 @@
 package me.ele.youcai.restaurant.bu.user.notification;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,38 +12,27 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.components.recyclerview.EMRecyclerView;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.feedback.FeedbackActivity;
 
 /** B13: the notification centre lists the restaurant's messages; tapping one marks it read and opens its link. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
+public class NotificationActivityTest extends ShopJob {
 
     @Test
     public void listsMessagesAndOpensLink() throws Exception {
-        AccountTestSupport.logIn();
         post("/standin/notify", null, "{\"restaurantId\":1001,\"title\":\"问卷\",\"content\":\"说说您的意见\",\"url\":\"youcai://main/feedback\"}");
         final NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         final RecyclerView list = ((EMRecyclerView) screen.findViewById(R.id.recycle_view)).getRecyclerView();
         final NotificationFragment fragment = (NotificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        waitUntil(() -> fragment.adapter.getItemCount() == 3);
-        NotificationAdapter.NotificationViewHolder newest = (NotificationAdapter.NotificationViewHolder) AccountTestSupport.row(list, 0);
+        idleUntil(() -> fragment.adapter.getItemCount() == 3);
+        NotificationAdapter.NotificationViewHolder newest = (NotificationAdapter.NotificationViewHolder) row(list, 0);
         assertEquals("问卷", newest.titleView.getText().toString());
         assertEquals(View.VISIBLE, newest.readStatusIv.getVisibility());
         newest.itemView.performClick();
 
         assertEquals(FeedbackActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-        newest = (NotificationAdapter.NotificationViewHolder) AccountTestSupport.row(list, 0);
+        newest = (NotificationAdapter.NotificationViewHolder) row(list, 0);
         assertEquals(View.GONE, newest.readStatusIv.getVisibility());
     }
 }

@@ -1,51 +1,36 @@
 package me.ele.youcai.restaurant.business.user.restaurant;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.get;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
+import me.ele.youcai.restaurant.ShopJob;
 
 /** B10: the restaurant's mobile is changed to a new number confirmed by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class ModifyMobileActivityTest {
+public class ModifyMobileActivityTest extends ShopJob {
 
     static final String NEW_MOBILE = "13700000001";
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
-
     @Test
     public void changesMobileWithSmsCode() throws Exception {
-        String token = AccountTestSupport.logIn().getToken();
+        String token = session().getToken2();
         final ModifyMobileActivity screen = Robolectric.buildActivity(ModifyMobileActivity.class).setup().get();
         screen.phoneNumber.setText(NEW_MOBILE);
         screen.phoneNumber.countDownTextView.performClick();
         screen.verifyCode.setText(smsCode(NEW_MOBILE));
         screen.submitView.performClick();
 
-        waitUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(NEW_MOBILE, shadowOf(screen).getResultIntent().getStringExtra("mobile"));
-        assertEquals(NEW_MOBILE, AccountTestSupport.session().getRestaurantMobile2());
+        assertEquals(NEW_MOBILE, session().getRestaurantMobile2());
         assertEquals(NEW_MOBILE, get("/restaurant/query", token).getAsJsonObject("data").get("mobile").getAsString());
     }
 }

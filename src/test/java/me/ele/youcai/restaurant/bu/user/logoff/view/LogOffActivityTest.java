@@ -1,11 +1,5 @@
 package me.ele.youcai.restaurant.bu.user.logoff.view;
 
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.MOBILE;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.PASSWORD;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.nextStarted;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.post;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.smsCode;
-import static me.ele.youcai.restaurant.bu.user.AccountTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import me.ele.needle.refactor.JavaScriptInterfaceTunnel;
 import me.ele.youcai.restaurant.R;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
-import me.ele.youcai.restaurant.bu.user.AccountTestSupport;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.checknumber.di.LogoutDialog;
 import me.ele.youcai.restaurant.component.YcWebActivity;
@@ -35,26 +27,16 @@ import server.BackendServer;
 
 /** B5: deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
 @RunWith(RobolectricTestRunner.class)
-public class LogOffActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.stopBackend();
-    }
+public class LogOffActivityTest extends ShopJob {
 
     @Test
     public void refusedWithOpenOrderThenConfirmedBySms() throws Exception {
-        String token = AccountTestSupport.logIn().getToken();
+        String token = session().getToken2();
         final LogOffActivity screen = Robolectric.buildActivity(LogOffActivity.class).setup().get();
 
         // the seed order 900001 is still being delivered: the check refuses and says why
         screen.findViewById(R.id.tv_apply).performClick();
-        waitUntil(() -> screen.failDialog != null);
+        idleUntil(() -> screen.failDialog != null);
         assertTrue(((TextView) screen.failDialog.findViewById(R.id.tv_fail_reason)).getText().toString().contains("未完成的订单"));
         screen.failDialog.findViewById(R.id.tv_iknow).performClick();
 
@@ -70,7 +52,7 @@ public class LogOffActivityTest {
         JsonObject shown = BaseWebFragmentTest.pageData(url, web);
         JavaScriptInterfaceTunnel bridge = (JavaScriptInterfaceTunnel) shadowOf(web).getJavascriptInterface("__needleClientTunnel");
         bridge.read("{\"id\":\"1\",\"name\":\"" + shown.get("plugin").getAsString() + "\",\"params\":{}}");
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LogoutDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LogoutDialog);
         LogoutDialog confirm = (LogoutDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_get_number).performClick();
         ((EditText) confirm.findViewById(R.id.edit_number)).setText(smsCode(MOBILE));
