@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,17 +14,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import me.ele.wp.watercube.httpdns.HttpDnsResolver;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.base.AppInitializer2;
+import me.ele.youcai.restaurant.base.AppSettings;
+import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.http.api.LoginApi;
 import me.ele.youcai.restaurant.http.api.RestaurantApi;
 import me.ele.youcai.restaurant.model.LoginInfo;
 import me.ele.youcai.restaurant.model.Restaurant;
+import okhttp3.OkHttpClient;
 import retrofit2.Response;
+import server.BackendServer;
 
-/** E8: the API client against the backend stand-in: token, errors from the server, expired login. */
+/** E8: the API client against the backend stand-in: token, errors from the server, expired login, HTTP-DNS. */
 @RunWith(RobolectricTestRunner.class)
 public class YcApiServiceTest extends ShopJob {
 
@@ -70,5 +78,18 @@ public class YcApiServiceTest extends ShopJob {
         Intent started = nextStarted(activity);
         assertNotNull("401 did not open the login screen", started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** With the remote switch use_water_cube on, the API client resolves its host by name through the app's HTTP-DNS resolver. */
+    @Test
+    public void httpDnsSwitchResolvesTheApiHostThroughTheAppsResolver() throws Exception {
+        post("/standin/config", null, "{\"appKey\":\"" + AppSettings.deviceId + "\",\"configs\":{\"me.ele.youcai.restaurant:use_water_cube\":1}}");
+        AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start fetches the config
+        idleUntil(() -> AppSettings.getInt("use_water_cube", 0) == 1);
+        System.setProperty(BackendServer.HOST_PROPERTY, "http://localhost:" + BackendServer.port());
+
+        assertTrue(logIn().getToken().length() > 0);
+        OkHttpClient client = (OkHttpClient) YcApiService.refreshClients().getRetrofit().callFactory();
+        assertSame(HttpDnsResolver.getInstance(RuntimeEnvironment.getApplication()), client.dns());
     }
 }
