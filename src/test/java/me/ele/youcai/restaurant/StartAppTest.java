@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
+import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.component.welcome.WelcomeActivity;
 import me.ele.youcai.restaurant.view.EasyEditText;
 import server.BackendServer;
@@ -105,6 +106,9 @@ public class StartAppTest {
         Activity login = next(welcome, LoginActivity.class);
         idle();
         print("login", login);
+        // the agreement link (《有菜用户协议》) opens the agreement's web page
+        login.findViewById(R.id.tv_agreement_link).performClick();
+        assertTrue(next(login, YcWebActivity.class).getIntent().getStringExtra("url").endsWith("/policy.html"));
         type(login, R.id.et_phone_number, MOBILE);
         login.findViewById(R.id.et_phone_number).findViewById(R.id.count_down_text).performClick();
         String code = null;

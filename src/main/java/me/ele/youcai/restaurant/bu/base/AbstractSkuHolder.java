@@ -96,8 +96,8 @@ public abstract class AbstractSkuHolder extends BaseViewHolder<Spu> {
         binding.toSeeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteRequest.create(v.getContext(), "")
-                        .putParam("url", H5Path.SEC_KILL_ACTIVITY.getUrlByNewNomainName(0)).getKey();
+                RouteRequest.create(v.getContext(), "youcai://main/web")
+                        .putParam("url", H5Path.SEC_KILL_ACTIVITY.getUrlByNewNomainName(0)).open();
             }
         });
 
@@ -313,7 +313,7 @@ public abstract class AbstractSkuHolder extends BaseViewHolder<Spu> {
             bindingActivity.setPageProperties(ImmutableMap.of("trace_id", pageKey));
             bindingActivity.getNextPageProperties().put("trace_id", pageKey);
         }
-        RouteRequest.create(getContext(), "youcai://main/productdetail").putParam("", spu.getRefSkuId()).getKey();
+        RouteRequest.create(getContext(), "youcai://main/productdetail").putParam("sku_id", spu.getRefSkuId()).open();
     }
 
 

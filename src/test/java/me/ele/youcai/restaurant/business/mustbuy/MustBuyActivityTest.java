@@ -3,6 +3,7 @@ package me.ele.youcai.restaurant.business.mustbuy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,8 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 
-/** C3 must-buy page: the seed's first menu 必买清单 with its second menus 蔬菜必买 / 粮油必买, goods per section, price sort. */
+/** C3 must-buy page: the seed's first menu 必买清单 with its second menus 蔬菜必买 / 粮油必买, goods per section, price sort, a product opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MustBuyActivityTest extends ShopJob {
 
@@ -32,5 +34,11 @@ public class MustBuyActivityTest extends ShopJob {
         idleUntil(() -> fragment.progressView.getVisibility() != View.VISIBLE);
         assertEquals(SelectedFragment.SORT_PRICE_DESC, fragment.sort);
         assertTrue(Double.parseDouble(fragment.skuAdapter.getSpu2(0, 0).getMinUnitPrice()) > low);
+
+        // a tap on the top product (the row under the section header) opens its detail
+        fragment.skuListView.getChildAt(1).performClick();
+        Activity detail = next(activity);
+        assertTrue(detail instanceof SkuActivity);
+        assertEquals(fragment.skuAdapter.getSpu2(0, 0).getRefSkuId(), detail.getIntent().getLongExtra("sku_id", 0));
     }
 }

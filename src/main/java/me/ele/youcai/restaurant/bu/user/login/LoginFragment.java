@@ -83,7 +83,7 @@ public class LoginFragment extends TrackedFragment {
         voiceCodeTipView.setText(Html.fromHtml(getString(R.string.tel_verify_code_hint)));
         agreementLinkTv.setOnClickListener(v -> RouteRequest.of(getActivity(), "youcai://main/web")
                 .withParam("url", H5Path.USER_POLICY.getUrlByNewNomainName(0))
-                .getKey());
+                .open());
         updateLoginMode();
         AnalyticsUtils.enterPage(getActivity(), SpmConfig.PAGE_LOGIN);
     }
