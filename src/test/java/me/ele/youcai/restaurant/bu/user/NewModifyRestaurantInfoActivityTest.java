@@ -27,6 +27,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.bu.location.LocationActivity;
 import me.ele.youcai.restaurant.bu.location.LocationFragment;
 import me.ele.youcai.restaurant.business.user.restaurant.ChooseRestaurantCategoryActivity;
+import me.ele.youcai.restaurant.business.user.restaurant.ModifyRestaurantInfoActivity;
 import me.ele.youcai.restaurant.model.Address;
 
 /** B8 edit restaurant name and categories, B9 edit consignee/phone/address and pick an address inside a delivery zone. */
@@ -101,5 +102,16 @@ public class NewModifyRestaurantInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
         assertEquals(1, shadowOf(location).getResultIntent().getIntExtra("zoneId", -1));
         assertTrue(((Address) shadowOf(location).getResultIntent().getSerializableExtra("address")).getAddress().contains("南京东路"));
+
+        // the receiving-info form (consignee, phone, address) sends what is filled in
+        ModifyRestaurantInfoActivity.launch(info, AccountTestSupport.session().getRestaurant2(), ModifyRestaurantInfoActivity.TYPE_MODIFY_LOGISTICS);
+        ModifyRestaurantInfoActivity form = Robolectric.buildActivity(ModifyRestaurantInfoActivity.class, nextStarted(info)).setup().get();
+        form.restaurantInfoFragment.consigneeName.setText("赵六");
+        form.restaurantInfoFragment.detailsAddressEt.setText("5楼");
+        form.restaurantInfoFragment.sure.performClick();
+        waitUntil(form::isFinishing);
+        r = get("/restaurant/query", token).getAsJsonObject("data");
+        assertEquals("赵六", r.get("consignee").getAsString());
+        assertEquals("5楼", r.getAsJsonObject("deliveryAddressInfo").get("detailAddress").getAsString());
     }
 }

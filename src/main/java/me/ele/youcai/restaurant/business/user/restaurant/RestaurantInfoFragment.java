@@ -244,6 +244,7 @@ public class RestaurantInfoFragment extends TrackedFragment {
     public Restaurant buildRestaurant() {
         Restaurant restaurant = new Restaurant();
         restaurant.setId(restaurantId);
+        restaurant.setDeliveryAddressInfo(new Restaurant.DeliveryAddressInfoBean());
         if (
                 restaurant.setName(restaurantName.getText().toString())
                         && restaurant.setCategoryIds(selectedCategories)
