@@ -29,7 +29,7 @@ import me.ele.youcai.restaurant.view.CommonPopupWindow;
  * the bar. A pick in either list reports the current category and sort together.
  */
 public class ResultFilterFragment extends TrackedFragment implements FilterSortViewWrapper.OnSortSelectedListener,
-        CategoryFilterPopup.CategorySelectListener {
+        CategoryFilterPopup.CategorySelectListener, VegetableCategoryManager.OnCategoryChangeListener {
 
     /**
      * Bundle key for the starting category index. onViewCreated reads it and uses 0 when it is
@@ -117,10 +117,22 @@ public class ResultFilterFragment extends TrackedFragment implements FilterSortV
         if (vegetableManager.hasCategory()) {
             selectCategory(vegetableManager.getCategory(), getArguments().getInt(ARG_CATEGORY_ID, 0));
         } else {
-            // Without loaded categories only a request is sent here; the popup and menu labels are
-            // left as they are.
+            // Without loaded categories they are requested; onCategoryChanged shows them when
+            // they arrive.
+            vegetableManager.addListener(this);
             vegetableManager.requestCategory();
         }
+    }
+
+    @Override
+    public void onCategoryChanged(VegetableCategory category) {
+        selectCategory(category, getArguments().getInt(ARG_CATEGORY_ID, 0));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        vegetableManager.removeListener(this);
     }
 
     /**

@@ -22,12 +22,13 @@ import javax.inject.Inject;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.TrackedFragment;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.VegetableCategoryManager;
+import me.ele.youcai.restaurant.model.VegetableCategory;
 import me.ele.youcai.restaurant.view.CommonPopupWindow;
 
 /**
  * 搜索结果的筛选菜单
  */
-public class SearchResultFilterFragment extends TrackedFragment implements FilterPanel.OnFilterAppliedListener {
+public class SearchResultFilterFragment extends TrackedFragment implements FilterPanel.OnFilterAppliedListener, VegetableCategoryManager.OnCategoryChangeListener {
 
     public static final String KEY_CATEGORY_ID = "_category_id";
     /**
@@ -89,12 +90,24 @@ public class SearchResultFilterFragment extends TrackedFragment implements Filte
             filterMeta = new SearchFilterMeta();
         }
         // Categories already loaded: select the tab from the arguments, default 0. Otherwise they
-        // are requested, and neither selectCategory nor updateMenuState runs here.
+        // are requested and onCategoryChanged selects the tab when they arrive.
         if (cartManager.hasCategory()) {
             selectCategory(getArguments().getInt(KEY_CATEGORY_ID, 0));
         } else {
+            cartManager.addListener(this);
             cartManager.requestCategory();
         }
+    }
+
+    @Override
+    public void onCategoryChanged(VegetableCategory category) {
+        selectCategory(getArguments().getInt(KEY_CATEGORY_ID, 0));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cartManager.removeListener(this);
     }
 
     public void setFilterMeta(SearchFilterMeta filterMeta) {

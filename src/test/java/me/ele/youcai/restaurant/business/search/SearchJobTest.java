@@ -6,15 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 
-/** C4 search page (hot words, suggestions, history), C5 results with price sort, C6 search in one supplier, C7 purchase history. */
+/** C4 search page (hot words, suggestions, history), C5 results with price sort and categories, C6 search in one supplier, C7 purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopJob {
 
@@ -50,6 +52,11 @@ public class SearchJobTest extends ShopJob {
         shown = texts(result.recyclerView);
         assertTrue(shown, shown.indexOf("胡萝卜") < shown.indexOf("土豆"));
 
+        // the category filter lists the categories (粮 for 粮油) on the first visit
+        result.filterFragment.menuCategoryView.performClick();
+        idleUntil(() -> texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
+        assertTrue(texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
+
         final SearchActivity again = open("youcai://main/search");
         idleUntil(() -> again.historyWords != null);
         assertTrue(again.historyWords.contains("根茎"));
@@ -73,5 +80,19 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> activity.adapter.getItemCount() > 0);
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
+
+        // the category popup lists the categories on the first visit; 蔬菜 > 根茎 lists only its goods
+        final ResultFilterFragment filter = (ResultFilterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
+        filter.getView().findViewById(R.id.menu_category).performClick();
+        idleUntil(() -> filter.categoryPopupWrapper.categoryAdapter.getCount() > 1);
+        clickItem(filter.categoryPopupWrapper.categoryListView, 1);
+        clickItem(filter.categoryPopupWrapper.subCategoryGrid, 2);
+        idleUntil(() -> !texts(activity.recyclerView).contains("上海青"));
+        shown = texts(activity.recyclerView);
+        assertTrue(shown, shown.contains("土豆") && !shown.contains("上海青"));
+    }
+
+    static void clickItem(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 }
