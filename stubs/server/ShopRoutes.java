@@ -227,7 +227,7 @@ final class ShopRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject sup : s().suppliers.values()) {
                 long id = sup.get("id").getAsLong();
-                if (!category.isEmpty() && !"0".equals(category) && !sellsIn(id, Integer.parseInt(category))) {
+                if (!category.isEmpty() && !"0".equals(category) && java.util.Arrays.stream(category.split(",")).noneMatch(c -> sellsIn(id, Integer.parseInt(c)))) {
                     continue;
                 }
                 if (!deliveryPrice.isEmpty() && !"0".equals(deliveryPrice)

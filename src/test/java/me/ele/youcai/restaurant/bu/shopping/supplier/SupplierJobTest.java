@@ -3,6 +3,7 @@ package me.ele.youcai.restaurant.bu.shopping.supplier;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
 
-/** C11 the supplier list, a supplier's profile and licences; C12 a curated store page. */
+/** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobTest extends ShopJob {
 
@@ -23,6 +24,23 @@ public class SupplierJobTest extends ShopJob {
         String shown = texts(list.recyclerView);
         assertTrue(shown, shown.contains("绿野农场") && shown.contains("粮油批发"));
 
+        // the category filter (with the categories the app has loaded; a first visit only requests them):
+        // 肉禽 and 粮油 ticked, OK lists their suppliers only
+        final SupplierListActivity again = open("youcai://main/supplierlist");
+        idleUntil(() -> texts(again.recyclerView).contains("粮油批发"));
+        SupplierFilterFragment filter = (SupplierFilterFragment) again.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
+        filter.getView().findViewById(R.id.menu_category).performClick();
+        final ListView categories = filter.categoryViewWrapper.listView;
+        idleUntil(() -> categories.getChildCount() == 4);
+        click(categories, 0);   // 全部 off
+        click(categories, 2);   // 肉禽
+        click(categories, 3);   // 粮油
+        assertTrue(filter.categoryViewWrapper.okButton.isEnabled());
+        filter.categoryViewWrapper.okButton.performClick();
+        idleUntil(() -> !texts(again.recyclerView).contains("绿野农场"));
+        shown = texts(again.recyclerView);
+        assertTrue(shown, shown.contains("鲜肉铺") && shown.contains("粮油批发") && !shown.contains("绿野农场"));
+
         // the profile is opened from the shop's header; it shows the supplier and opens its licence
         final SkuListActivity shop = open("youcai://main/vegetablelist", "supplier_id", 2001L);
         idleUntil(() -> texts(shop.getWindow().getDecorView()).contains("绿野农场"));
@@ -32,6 +50,10 @@ public class SupplierJobTest extends ShopJob {
         assertTrue(String.valueOf(profile.qualificationUrls), profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
         profile.openLicense(0);
         assertTrue(next(profile) instanceof LicenseViewActivity);
+    }
+
+    static void click(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
     }
 
     @Test
