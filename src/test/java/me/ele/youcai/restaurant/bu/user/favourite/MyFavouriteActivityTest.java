@@ -43,6 +43,7 @@ public class MyFavouriteActivityTest {
         final MyFavouriteActivity screen = Robolectric.buildActivity(MyFavouriteActivity.class).setup().visible().get();
         AccountTestSupport.layOut(screen.getWindow().getDecorView());
         final MyFavouriteBaseFragment suppliers = screen.fragments[0];
+        assertEquals("供应商", screen.tabLayout.getTabAt(0).getText().toString());
         waitUntil(() -> suppliers.adapter != null && suppliers.adapter.getItemCount() == 2);
 
         shadowOf(screen).clickMenuItem(R.id.edit);
@@ -50,7 +51,9 @@ public class MyFavouriteActivityTest {
         assertEquals(1, suppliers.getSelectedCount());
         AccountTestSupport.idle();
         screen.cancelCollectTv.performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定取消收藏1个供应商吗？", confirm.getTitleView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
 
         waitUntil(() -> suppliers.adapter.getItemCount() == 1);
         assertEquals(1, suppliers.adapter.getItemCount());
