@@ -4,12 +4,16 @@ import static me.ele.youcai.restaurant.bu.order.OrderJobs.backend;
 import static me.ele.youcai.restaurant.bu.order.OrderJobs.click;
 import static me.ele.youcai.restaurant.bu.order.OrderJobs.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -58,6 +62,10 @@ public class PayActivityTest {
         PayActivity.startPayActivity(host, parent);
         PayActivity cashier = OrderJobs.next(host, PayActivity.class);
         idleUntil("cashier with Alipay chosen", () -> confirm(cashier) != null && confirm(cashier).isEnabled());
+        // the channel list shows its channels: WeChat can be picked, then Alipay again
+        click(channel(cashier, "微信支付"));
+        assertTrue(((CheckBox) channel(cashier, "微信支付").findViewById(R.id.online_paymethod_checkbox)).isChecked());
+        click(channel(cashier, "支付宝"));
 
         // no wallet: Alipay answers "not paid", the app goes back to the "to pay" orders
         click(confirm(cashier));
@@ -79,6 +87,15 @@ public class PayActivityTest {
 
     static View confirm(PayActivity activity) {
         return OrderJobs.find(activity.getWindow().getDecorView(), R.id.pay_confirm);
+    }
+
+    /** The channel row the cashier shows under this name (null when none is laid out). */
+    static View channel(PayActivity activity, String name) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) OrderJobs.find(activity.getWindow().getDecorView(), R.id.pay_methods_thirdparty)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.online_paymethod_name)).getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     static int status(String orderId) throws Exception {
