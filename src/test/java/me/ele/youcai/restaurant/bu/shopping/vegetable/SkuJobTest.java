@@ -39,6 +39,8 @@ public class SkuJobTest extends ShopJob {
         assertEquals(activity.getString(R.string.purchase_added), activity.favorView.getText().toString());
         // removing asks first
         activity.findViewById(R.id.tv_favor).performClick();
+        String asked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains("确定移出常购清单吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         idleUntil(() -> activity.favorView.getText().toString().equals(activity.getString(R.string.purchase_add)));
         assertEquals(activity.getString(R.string.purchase_add), activity.favorView.getText().toString());
