@@ -33,6 +33,9 @@ public class SkuItem extends Sku {
     @SerializedName("netWeight")
     public String netWeight;
 
+    @SerializedName("stockTight")
+    public int stockTight;
+
     /**
      * How many shopping units one unit holds; 0 or less means none is set.
      */
@@ -194,10 +197,10 @@ public class SkuItem extends Sku {
     }
 
     /**
-     * From one minimum order up to twenty of them in stock.
+     * The server marks a format whose stock runs low (stockTight 1).
      */
     public boolean isStockTight() {
-        return !isOutOfStock() && getStock() <= getMinOrderQuantity() * 20;
+        return !isOutOfStock() && stockTight == 1;
     }
 
     public boolean isSetGray() {

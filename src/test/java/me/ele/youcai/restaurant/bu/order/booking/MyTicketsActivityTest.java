@@ -4,6 +4,7 @@ import static me.ele.youcai.restaurant.bu.order.OrderJobs.backend;
 import static me.ele.youcai.restaurant.bu.order.OrderJobs.click;
 import static me.ele.youcai.restaurant.bu.order.OrderJobs.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -48,6 +49,7 @@ public class MyTicketsActivityTest {
         MyTicketsFragment unused = (MyTicketsFragment) mine.getSupportFragmentManager().getFragments().get(0);
         idleUntil("unused coupons", () -> unused.adapter != null && unused.adapter.getItemCount() > 0);
         assertEquals(1, unused.adapter.getItemCount());
+        assertFalse(unused.emptyView.isShown());   // no "暂无未使用的优惠券" above the coupon
 
         click(mine.ticketCenterTv);
         CouponCenterActivity center = OrderJobs.next(mine, CouponCenterActivity.class);
