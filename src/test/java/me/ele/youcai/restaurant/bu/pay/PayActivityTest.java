@@ -1,12 +1,16 @@
 package me.ele.youcai.restaurant.bu.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -38,6 +42,10 @@ public class PayActivityTest extends ShopJob {
         PayActivity.startPayActivity(host, parent);
         PayActivity cashier = next(host, PayActivity.class);
         idleUntil(() -> confirm(cashier) != null && confirm(cashier).isEnabled());
+        // the channel list shows its channels: WeChat can be picked, then Alipay again
+        click(channel(cashier, "微信支付"));
+        assertTrue(((CheckBox) channel(cashier, "微信支付").findViewById(R.id.online_paymethod_checkbox)).isChecked());
+        click(channel(cashier, "支付宝"));
 
         // no wallet: Alipay answers "not paid", the app goes back to the "to pay" orders
         click(confirm(cashier));
@@ -59,6 +67,15 @@ public class PayActivityTest extends ShopJob {
 
     static View confirm(PayActivity activity) {
         return find(activity.getWindow().getDecorView(), R.id.pay_confirm);
+    }
+
+    /** The channel row the cashier shows under this name (null when none is laid out). */
+    static View channel(PayActivity activity, String name) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) find(activity.getWindow().getDecorView(), R.id.pay_methods_thirdparty)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.online_paymethod_name)).getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     static int status(String orderId) throws Exception {

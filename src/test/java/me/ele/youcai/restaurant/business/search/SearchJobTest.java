@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +22,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
 
-/** C4 search page (hot words, suggestions, history), C5 results with price sort and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history. */
+/** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopJob {
 
@@ -56,6 +57,11 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> texts(result.recyclerView).indexOf("胡萝卜") < texts(result.recyclerView).indexOf("土豆"));
         shown = texts(result.recyclerView);
         assertTrue(shown, shown.indexOf("胡萝卜") < shown.indexOf("土豆"));
+
+        // the category filter lists the categories (粮 for 粮油) on the first visit
+        result.filterFragment.menuCategoryView.performClick();
+        idleUntil(() -> texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
+        assertTrue(texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
 
         final SearchActivity again = open("youcai://main/search");
         idleUntil(() -> again.historyWords != null);
@@ -98,5 +104,19 @@ public class SearchJobTest extends ShopJob {
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
         assertTrue(shown, shown.indexOf("猪五花") > shown.indexOf("土豆"));   // most bought first (10, 5, 2)
+
+        // the category popup lists the categories on the first visit; 蔬菜 > 根茎 lists only its goods
+        final ResultFilterFragment filter = (ResultFilterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
+        filter.getView().findViewById(R.id.menu_category).performClick();
+        idleUntil(() -> filter.categoryPopupWrapper.categoryAdapter.getCount() > 1);
+        clickItem(filter.categoryPopupWrapper.categoryListView, 1);
+        clickItem(filter.categoryPopupWrapper.subCategoryGrid, 2);
+        idleUntil(() -> !texts(activity.recyclerView).contains("上海青"));
+        shown = texts(activity.recyclerView);
+        assertTrue(shown, shown.contains("土豆") && !shown.contains("上海青"));
+    }
+
+    static void clickItem(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 }

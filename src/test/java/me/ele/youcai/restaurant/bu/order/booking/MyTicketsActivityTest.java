@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.bu.order.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class MyTicketsActivityTest extends ShopJob {
         MyTicketsFragment unused = (MyTicketsFragment) mine.getSupportFragmentManager().getFragments().get(0);
         idleUntil(() -> unused.adapter != null && unused.adapter.getItemCount() > 0);
         assertEquals(1, unused.adapter.getItemCount());
+        assertFalse(unused.emptyView.isShown());   // no "暂无未使用的优惠券" above the coupon
 
         click(mine.ticketCenterTv);
         CouponCenterActivity center = next(mine, CouponCenterActivity.class);
