@@ -27,7 +27,8 @@ import me.ele.youcai.restaurant.view.BasePopupViewWrapper;
  * Popup listing first-level categories with a leading "All" row. Checks are applied only when OK
  * is pressed; reopening shows the last confirmed selection.
  */
-public class FirstLevelCategoryViewWrapper extends BasePopupViewWrapper implements AdapterView.OnItemClickListener {
+public class FirstLevelCategoryViewWrapper extends BasePopupViewWrapper implements AdapterView.OnItemClickListener,
+        VegetableCategoryManager.OnCategoryChangeListener {
     /**
      * Must equal String.valueOf of the "All" row's id (0L), since selected ids are compared as
      * strings.
@@ -53,11 +54,19 @@ public class FirstLevelCategoryViewWrapper extends BasePopupViewWrapper implemen
         listView.setAdapter(categoryAdapter);
         listView.setOnItemClickListener(this);
         checkedStates = new SparseBooleanArray();
-        // With no cached categories the list stays empty here; this only issues a request.
+        // With no cached categories they are requested; onCategoryChanged shows them when they arrive.
         if (categoryBiz.hasCategory()) {
             showCategories(categoryBiz.getCategory());
         } else {
+            categoryBiz.addListener(this);
             categoryBiz.requestCategory();
+        }
+    }
+
+    @Override
+    public void onCategoryChanged(VegetableCategory category) {
+        if (category != null) {
+            showCategories(category);
         }
     }
 

@@ -50,6 +50,12 @@ public class SupplierFilterFragment extends PopupWindowFragment implements Popup
         updateMenuState();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        categoryViewWrapper.categoryBiz.removeListener(categoryViewWrapper);
+    }
+
     @OnClick(R.id.menu_category)
     public void onMenuCategoryClick() {
         toggleMenu(categoryViewWrapper.getContentView());

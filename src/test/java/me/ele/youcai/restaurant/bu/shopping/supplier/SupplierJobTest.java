@@ -24,11 +24,8 @@ public class SupplierJobTest extends ShopJob {
         String shown = texts(list.recyclerView);
         assertTrue(shown, shown.contains("绿野农场") && shown.contains("粮油批发"));
 
-        // the category filter (with the categories the app has loaded; a first visit only requests them):
-        // 肉禽 and 粮油 ticked, OK lists their suppliers only
-        final SupplierListActivity again = open("youcai://main/supplierlist");
-        idleUntil(() -> texts(again.recyclerView).contains("粮油批发"));
-        SupplierFilterFragment filter = (SupplierFilterFragment) again.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
+        // the category filter, on the first visit: 肉禽 and 粮油 ticked, OK lists their suppliers only
+        SupplierFilterFragment filter = (SupplierFilterFragment) list.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
         filter.getView().findViewById(R.id.menu_category).performClick();
         final ListView categories = filter.categoryViewWrapper.listView;
         idleUntil(() -> categories.getChildCount() == 4);
@@ -37,8 +34,8 @@ public class SupplierJobTest extends ShopJob {
         click(categories, 3);   // 粮油
         assertTrue(filter.categoryViewWrapper.okButton.isEnabled());
         filter.categoryViewWrapper.okButton.performClick();
-        idleUntil(() -> !texts(again.recyclerView).contains("绿野农场"));
-        shown = texts(again.recyclerView);
+        idleUntil(() -> !texts(list.recyclerView).contains("绿野农场"));
+        shown = texts(list.recyclerView);
         assertTrue(shown, shown.contains("鲜肉铺") && shown.contains("粮油批发") && !shown.contains("绿野农场"));
 
         // the profile is opened from the shop's header; it shows the supplier and opens its licence
