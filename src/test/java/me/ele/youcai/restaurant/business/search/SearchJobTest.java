@@ -111,7 +111,7 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> filter.categoryPopupWrapper.categoryAdapter.getCount() > 1);
         clickItem(filter.categoryPopupWrapper.categoryListView, 1);
         clickItem(filter.categoryPopupWrapper.subCategoryGrid, 2);
-        idleUntil(() -> !texts(activity.recyclerView).contains("上海青"));
+        idleUntil(() -> texts(activity.recyclerView).contains("土豆") && !texts(activity.recyclerView).contains("上海青"));
         shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("土豆") && !shown.contains("上海青"));
     }

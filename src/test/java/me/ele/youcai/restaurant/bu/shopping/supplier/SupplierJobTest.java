@@ -34,7 +34,7 @@ public class SupplierJobTest extends ShopJob {
         click(categories, 3);   // 粮油
         assertTrue(filter.categoryViewWrapper.okButton.isEnabled());
         filter.categoryViewWrapper.okButton.performClick();
-        idleUntil(() -> !texts(list.recyclerView).contains("绿野农场"));
+        idleUntil(() -> texts(list.recyclerView).contains("鲜肉铺") && !texts(list.recyclerView).contains("绿野农场"));
         shown = texts(list.recyclerView);
         assertTrue(shown, shown.contains("鲜肉铺") && shown.contains("粮油批发") && !shown.contains("绿野农场"));
 
