@@ -23,10 +23,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import server.BackendRule;
 import server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DogeTest {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     private final OkHttpClient http = new OkHttpClient();
-
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(0);
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
 
     @Test
     public void polledTaskUploadsTheDaysLogAndReportsIt() throws Exception {

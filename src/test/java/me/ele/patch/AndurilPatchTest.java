@@ -21,10 +21,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import server.BackendRule;
 import server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AndurilPatchTest {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
         String appVersion = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
         new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/patch")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"appVersion\":\"" + appVersion
                         + "\",\"version\":\"1.0.1\",\"patchType\":\"react-native\"}")).build()).execute().close();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +19,7 @@ import me.ele.gandalf.Gandalf;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.BackendRule;
 import server.BackendServer;
 
 /** E7 tracking: page and control events are stored, then uploaded in one batch to the collect server (the backend stand-in). */
@@ -26,17 +27,11 @@ import server.BackendServer;
 @Config(application = Application.class)
 public class TrackerTest {
 
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void trackedPageAndEventAreUploadedOnSync() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
 
         Tracker.setUp();
         Map<String, Object> params = new HashMap<>();

@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import server.BackendRule;
 import server.BackendServer;
 
 /**
@@ -58,6 +60,9 @@ public abstract class ShopJob {
     private static int consoleFrom;
     private final boolean logIn;
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     protected ShopJob() {
         this(true);
     }
@@ -68,27 +73,22 @@ public abstract class ShopJob {
     }
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUpJob() throws Exception {
         // ButterKnife re-arms its click debouncing on the main looper after a tap; a test that ended right after a tap
         // (its looper is reset) leaves taps off for every later test in this sandbox
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        BackendServer.start(0);
-        BackendServer.reset();
         consoleFrom = BackendServer.console().size();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
         if (logIn) {
             logIn();
         }
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void tearDownJob() throws Exception {
         // the app-wide session outlives the test in the sandbox: leave it logged out
         session().logout();
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
         // a new process starts with no Application cached: ProviderScope keeps the first one it finds for the
         // process, and Robolectric makes a new Application for every test in this JVM
         Field cached = ProviderScope.class.getDeclaredField("application");

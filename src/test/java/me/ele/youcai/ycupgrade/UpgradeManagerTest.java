@@ -17,10 +17,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import server.BackendRule;
 import server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = Application.class)
 public class UpgradeManagerTest {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
         new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/release")
                 .post(RequestBody.create(MediaType.parse("application/json"),
                         "{\"version\":\"9.9.9\",\"appBuildNo\":9999,\"releaseNotes\":\"faster\"}")).build()).execute().close();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
     }
 
     @Test

@@ -23,10 +23,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import server.BackendRule;
 import server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +44,8 @@ import org.robolectric.shadows.ShadowLog;
 @Config(application = BaseApplication.class)
 public class AppInitializer2Test {
 
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(0);
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void publishedSwitchesReachTheAppInTheSameRunAndStartThePollWhichRunsTheLogSdksPeriodicRecord() throws Exception {

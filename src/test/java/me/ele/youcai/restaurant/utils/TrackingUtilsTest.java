@@ -16,10 +16,9 @@ import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.AppSettings;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.bu.user.login.LoginManager;
-import server.BackendServer;
+import server.BackendRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +33,8 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class TrackingUtilsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.start(0);
-        BackendServer.reset();
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void loginIsReportedToTheRiskSdkTheStartInitialised() throws Exception {

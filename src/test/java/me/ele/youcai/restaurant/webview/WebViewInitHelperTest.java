@@ -27,10 +27,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import server.BackendRule;
 import server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +42,12 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewInitHelperTest {
 
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
     @Before
     public void setUp() throws Exception {
-        BackendServer.start(0);
-        System.setProperty(BackendServer.HOST_PROPERTY, BackendServer.url());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // free space on the device
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BackendServer.HOST_PROPERTY);
-        BackendServer.stop();
     }
 
     @Test

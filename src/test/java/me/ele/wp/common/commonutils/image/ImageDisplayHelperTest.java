@@ -9,27 +9,25 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.BackendRule;
 import server.BackendServer;
 
 /** E10 image loading: the app's display helper fetches a picture over HTTP (UIL + OkHttp downloader) into a view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDisplayHelperTest {
 
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Test
     public void displaysAPictureFromTheServerInTheView() throws Exception {
-        BackendServer.start(0);
         Activity activity = Robolectric.setupActivity(Activity.class);
         ImageView view = new ImageView(activity);
         activity.setContentView(view);
