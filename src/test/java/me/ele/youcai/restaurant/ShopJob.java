@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -196,6 +197,17 @@ public abstract class ShopJob {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the list's row at this position as the user does. */
+    public static void clickItem(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The seed account puts 2 of sku 4002 (绿野农场) in its cart and places them as an online-paid order, left unpaid; returns the order answer. */
+    public static JsonObject placeUnpaidOrder() throws Exception {
+        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        return post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}").getAsJsonObject("data");
     }
 
     /** A user's tap; ButterKnife re-arms its click debouncing on the main looper right after. */

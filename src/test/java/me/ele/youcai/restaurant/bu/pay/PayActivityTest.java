@@ -33,9 +33,7 @@ public class PayActivityTest extends ShopJob {
     @Test
     public void payViaCashier() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        JsonObject placed = post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
-                .getAsJsonObject("data");
+        JsonObject placed = placeUnpaidOrder();
         String parent = placed.get("parent_order_id").getAsString();
         String orderId = placed.getAsJsonArray("online_payment").get(0).getAsString();
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,10 +37,6 @@ public class NewModifyRestaurantInfoActivityTest extends ShopJob {
     public void setUp() throws Exception {
         token = session().getToken2();
         info = Robolectric.buildActivity(NewModifyRestaurantInfoActivity.class).setup().get();
-    }
-
-    static void clickItem(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -114,9 +113,5 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> texts(activity.recyclerView).contains("土豆") && !texts(activity.recyclerView).contains("上海青"));
         shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("土豆") && !shown.contains("上海青"));
-    }
-
-    static void clickItem(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 }

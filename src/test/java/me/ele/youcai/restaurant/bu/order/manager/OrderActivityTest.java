@@ -52,9 +52,7 @@ public class OrderActivityTest extends ShopJob {
 
     @Test
     public void cancelAnUnpaidOrder() throws Exception {
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        String orderId = post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
-                .getAsJsonObject("data").getAsJsonArray("online_payment").get(0).getAsString();
+        String orderId = placeUnpaidOrder().getAsJsonArray("online_payment").get(0).getAsString();
         OrderDetailActivity detail = detail(orderId);
         click(detail.actionNegativeView);
         CancelOrderActivity cancel = next(detail, CancelOrderActivity.class);
@@ -66,9 +64,7 @@ public class OrderActivityTest extends ShopJob {
 
     @Test
     public void payAnUnpaidOrderFromItsDetail() throws Exception {
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        String orderId = post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}")
-                .getAsJsonObject("data").getAsJsonArray("online_payment").get(0).getAsString();
+        String orderId = placeUnpaidOrder().getAsJsonArray("online_payment").get(0).getAsString();
         OrderDetailActivity detail = detail(orderId);
         click(detail.actionPositiveView);
         PayActivity cashier = next(detail, PayActivity.class);
