@@ -268,7 +268,7 @@ public class PayFragment extends Fragment implements
     public void onPayClicked() {
         List<PayRequest> payments = methodsController.getSelectedPayments();
         if (payments.isEmpty()) {
-            android.widget.Toast.makeText(getActivity(), "请选择支付方式", android.widget.Toast.LENGTH_SHORT).show();
+            me.ele.naivetoast.NaiveToast.makeText(getActivity(), "请选择支付方式", 2000).show();
             return;
         }
         methodsController.reportSelectedPayTypes();
