@@ -199,9 +199,10 @@ public abstract class ShopJob {
         return null;
     }
 
-    /** Taps the list's row at this position as the user does. */
+    /** Taps the list's row at this position as the user does (the row shown, else the one its adapter makes). */
     public static void clickItem(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 
     /** The seed account puts 2 of sku 4002 (绿野农场) in its cart and places them as an online-paid order, left unpaid; returns the order answer. */
@@ -274,5 +275,10 @@ public abstract class ShopJob {
             o.addProperty("http", r.code());
             return o;
         }
+    }
+
+    /** The order's status as the server stores it (11 unpaid, 12 paid, 50 received, -1 cancelled). */
+    public static int status(String orderId) throws Exception {
+        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("status").getAsInt();
     }
 }

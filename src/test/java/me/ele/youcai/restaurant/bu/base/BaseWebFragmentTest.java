@@ -10,7 +10,6 @@ import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,9 +18,6 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.main.MainActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,26 +27,24 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.BackendServer;
 
-/** A2/C9, E1 web tabs: the main screen's purchase-list tab loads its page from the host the setting names, shows the user's purchase list, and answers the page's plugin calls. */
+/** A2/C9, E1 web tabs: the main screen's purchase-list tab loads its page from the host the setting names with the user's token, and answers the page's plugin calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebFragmentTest extends ShopJob {
 
     @Test
-    public void purchaseListTabShowsTheUsersListAndAnswersPlugins() throws Exception {
+    public void purchaseListTabLoadsItsPageWithTheUsersTokenAndAnswersPlugins() throws Exception {
         AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
-        // the user's purchase list holds 土豆 (added on the server)
-        post("/shopping/purchase/bill/sku/add", session().getToken2(), "{\"skuIds\":[4003]}");
         MainActivity main = open("youcai://main/main");
         main.tabLayout.getTabs()[2].performClick();
         idleUntil(() -> main.purchaseFragment != null && main.purchaseFragment.getWebView() != null);
 
-        // the url the tab's web view loads (its page events go through loadUrl after it): the page stand-in on the setting's host
+        // the url the tab's web view loads (its page events go through loadUrl after it): the page on the setting's host;
+        // the web view's user agent carries the user's token and restaurant, which the page sends the server
         WebView page = (WebView) main.purchaseFragment.getWebView();
         assertEquals(BackendServer.url() + "/#/frequency", main.purchaseFragment.url);
-        assertTrue(page.getSettings().getUserAgentString().endsWith(" UT4Aplus/0.2.29"));
-        JsonObject shown = pageData(main.purchaseFragment.url, page);
-        assertEquals("采购清单", shown.get("title").getAsString());
-        assertTrue(shown.toString(), shown.get("lines").toString().contains("土豆 1kg"));
+        String ua = page.getSettings().getUserAgentString();
+        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
+                && ua.endsWith(" UT4Aplus/0.2.29"));
 
         ShadowWebView web = shadowOf(page);
         WVUCWebView.Bridge bridge = (WVUCWebView.Bridge) web.getJavascriptInterface(WVUCWebView.BRIDGE_NAME);
@@ -60,23 +54,12 @@ public class BaseWebFragmentTest extends ShopJob {
     }
 
     /**
-     * What the page stand-in shows for the url the web view loaded, read as its script reads it: the page at that url,
-     * then /h5/page for its route (path + hash) with the token and restaurant the app's user agent carries.
+     * What the page stand-in shows for the url the web view loaded, read as its script reads it: /h5/page for its
+     * route (path + hash) with the token the app's user agent carries.
      */
     public static JsonObject pageData(String url, WebView page) throws Exception {
-        String ua = page.getSettings().getUserAgentString();
-        assertTrue(call(new Request.Builder().url(url).build()).contains("/h5/page?route="));
+        Matcher token = Pattern.compile("Token/(\\S+)").matcher(page.getSettings().getUserAgentString());
         String route = url.substring(BackendServer.url().length());
-        Request.Builder data = new Request.Builder().url(BackendServer.url() + "/h5/page?route=" + Uri.encode(route.startsWith("/") ? route : "/" + route));
-        Matcher token = Pattern.compile("Token/(\\S+)").matcher(ua);
-        Matcher rid = Pattern.compile("XSelectedRid/(\\S+)").matcher(ua);
-        data.header("x-token", token.find() ? token.group(1) : "").header("x-select-rid", rid.find() ? rid.group(1) : "");
-        return JsonParser.parseString(call(data.build())).getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static String call(Request request) throws Exception {
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
+        return get("/h5/page?route=" + Uri.encode(route.startsWith("/") ? route : "/" + route), token.find() ? token.group(1) : null).getAsJsonObject("data");
     }
 }

@@ -75,8 +75,4 @@ public class PayActivityTest extends ShopJob {
         }
         return null;
     }
-
-    static int status(String orderId) throws Exception {
-        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("status").getAsInt();
-    }
 }

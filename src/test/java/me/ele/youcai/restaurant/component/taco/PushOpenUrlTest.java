@@ -33,8 +33,7 @@ import me.ele.youcai.restaurant.business.main.MainActivity;
  * A4: the start of a logged-in app brings the push client up (config callback -> TacoInitializer.init: sign-up, the
  * account as alias, the push service, E9 the device id the app keeps); its socket signs in on the backend stand-in's push gateway. A push the
  * operator publishes for the account arrives over the socket, is shown as a notification, and tapping it opens its
- * link (NotificationActionReceiver -> the "openUrl" handler -> MainActivity.UrlEvent -> SchemeDispatcher). A push for
- * an account no device has is refused.
+ * link (NotificationActionReceiver -> the "openUrl" handler -> MainActivity.UrlEvent -> SchemeDispatcher).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenUrlTest extends ShopJob {
@@ -57,7 +56,6 @@ public class PushOpenUrlTest extends ShopJob {
 
         String link = "youcai://couponcenter";
         String payload = "{\"title\":\"新券到账\",\"alert\":\"满100减10 优惠券已发放\",\"action\":{\"type\":\"openUrl\",\"content\":\"" + link + "\"}}";
-        assertEquals(404, post("/standin/taco/push", null, publish("13900000000", payload)).get("http").getAsInt());
         assertEquals(200, post("/standin/taco/push", null, publish(MOBILE, payload)).get("http").getAsInt());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -56,20 +56,22 @@ public class OrderActivityTest extends ShopJob {
         OrderDetailActivity detail = detail(orderId);
         click(detail.actionNegativeView);
         CancelOrderActivity cancel = next(detail, CancelOrderActivity.class);
-        android.widget.ListView reasons = (android.widget.ListView) cancel.listReasonView.findViewById(R.id.list_view);
-        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        clickItem((android.widget.ListView) cancel.listReasonView.findViewById(R.id.list_view), 0);
         click(cancel.findViewById(R.id.sure));
         idleUntil(() -> status(orderId) == -1);
     }
 
     @Test
-    public void payAnUnpaidOrderFromItsDetail() throws Exception {
+    public void unpaidOrdersDetailOpensItsCashier() throws Exception {
         String orderId = placeUnpaidOrder().getAsJsonArray("online_payment").get(0).getAsString();
         OrderDetailActivity detail = detail(orderId);
         click(detail.actionPositiveView);
         PayActivity cashier = next(detail, PayActivity.class);
         idleUntil(() -> find(cashier.getWindow().getDecorView(), R.id.pay_confirm) != null
                 && find(cashier.getWindow().getDecorView(), R.id.pay_confirm).isEnabled());
+        // the cashier shows this order and its amount: 2 boxes of 绿野农场's 5kg at ¥30
+        String shown = texts(cashier.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("订单" + orderId) && shown.contains("¥60.00"));
     }
 
     @Test
@@ -119,9 +121,5 @@ public class OrderActivityTest extends ShopJob {
         OrderDetailActivity detail = open("youcai://main/orderinfo", "_order_id", orderId);
         idleUntil(() -> detail.order != null);
         return detail;
-    }
-
-    static int status(String orderId) throws Exception {
-        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("status").getAsInt();
     }
 }

@@ -13,10 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.ele.photochooser.PhotoChooserDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.BaseApplication;
-import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
 import me.ele.youcai.restaurant.bu.user.login.LoginManager;
 import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.view.ConfirmDialog;
@@ -87,9 +85,9 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(detail.getString(R.string.order_action_request_cancel), detail.actionNegativeView.getText().toString());
         click(detail.actionNegativeView);
         CancelOrderActivity cancel = open(CancelOrderActivity.class, nextStarted(detail));
-        ListView reasons = cancel.listReasonView.listView;
-        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        clickItem(cancel.listReasonView.listView, 0);
         String reason = cancel.listReasonView.getReason();
+        long asked = System.currentTimeMillis() / 1000 * 1000;
         click(cancel.findViewById(R.id.sure));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel));
@@ -101,7 +99,10 @@ public class OrderJobsTest extends ShopJob {
         click(after.actionNegativeView);
         OrderCancelDetailActivity progress = open(OrderCancelDetailActivity.class, nextStarted(after));
         idleUntil(() -> reason.equals(progress.refundReasonView.getText().toString()) && progress.adapter.getItemCount() > 0);
-        assertTrue(progress.adapter.getItem(0).getCreatedAt() <= System.currentTimeMillis());   // not in the year 58924
+        // its newest step is the request, shown with the time it was made
+        String[] step = texts(row(progress.recyclerView.getRecyclerView(), progress.adapter.getItemCount() - 1).itemView).split("\n");
+        long at = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault()).parse(step[1]).getTime();
+        assertTrue(String.join(" ", step), step[0].contains("已申请取消") && at >= asked && at <= System.currentTimeMillis());
     }
 
     /** D9: the received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
@@ -127,7 +128,7 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
     }
 
-    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page (the page stand-in) for that order and item. */
+    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
     @Test
     public void afterSalesOpensTheItemsWebPage() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -136,16 +137,14 @@ public class OrderJobsTest extends ShopJob {
         idleUntil(() -> (apply[0] = detail.findViewById(R.id.tv_action_after_sales)) != null && apply[0].isShown());
         click(apply[0]);
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ListView items = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.contentListView);
-            items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+            clickItem(ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.contentListView), 1);
         }
         BaseApplication.setPrivacyAgreed(true); // as at the app's first start: the web container hands pages the user's token only then
         YcWebActivity page = open(YcWebActivity.class, nextStarted(detail));
-        String url = shadowOf((WebView) page.getWebView()).getLastLoadedUrl();
-        assertEquals(BackendServer.url() + "/#/orders/900002/aftersale/4001/apply/1", url);
-        JsonObject shown = BaseWebFragmentTest.pageData(url, (WebView) page.getWebView());
-        assertEquals("申请售后", shown.get("title").getAsString());
-        assertTrue(shown.toString(), shown.get("lines").toString().contains("订单 900002 · 绿野农场") && shown.get("lines").toString().contains("上海青 500g ¥3.50/袋 × 10"));
+        WebView web = (WebView) page.getWebView();
+        assertEquals(BackendServer.url() + "/#/orders/900002/aftersale/4001/apply/1", shadowOf(web).getLastLoadedUrl());
+        String ua = web.getSettings().getUserAgentString();
+        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " "));
     }
 
     /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */

@@ -29,9 +29,9 @@ public class SupplierJobTest extends ShopJob {
         filter.getView().findViewById(R.id.menu_category).performClick();
         final ListView categories = filter.categoryViewWrapper.listView;
         idleUntil(() -> categories.getChildCount() == 4);
-        click(categories, 0);   // 全部 off
-        click(categories, 2);   // 肉禽
-        click(categories, 3);   // 粮油
+        clickItem(categories, 0);   // 全部 off
+        clickItem(categories, 2);   // 肉禽
+        clickItem(categories, 3);   // 粮油
         assertTrue(filter.categoryViewWrapper.okButton.isEnabled());
         filter.categoryViewWrapper.okButton.performClick();
         idleUntil(() -> texts(list.recyclerView).contains("鲜肉铺") && !texts(list.recyclerView).contains("绿野农场"));
@@ -47,10 +47,6 @@ public class SupplierJobTest extends ShopJob {
         assertTrue(String.valueOf(profile.qualificationUrls), profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
         profile.openLicense(0);
         assertTrue(next(profile) instanceof LicenseViewActivity);
-    }
-
-    static void click(ListView list, int position) {
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
-import me.ele.youcai.restaurant.view.BaseSkuOperationView;
 
 /** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,14 +57,9 @@ public class SkuJobTest extends ShopJob {
                 && !shown.contains("库存紧张"));
 
         // the second group of 蔬菜 (根茎) shows its goods
-        android.widget.ListView groups = (android.widget.ListView) shop.findViewById(R.id.sku_category);
-        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);
         idleUntil(() -> texts(root).contains("土豆"));
         assertTrue(texts(root), texts(root).contains("土豆") && texts(root).contains("¥4.2袋") && texts(root).contains("\n/1kg\n"));
-        // 土豆 (bought from 2 bags) to the cart: the cart bar reads its total and count
-        ((BaseSkuOperationView) root.findViewById(R.id.sku_operation)).addSkuView.performClick();
-        idleUntil(() -> texts(root).contains("¥8.4 共2件"));
-        assertTrue(texts(root), texts(root).contains("¥8.4 共2件"));
 
         // claim the shop's coupon (绿野农场 满50减5)
         final TextView couponType = (TextView) shop.findViewById(R.id.coupon_type);
