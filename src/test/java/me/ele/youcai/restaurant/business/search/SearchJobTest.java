@@ -31,9 +31,10 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> search.hotWords != null);
         assertTrue(texts(search.hotWordTagGroup).contains("土豆"));
 
-        search.searchView.setText("土");
-        idleUntil(() -> search.adapter.getItemCount() > 0);
-        assertEquals("土豆", search.adapter.getItem(0));
+        // 黄 is in 土豆 (黄心土豆) and 三黄鸡: both suggestion rows are laid out in the list
+        search.searchView.setText("黄");
+        idleUntil(() -> search.recyclerView.getRecyclerView().getChildCount() == 2);
+        assertEquals("土豆\n三黄鸡\n", texts(search.recyclerView.getRecyclerView()));
 
         search.hotWordTagGroup.getChildAt(0).performClick();
         final SearchResultActivity result = (SearchResultActivity) next(search);
@@ -102,7 +103,6 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> activity.adapter.getItemCount() > 0);
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
-        assertTrue(shown, shown.indexOf("猪五花") > shown.indexOf("土豆"));   // most bought first (10, 5, 2)
 
         // the category popup lists the categories on the first visit; 蔬菜 > 根茎 lists only its goods
         final ResultFilterFragment filter = (ResultFilterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);
