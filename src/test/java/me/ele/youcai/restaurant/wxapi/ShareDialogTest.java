@@ -1,10 +1,12 @@
 package me.ele.youcai.restaurant.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -26,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** E3: the share sheet hands the app's download page to WeChat, as a chat message or a Moments post. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // images are decoded as on a device
 public class ShareDialogTest {
 
     @Test
@@ -64,7 +68,7 @@ public class ShareDialogTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, toMoments.scene);
         assertEquals(ShareDialog.SHARE_URL, ((WXWebpageObject) toChat.message.mediaObject).webpageUrl);
         assertEquals(activity.getString(R.string.app_name), toChat.message.title);
-        assertTrue(toChat.message.thumbData != null && toChat.message.thumbData.length > 0);
+        assertNotNull("thumb is an image", BitmapFactory.decodeByteArray(toChat.message.thumbData, 0, toChat.message.thumbData.length));
         assertTrue(!chat.dialog.isShowing() && !moments.dialog.isShowing());
     }
 
