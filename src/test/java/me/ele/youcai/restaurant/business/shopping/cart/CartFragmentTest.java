@@ -1,6 +1,8 @@
 package me.ele.youcai.restaurant.business.shopping.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +17,7 @@ import java.time.Duration;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.business.home.HomeCategoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared. */
+/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {
@@ -49,6 +52,26 @@ public class CartFragmentTest extends ShopJob {
         idleUntil(() -> quantity(4005) == 0);
         assertEquals(3, quantity(4001));
         assertEquals(2, quantity(4003));
+
+        // the bar totals the ticked lines (上海青 3 x 3.5) in yuan; the list's empty view is not shown
+        idleUntil(() -> fragment.priceTextView.getText().toString().equals("¥10.5"));
+        assertEquals(10.5, get("/cart", session().getToken2()).getAsJsonObject("data").get("settlePrice").getAsDouble(), 0);
+        assertNull(find(fragment.getView(), R.id.tv_go_shopping));
+    }
+
+    @Test
+    public void emptyCartOffersTheWayToTheGoods() throws Exception {
+        CartActivity activity = open("youcai://main/cart");
+        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> find(fragment.getView(), R.id.tv_go_shopping) != null);
+        // the list's empty view, one word for its one action
+        assertSame(fragment.cartRecycleView.getEmptyView(), find(fragment.getView(), R.id.tv_go_shopping));
+        String shown = texts(fragment.getView());
+        assertEquals(shown, shown.indexOf("去逛逛"), shown.lastIndexOf("去逛逛"));
+        assertEquals(0, get("/cart", session().getToken2()).getAsJsonObject("data").get("count").getAsInt());
+
+        click(find(fragment.getView(), R.id.tv_go_shopping));
+        assertEquals(HomeCategoryActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     static CartSkuViewHolder sku(CartFragment fragment, int skuId) {
