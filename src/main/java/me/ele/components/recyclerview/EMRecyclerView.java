@@ -232,10 +232,10 @@ public class EMRecyclerView extends FrameLayout {
     }
 
     private void onDataChanged() {
-        // New data ends a pending load-more and the full-size progress.
+        // New data ends a pending load-more, the full-size progress and a running refresh.
         isLoadingMore = false;
         loadMoreView.setVisibility(GONE);
-        progressView.setVisibility(GONE);
+        finishProgress();
         boolean empty = adapter.isEmpty() && adapter.getHeaderCount() == 0
                 && !(adapter.getWrappedAdapter() instanceof EmptyAdapter);
         emptyContainer.setVisibility(empty ? VISIBLE : GONE);
@@ -244,7 +244,8 @@ public class EMRecyclerView extends FrameLayout {
     // ---- progress
 
     /**
-     * Shows the full-size progress view over the list until the data changes or finishProgress.
+     * Shows the full-size progress view over the list until the data changes or finishProgress,
+     * which also ends a running pull refresh.
      */
     public void startProgress() {
         emptyContainer.setVisibility(GONE);
@@ -253,6 +254,9 @@ public class EMRecyclerView extends FrameLayout {
 
     public void finishProgress() {
         progressView.setVisibility(GONE);
+        if (pullRefreshLayout.isRefreshing()) {
+            pullRefreshLayout.refreshComplete();
+        }
     }
 
     // ---- load more

@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.business.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +15,10 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.login.LoginManager;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
-/** B11: an account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the server then serves that one. */
+/**
+ * B11: an account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the
+ * server then serves that one and the home reloads with the suppliers of its delivery zone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChooseRestaurantActivityTest extends ShopJob {
 
@@ -32,7 +36,8 @@ public class HomeChooseRestaurantActivityTest extends ShopJob {
         String token = session().getLoginInfo().getToken();
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> main.homeFragment != null && main.homeFragment.actionBarView != null);
+        idleUntil(() -> main.homeFragment != null && main.homeFragment.actionBarView != null
+                && texts(main.homeFragment.stickyRecyclerView).contains("粮油批发"));   // Seed Bistro's zone
         main.homeFragment.actionBarView.storeNameView.performClick();
         Intent open = nextStarted(main);
         assertEquals(HomeChooseRestaurantActivity.class.getName(), open.getComponent().getClassName());
@@ -44,5 +49,10 @@ public class HomeChooseRestaurantActivityTest extends ShopJob {
         idleUntil(screen::isFinishing);
         assertEquals(1002, session().getRestaurant2().getId());
         assertEquals("Seed Noodles", get("/restaurant/query", token).getAsJsonObject("data").get("name").getAsString());
+
+        // the home refreshes for Seed Noodles' zone (浦东: 鲜肉铺, no 粮油批发) and its refresh indicator goes
+        idleUntil(() -> texts(main.homeFragment.stickyRecyclerView).contains("鲜肉铺"));
+        String shown = texts(main.homeFragment.stickyRecyclerView);
+        assertFalse(shown, shown.contains("粮油批发") || shown.contains("正在刷新"));
     }
 }
