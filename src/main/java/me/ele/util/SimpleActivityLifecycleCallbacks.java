@@ -12,6 +12,7 @@ public class SimpleActivityLifecycleCallbacks implements Application.ActivityLif
     /**
      * Activities started and not yet stopped; it moves in onActivityStarted/onActivityStopped, so
      * subclasses read the new value after calling super (ConfigManager, Gandalf, Taco, Grand read it).
+     * An activity that started before these callbacks were registered leaves it at zero when it stops.
      */
     private int startedActivityCount;
 
@@ -38,7 +39,9 @@ public class SimpleActivityLifecycleCallbacks implements Application.ActivityLif
 
     @Override
     public void onActivityStopped(Activity activity) {
-        startedActivityCount--;
+        if (startedActivityCount > 0) {
+            startedActivityCount--;
+        }
     }
 
     @Override

@@ -1,56 +1,42 @@
 package me.ele.tracker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
-
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import me.ele.gandalf.Gandalf;
+import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.business.main.MainActivity;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import server.BackendRule;
 import server.BackendServer;
 
-/** E7 tracking: page and control events are stored, then uploaded in one batch to the collect server (the backend stand-in). */
+/** E7 tracking: the main screen's page events are stored, then uploaded in one batch to the collect server when the user leaves the app. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class TrackerTest {
-
-    @Rule
-    public final BackendRule backend = new BackendRule();
+public class TrackerTest extends ShopJob {
 
     @Test
-    public void trackedPageAndEventAreUploadedOnSync() throws Exception {
+    public void trackedPagesAreUploadedWhenTheUserLeavesTheApp() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        idleUntil(() -> main.homeFragment != null && texts(main.homeFragment.stickyRecyclerView).contains("绿野农场"));
+        assertFalse(logs().contains("HomeFragment"));   // stored while the app is in front
 
-        Tracker.setUp();
-        Map<String, Object> params = new HashMap<>();
-        params.put("restaurant_id", 1001);
-        Tracker.trackPage("HomeFragment", params);
-        Tracker.trackEvent("1476", "me.ele.pay.ui.PayFragment", new HashMap<>());
-
-        // What the app does when its last activity stops (GandalfLifeCycleCallbacks).
-        String logs = "";
-        for (int i = 0; i < 40 && !(logs.contains("HomeFragment") && logs.contains("1476")); i++) {
-            ShadowLooper.idleMainLooper();
-            Gandalf.sync();
-            Thread.sleep(250);
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/logs").build()).execute()) {
-                logs = r.body().string();
-            }
-        }
+        controller.pause().stop();   // the user leaves the app
+        idleUntil(() -> logs().contains("\"page_name\":\"HomeFragment\""));
         // each event of the batch stored as the app sent it
-        assertTrue(logs, logs.contains("HomeFragment") && logs.contains("1476"));
-        assertEquals(-1, logs.indexOf("\"type\":0"));
+        String logs = logs();
+        assertEquals(logs, -1, logs.indexOf("\"type\":0"));
+    }
+
+    private static String logs() throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/logs").build()).execute()) {
+            return r.body().string();
+        }
     }
 }

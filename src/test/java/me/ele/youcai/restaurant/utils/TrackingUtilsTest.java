@@ -2,16 +2,15 @@ package me.ele.youcai.restaurant.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
 
 import me.ele.deadpool.Deadpool;
 import me.ele.omniknight.ComponentInjector;
+import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.AppSettings;
 import me.ele.youcai.restaurant.base.BaseApplication;
@@ -46,10 +45,7 @@ public class TrackingUtilsTest {
         LoginManager login = new LoginManager();
         ComponentInjector.inject(login, app);
         login.login(activity, false, "13800000000", "yc123456", null);
-        for (int i = 0; i < 300 && risk.getReports().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ShopJob.idleUntil(() -> !risk.getReports().isEmpty());
 
         List<Map<String, Object>> reports = risk.getReports();
         assertFalse("nothing reported", reports.isEmpty());
