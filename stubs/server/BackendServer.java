@@ -305,6 +305,7 @@ public final class BackendServer {
         try {
             req.method = ex.getRequestMethod().toUpperCase();
             req.headers = ex.getRequestHeaders();
+            ConfigRoutes.indexHeader(req, ex.getResponseHeaders());
             req.path = stripPrefixes(ex.getRequestURI().getRawPath());
             parseQuery(ex.getRequestURI().getRawQuery(), req.query);
             req.rawBody = readAll(ex.getRequestBody());

@@ -199,6 +199,7 @@ final class SdkRoutes {
             p.addProperty("patchFileName", name);
             p.addProperty("veriText", "");
             PATCHES.add(p);
+            ConfigRoutes.patchPublished(text(p, "patchType"), version);
             return p;
         });
         open("POST", "/standin/offline-package", r -> {
