@@ -331,7 +331,7 @@ final class Views {
         o.addProperty("linePrice", price);
         o.addProperty("originalLinePrice", price);
         o.addProperty("isJoinedPurchaseBill", r != null && s.purchaseBill.getOrDefault(r.id, java.util.Collections.emptySet()).contains(k.id) ? 1 : 0);
-        o.addProperty("isWarehouseProduct", 0);
+        o.addProperty("isWarehouseProduct", Store.storeType(sup));
         return o;
     }
 

@@ -1,9 +1,17 @@
 package me.ele.youcai.restaurant.bu.shopping.supplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.base.BaseWebFragmentTest;
+import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
+import me.ele.youcai.restaurant.component.YcWebActivity;
+import server.BackendServer;
 
 /** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +59,25 @@ public class SupplierJobTest extends ShopJob {
         assertTrue(String.valueOf(profile.qualificationUrls), profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
         profile.openLicense(0);
         assertTrue(next(profile) instanceof LicenseViewActivity);
+    }
+
+    @Test
+    public void warehouseGoodsOpenTheirSuppliersLicences() throws Exception {
+        // 东北大米 sells from 粮油批发's warehouse: its page names the supplier and links to its licences
+        final SkuActivity product = open("youcai://main/productdetail", "sku_id", 4007L);
+        idleUntil(() -> texts(product.getWindow().getDecorView()).contains("供应商：粮油批发"));
+        TextView link = (TextView) find(product.getWindow().getDecorView(), R.id.tv_description);
+        Spanned text = (Spanned) link.getText();
+        assertTrue(text.toString(), text.toString().endsWith("查看资质"));
+        text.getSpans(text.length() - 4, text.length(), ClickableSpan.class)[0].onClick(link);   // the tap on 查看资质
+
+        YcWebActivity page = next(product, YcWebActivity.class);
+        String url = shadowOf((WebView) page.getWebView()).getLastLoadedUrl();
+        assertEquals(BackendServer.url() + "/#/shop/detail/2003", url);
+        JsonObject shown = BaseWebFragmentTest.pageData(url, (WebView) page.getWebView());
+        assertEquals("供应商资质", shown.get("title").getAsString());
+        assertTrue(shown.toString(), shown.get("lines").toString().contains("粮油批发 · 上海市黄浦区河南南路16号")
+                && shown.get("images").toString().contains("/img/q2003.png"));
     }
 
     static void click(ListView list, int position) {
