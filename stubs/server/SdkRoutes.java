@@ -84,7 +84,8 @@ final class SdkRoutes {
             String current = text(b, "patchVersion");
             JsonObject newest = null;
             for (JsonObject p : PATCHES) {
-                if (Store.str(p, "appVersion").equals(appVersion) && (current == null || newer(Store.str(p, "version"), current))) {
+                if (Store.str(p, "appVersion").equals(appVersion) && Store.str(p, "patchType").equals(text(b, "patchType"))
+                        && (current == null || newer(Store.str(p, "version"), current))) {
                     newest = p;
                 }
             }

@@ -17,6 +17,9 @@ import me.ele.patch.exposed.SimpleDownloadListener;
 import me.ele.patch.manager.PatchEnv;
 import me.ele.patch.manager.PatchListener;
 import me.ele.patch.model.PatchInfo;
+import me.ele.wp.common.commonutils.SharedPreferencesUtil;
+import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.weex.WeexHelper;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: a published bundle patch is found by the check, downloaded and handed on after its digest is verified. */
+/** E5: a published bundle patch is found by the check of its type, downloaded and handed on after its digest is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class AndurilPatchTest {
 
@@ -40,11 +43,16 @@ public class AndurilPatchTest {
 
     @Before
     public void setUp() throws Exception {
+        publish("1.0.1", "react-native");
+    }
+
+    /** Publishes a patch of this type for the app's version, as the patch console does. */
+    private static void publish(String version, String patchType) throws Exception {
         String appVersion = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
         new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/patch")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"appVersion\":\"" + appVersion
-                        + "\",\"version\":\"1.0.1\",\"patchType\":\"react-native\"}")).build()).execute().close();
+                        + "\",\"version\":\"" + version + "\",\"patchType\":\"" + patchType + "\"}")).build()).execute().close();
     }
 
     @Test
@@ -76,5 +84,15 @@ public class AndurilPatchTest {
         assertEquals("1.0.1", found.get().getVersion());
         assertNotNull(downloaded.get());
         assertTrue(new String(Files.readAllBytes(downloaded.get().toPath()), StandardCharsets.UTF_8).contains("1.0.1"));
+    }
+
+    /** The start's Weex check asks for bundle patches: it stores the published bundle as the home bundle, not a newer instant fix. */
+    @Test
+    public void weexCheckStoresTheBundleNotTheInstantFix() throws Exception {
+        publish("1.0.2", "instantfix");
+        WeexHelper.patchWeex("home");
+        ShopJob.idleUntil(() -> !SharedPreferencesUtil.getString(WeexHelper.TYPE_WEEX + "home").isEmpty());
+        String home = SharedPreferencesUtil.getString(WeexHelper.TYPE_WEEX + "home");
+        assertEquals("stand-in patch 1.0.1", new String(Files.readAllBytes(new File(home).toPath()), StandardCharsets.UTF_8));
     }
 }
