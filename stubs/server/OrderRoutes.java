@@ -487,7 +487,7 @@ final class OrderRoutes {
             List<Order> unpaid = new ArrayList<>();
             for (Order o : s().orders.values()) {
                 // the parent order, or one order paid on its own (from its detail or the orders list)
-                if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && r.session.account.restaurantIds.contains(o.restaurantId)
+                if (o.paidUnder(parent) && r.session.account.restaurantIds.contains(o.restaurantId)
                         && o.status == Store.ONLINE_NOT_PAID) {
                     unpaid.add(o);
                 }
@@ -624,7 +624,7 @@ final class OrderRoutes {
     static int markPaid(String parent) {
         int n = 0;
         for (Order o : s().orders.values()) {
-            if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && o.status == Store.ONLINE_NOT_PAID) {
+            if (o.paidUnder(parent) && o.status == Store.ONLINE_NOT_PAID) {
                 o.status = Store.UNCONFIRMED_PAID;
                 o.payAt = System.currentTimeMillis();
                 s().event(o, "支付成功");

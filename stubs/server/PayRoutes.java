@@ -224,7 +224,7 @@ final class PayRoutes {
             return list;
         }
         for (Order o : s().orders.values()) {
-            if ((o.parentId.equals(parent) || o.orderId.equals(parent)) && o.status == Store.ONLINE_NOT_PAID && payerOwns(uid, o.restaurantId)) {
+            if (o.paidUnder(parent) && o.status == Store.ONLINE_NOT_PAID && payerOwns(uid, o.restaurantId)) {
                 list.add(o);
             }
         }

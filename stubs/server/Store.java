@@ -204,6 +204,11 @@ final class Store {
         String cancelReason;
         List<OrderEvent> events = new ArrayList<>();
         JsonObject rating;
+
+        /** Paid under this id: the order's parent order, or the order itself paid on its own. */
+        boolean paidUnder(String parent) {
+            return parentId.equals(parent) || orderId.equals(parent);
+        }
     }
 
     static final class Notification {

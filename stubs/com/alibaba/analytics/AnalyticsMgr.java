@@ -7,10 +7,7 @@ import com.alibaba.analytics.core.Variables;
 
 public class AnalyticsMgr {
 
-    private static volatile boolean initialized;
-
     public static synchronized void init(Application application) {
         Variables.getInstance().init(application);
-        initialized = true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Weex SDK: one page instance. There is no JS runtime here: render reports onException (nothing
-// can render), so the host's own fallback runs; events sent to the page are kept in order.
+// can render), so the host's own fallback runs; events sent to the page reach no script.
 package com.taobao.weex;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.content.Context;
 import com.taobao.weex.common.WXPerformance;
 import com.taobao.weex.common.WXRenderStrategy;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,12 +16,10 @@ public class WXSDKInstance {
     private final Context context;
     private final String instanceId = String.valueOf(ids.incrementAndGet());
     private final WXPerformance performance = new WXPerformance();
-    private final List<Object[]> sentEvents = new ArrayList<>();
     private IWXRenderListener renderListener;
 
     public WXSDKInstance(Context context) {
         this.context = context;
-        WXSDKManager.getInstance().register(this);
     }
 
     public Context getContext() {
@@ -53,11 +49,6 @@ public class WXSDKInstance {
     }
 
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
-        sentEvents.add(new Object[]{eventName, params});
-    }
-
-    void onElementEvent(String ref, String type) {
-        sentEvents.add(new Object[]{type, ref});
     }
 
     public void onActivityResume() {
@@ -70,7 +61,6 @@ public class WXSDKInstance {
     }
 
     public void onActivityDestroy() {
-        WXSDKManager.getInstance().unregister(this);
         renderListener = null;
     }
 }

@@ -16,16 +16,12 @@ import java.util.List;
 public class AMapLocationClient {
     private final Context context;
     private final List<AMapLocationListener> listeners = new ArrayList<>();
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
     private final LocationListener systemListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
             deliver(new AMapLocation(location));
-            if (option.isOnceLocation()) {
-                stopLocation();
-            }
         }
 
         @Override
@@ -46,9 +42,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        if (option != null) {
-            this.option = option;
-        }
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -59,10 +52,6 @@ public class AMapLocationClient {
 
     public void unRegisterLocationListener(AMapLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     @SuppressWarnings("MissingPermission")

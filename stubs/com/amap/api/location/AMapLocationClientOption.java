@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK: location request options.
+// Stand-in for the AMap location SDK: location request options (the client takes the fixes Android's location service gives, whatever they ask).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -6,21 +6,11 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean gpsFirst;
-    private boolean onceLocation;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setGpsFirst(boolean value) {
-        gpsFirst = value;
         return this;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
-    private boolean resumed;
 
     public MapView(Context context) {
         super(context);
@@ -26,21 +25,14 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        map.clear();
     }
 
     public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 }

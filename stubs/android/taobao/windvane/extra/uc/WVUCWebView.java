@@ -16,7 +16,6 @@ import org.json.JSONObject;
 
 public class WVUCWebView extends WebView implements IWVWebView {
     public static final String BRIDGE_NAME = "__windvane__";
-    private static boolean degradeAliNetwork;
 
     private WVUIModel wvUIModel;
 
@@ -44,7 +43,6 @@ public class WVUCWebView extends WebView implements IWVWebView {
     }
 
     public static void setDegradeAliNetwork(boolean degrade) {
-        degradeAliNetwork = degrade;
     }
 
     public String getUserAgentString() {
