@@ -655,13 +655,13 @@ final class OrderRoutes {
     /** The cart with its computed totals (business.shopping.cart.CartResponse). */
     static JsonObject cart(Session session) {
         LinkedHashMap<Long, CartLine> lines = s().cart(session.restaurantId);
-        Map<Long, List<CartLine>> bySupplier = new LinkedHashMap<>();
+        Map<Long, List<CartLine>> baskets = new LinkedHashMap<>();
         JsonArray invalid = new JsonArray();
         for (CartLine l : lines.values()) {
             if (Views.lineStatus(s(), session, l) != 0) {
                 invalid.add(Views.cartSku(s(), session, l));
             } else {
-                bySupplier.computeIfAbsent(s().supplierOf(l.skuId), k -> new ArrayList<>()).add(l);
+                baskets.computeIfAbsent(s().basketSupplier(s().supplierOf(l.skuId)), k -> new ArrayList<>()).add(l);
             }
         }
         double totalPrice = 0;
@@ -670,7 +670,7 @@ final class OrderRoutes {
         int checkedQuantity = 0;
         double discount = 0;
         JsonArray stores = new JsonArray();
-        for (Map.Entry<Long, List<CartLine>> e : bySupplier.entrySet()) {
+        for (Map.Entry<Long, List<CartLine>> e : baskets.entrySet()) {
             JsonObject sup = s().supplier(e.getKey());
             double bTotal = 0;
             int bQty = 0;
@@ -771,7 +771,7 @@ final class OrderRoutes {
             throw fail("请选择要结算的商品");
         }
         JsonArray invalid = new JsonArray();
-        Map<Long, List<long[]>> bySupplier = new LinkedHashMap<>();
+        Map<Long, List<long[]>> baskets = new LinkedHashMap<>();
         boolean overRange = false;
         for (long[] it : items) {
             Sku k = s().sku(it[0]);
@@ -784,14 +784,14 @@ final class OrderRoutes {
                 overRange |= status == 2;
                 continue;
             }
-            bySupplier.computeIfAbsent(s().supplierOf(it[0]), x -> new ArrayList<>()).add(it);
+            baskets.computeIfAbsent(s().basketSupplier(s().supplierOf(it[0])), x -> new ArrayList<>()).add(it);
         }
         boolean below = false;
         double allGoods = 0;
         StringBuilder tips = new StringBuilder();
         JsonArray suppliers = new JsonArray();
         int pos = 0;
-        for (Map.Entry<Long, List<long[]>> e : bySupplier.entrySet()) {
+        for (Map.Entry<Long, List<long[]>> e : baskets.entrySet()) {
             JsonObject sup = s().supplier(e.getKey());
             Order draft = new Order();
             draft.orderId = "";
@@ -814,6 +814,9 @@ final class OrderRoutes {
             }
             JsonObject os = Views.orderSupplier(s(), draft);
             os.remove("orderId");
+            if (Store.storeType(sup) == 1) {
+                os.addProperty("supplierName", Store.str(sup, "warehouseName"));   // one basket for the warehouse's suppliers
+            }
             JsonArray methods = new JsonArray();
             for (JsonElement m : Store.arr(sup, "payMethods")) {
                 methods.add(Views.payMethod(m.getAsInt()));
@@ -902,7 +905,24 @@ final class OrderRoutes {
         }
         String parent = s().newParentId();
         List<Order> created = new ArrayList<>();
+        // a warehouse's basket holds the goods of its suppliers: one order per supplier (goods of others stay to be refused)
+        JsonArray bySupplier = new JsonArray();
         for (JsonElement e : stores) {
+            JsonObject basket = e.getAsJsonObject();
+            long basketId = basket.get("supplierId").getAsLong();
+            Map<Long, JsonObject> split = new LinkedHashMap<>();
+            for (JsonElement it : Store.arr(basket, "items")) {
+                long supplierId = s().supplierOf(it.getAsJsonObject().get("skuId").getAsLong());
+                split.computeIfAbsent(s().basketSupplier(supplierId) == basketId ? supplierId : basketId, id -> {
+                    JsonObject st = basket.deepCopy();
+                    st.addProperty("supplierId", id);
+                    st.add("items", new JsonArray());
+                    bySupplier.add(st);
+                    return st;
+                }).getAsJsonArray("items").add(it);
+            }
+        }
+        for (JsonElement e : bySupplier) {
             JsonObject st = e.getAsJsonObject();
             long supplierId = st.get("supplierId").getAsLong();
             JsonObject sup = s().supplier(supplierId);

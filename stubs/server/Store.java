@@ -474,6 +474,17 @@ final class Store {
         return supplier.get("warehouseId").getAsLong() > 0 ? 1 : 0;
     }
 
+    /** The supplier whose basket (cart, settle, order) holds this supplier's goods: the first one of its warehouse, or itself. */
+    long basketSupplier(long supplierId) {
+        long warehouseId = supplier(supplierId).get("warehouseId").getAsLong();
+        for (JsonObject s : suppliers.values()) {
+            if (warehouseId > 0 && s.get("warehouseId").getAsLong() == warehouseId) {
+                return s.get("id").getAsLong();
+            }
+        }
+        return supplierId;
+    }
+
     double price(long skuId) {
         return sku(skuId).spec.get("price").getAsDouble();
     }

@@ -1,8 +1,10 @@
 package me.ele.youcai.restaurant.bu.order.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D3: the cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier. */
+/**
+ * D3: the cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
+ * D1/D3: the goods of a warehouse's suppliers share one basket in the cart and on the order page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ConfirmOrderActivityTest extends ShopJob {
@@ -40,5 +45,37 @@ public class ConfirmOrderActivityTest extends ShopJob {
         assertEquals(1, get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").size());
         JsonObject coupons = get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data");
         assertEquals(1, coupons.get("usedCount").getAsInt());
+    }
+
+    @Test
+    public void twoSuppliersOfOneWarehouseShareOneBasket() throws Exception {
+        // 东北大米 (粮油批发) and 高筋面粉 (南北干货), both sold from 黄浦仓
+        post("/cart", session().getToken2(), "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1},"
+                + "{\"skuId\":4009,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+
+        CartActivity cart = open("youcai://main/cart");
+        View root = cart.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("东北大米") && texts(root).contains("高筋面粉"));
+        assertEquals(texts(root), 1, texts(root).split("黄浦仓", -1).length - 1);   // one basket header: the warehouse
+
+        // untick all: both suppliers' goods lose their tick on the server; tick all again
+        click(cart.findViewById(R.id.cart_bar_cb));
+        idleUntil(() -> checkedQuantity() == 0);
+        click(cart.findViewById(R.id.cart_bar_cb));
+        idleUntil(() -> checkedQuantity() == 2);
+
+        click(cart.findViewById(R.id.tv_submit_cart));
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        assertEquals(1, confirm.cart.getSuppliers().size());
+        assertEquals("黄浦仓", confirm.cart.getSuppliers().get(0).getSupplierName());
+        click(confirm.baseView.findViewById(R.id.submit_order));
+        nextStarted(confirm, PayActivity.class);
+        // one order per supplier under the one parent order
+        String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").toString();
+        assertTrue(placed, placed.contains("粮油批发") && placed.contains("南北干货"));
+    }
+
+    private static int checkedQuantity() throws Exception {
+        return get("/cart", session().getToken2()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
     }
 }
