@@ -204,6 +204,11 @@ final class Store {
         String cancelReason;
         List<OrderEvent> events = new ArrayList<>();
         JsonObject rating;
+
+        /** Paid under this id: the order's parent order, or the order itself paid on its own. */
+        boolean paidUnder(String parent) {
+            return parentId.equals(parent) || orderId.equals(parent);
+        }
     }
 
     static final class Notification {
@@ -467,6 +472,17 @@ final class Store {
     /** 1 when the supplier sells from a platform warehouse (its id and name stand for it), 0 for its own shop. */
     static int storeType(JsonObject supplier) {
         return supplier.get("warehouseId").getAsLong() > 0 ? 1 : 0;
+    }
+
+    /** The supplier whose basket (cart, settle, order) holds this supplier's goods: the first one of its warehouse, or itself. */
+    long basketSupplier(long supplierId) {
+        long warehouseId = supplier(supplierId).get("warehouseId").getAsLong();
+        for (JsonObject s : suppliers.values()) {
+            if (warehouseId > 0 && s.get("warehouseId").getAsLong() == warehouseId) {
+                return s.get("id").getAsLong();
+            }
+        }
+        return supplierId;
     }
 
     double price(long skuId) {
