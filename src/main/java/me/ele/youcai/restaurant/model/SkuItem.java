@@ -118,8 +118,11 @@ public class SkuItem extends Sku {
         return StringUtils2.formatPrice(isSetConversionRate() ? getPrice() / conversionRate : getPrice());
     }
 
+    /**
+     * The unit as the goods row shows it after the unit price, "/袋".
+     */
     public String getDisplayUnit() {
-        return isSetConversionRate() && StringUtils2.isNotEmpty(shoppingUnit) ? shoppingUnit : getUnit();
+        return "/" + (isSetConversionRate() && StringUtils2.isNotEmpty(shoppingUnit) ? shoppingUnit : getUnit());
     }
 
     /**

@@ -59,7 +59,7 @@ public class SkuJobTest extends ShopJob {
         // the second group of 蔬菜 (根茎) shows its goods
         clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);
         idleUntil(() -> texts(root).contains("土豆"));
-        assertTrue(texts(root), texts(root).contains("土豆") && texts(root).contains("¥4.2袋") && texts(root).contains("\n/1kg\n"));
+        assertTrue(texts(root), texts(root).contains("土豆") && texts(root).contains("¥4.2/袋") && texts(root).contains("\n/1kg\n"));
 
         // claim the shop's coupon (绿野农场 满50减5)
         final TextView couponType = (TextView) shop.findViewById(R.id.coupon_type);
