@@ -24,6 +24,7 @@ public class HomeJobTest extends ShopJob {
                 && texts(main.homeFragment.stickyRecyclerView).contains("粮油批发"));
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
+        assertTrue(shown, shown.contains("土豆\n黄心土豆\n/1kg\n¥4.2/袋"));   // the best-selling goods leads the recommendations
     }
 
     @Test
