@@ -305,6 +305,7 @@ public final class BackendServer {
         try {
             req.method = ex.getRequestMethod().toUpperCase();
             req.headers = ex.getRequestHeaders();
+            Views.base(req.header("Host"));
             ConfigRoutes.indexHeader(req, ex.getResponseHeaders());
             req.path = stripPrefixes(ex.getRequestURI().getRawPath());
             parseQuery(ex.getRequestURI().getRawQuery(), req.query);
@@ -371,7 +372,6 @@ public final class BackendServer {
             }
             synchronized (BackendServer.class) {
                 Store s = store;
-                Views.base(req.header("Host"));
                 req.session = s.session(req.header("x-token"), req.header("x-select-rid"));
                 if (route.needsLogin && req.session == null) {
                     throw new ApiError(401, 401, "登录过期，需要重新登录");

@@ -102,7 +102,6 @@ final class ConfigRoutes {
     static void indexHeader(Req r, Headers answer) {
         String uuid = indexUuid;
         if (uuid != null && r.header("X-Sopush-Appkey") != null) {
-            Views.base(r.header("Host"));
             answer.set("X-Freya-Index", uuid + ";" + Views.abs("/freya/index"));
         }
     }
