@@ -20,12 +20,7 @@ import me.ele.patch.model.PatchInfo;
 import me.ele.wp.common.commonutils.SharedPreferencesUtil;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.weex.WeexHelper;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.BackendRule;
-import server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,9 +45,8 @@ public class AndurilPatchTest {
     private static void publish(String version, String patchType) throws Exception {
         String appVersion = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionName;
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/patch")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"appVersion\":\"" + appVersion
-                        + "\",\"version\":\"" + version + "\",\"patchType\":\"" + patchType + "\"}")).build()).execute().close();
+        ShopJob.post("/standin/patch", null, "{\"appVersion\":\"" + appVersion
+                + "\",\"version\":\"" + version + "\",\"patchType\":\"" + patchType + "\"}");
     }
 
     @Test

@@ -11,10 +11,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.main.MainActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import server.BackendServer;
 
 /** E7 tracking: the main screen's page events are stored, then uploaded in one batch to the collect server when the user leaves the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +31,6 @@ public class TrackerTest extends ShopJob {
     }
 
     private static String logs() throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/logs").build()).execute()) {
-            return r.body().string();
-        }
+        return get("/standin/logs", null).toString();
     }
 }
