@@ -8,7 +8,6 @@ import android.app.Application;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,10 +17,9 @@ import java.util.concurrent.TimeUnit;
 
 import me.ele.poll.lib.PollManager;
 import me.ele.trojan.executor.TaskExecutor;
-import okhttp3.MediaType;
+import me.ele.youcai.restaurant.ShopJob;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.BackendRule;
 import server.BackendServer;
@@ -64,9 +62,9 @@ public class DogeTest {
         Doge.log(false, "me.ele.mt:taco", "Taco", "socket connected");
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        long wanted = call("POST", "/standin/dogger/task", "{\"soleId\":\"501\",\"fileDate\":\"" + today + "\"}")
+        long wanted = ShopJob.post("/standin/dogger/task", null, "{\"soleId\":\"501\",\"fileDate\":\"" + today + "\"}")
                 .getAsJsonObject("data").get("taskId").getAsLong();
-        long missing = call("POST", "/standin/dogger/task", "{\"soleId\":\"501\",\"fileDate\":\"2000-01-01\"}")
+        long missing = ShopJob.post("/standin/dogger/task", null, "{\"soleId\":\"501\",\"fileDate\":\"2000-01-01\"}")
                 .getAsJsonObject("data").get("taskId").getAsLong();
 
         // what a "dogger" push message makes Doge do
@@ -76,7 +74,7 @@ public class DogeTest {
         JsonObject failed = null;
         for (int i = 0; i < 200 && (done == null || failed == null); i++) {
             Thread.sleep(50);
-            JsonArray tasks = call("GET", "/standin/dogger/tasks", null).getAsJsonObject("data").getAsJsonArray("tasks");
+            JsonArray tasks = ShopJob.get("/standin/dogger/tasks", null).getAsJsonObject("data").getAsJsonArray("tasks");
             for (JsonElement e : tasks) {
                 JsonObject t = e.getAsJsonObject();
                 String status = t.get("status").getAsString();
@@ -110,15 +108,5 @@ public class DogeTest {
             }
         });
         assertTrue(latch.await(10, TimeUnit.SECONDS));
-    }
-
-    private JsonObject call(String method, String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(BackendServer.url() + path);
-        if (json != null) {
-            b.method(method, RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        try (Response r = http.newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -13,12 +13,8 @@ import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 
 import me.ele.upgrademanager.AppVersionInfo;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import me.ele.youcai.restaurant.ShopJob;
 import server.BackendRule;
-import server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,9 +36,7 @@ public class UpgradeManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/release")
-                .post(RequestBody.create(MediaType.parse("application/json"),
-                        "{\"version\":\"9.9.9\",\"appBuildNo\":9999,\"releaseNotes\":\"faster\"}")).build()).execute().close();
+        ShopJob.post("/standin/release", null, "{\"version\":\"9.9.9\",\"appBuildNo\":9999,\"releaseNotes\":\"faster\"}");
     }
 
     @Test

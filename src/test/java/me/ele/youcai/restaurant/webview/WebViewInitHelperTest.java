@@ -23,12 +23,8 @@ import java.util.zip.ZipOutputStream;
 import me.ele.needle.NeedleManager;
 import me.ele.youcai.restaurant.base.AppInitializer2;
 import me.ele.youcai.restaurant.base.BaseApplication;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import me.ele.youcai.restaurant.ShopJob;
 import server.BackendRule;
-import server.BackendServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,10 +55,8 @@ public class WebViewInitHelperTest {
             out.putNextEntry(new ZipEntry("h5.example/cart/index.html"));
             out.write("<html>cart</html>".getBytes("UTF-8"));
         }
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url() + "/standin/offline-package")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"plugin_id\":\"cart\",\"version\":\"2\","
-                        + "\"rule\":\"h5.example/cart/\",\"zip\":\"" + Base64.encodeToString(zip.toByteArray(), Base64.NO_WRAP) + "\"}"))
-                .build()).execute().close();
+        ShopJob.post("/standin/offline-package", null, "{\"plugin_id\":\"cart\",\"version\":\"2\","
+                + "\"rule\":\"h5.example/cart/\",\"zip\":\"" + Base64.encodeToString(zip.toByteArray(), Base64.NO_WRAP) + "\"}");
 
         AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
         WebResourceResponse page = null;
