@@ -59,8 +59,9 @@ public enum H5Path {
             return this.urlPart;
         }
         // The youcai.api.host setting (the API's host, see HostUtil.getHost) serves the pages too.
-        if (HostUtil.apiHostSetting() != null) {
-            return HostUtil.apiHostSetting() + this.urlPart;
+        String apiHost = HostUtil.apiHostSetting();
+        if (apiHost != null) {
+            return apiHost + this.urlPart;
         }
         int environment = getEnvironment();
         if (domainType >= hosts.length || domainType < 0) {
@@ -107,7 +108,8 @@ public enum H5Path {
         if (this.urlPart.startsWith("http")) {
             return this.urlPart;
         } else {
-            return (HostUtil.apiHostSetting() != null ? HostUtil.apiHostSetting() : H5Config.getInstance().getHost()) + this.urlPart;
+            String apiHost = HostUtil.apiHostSetting();
+            return (apiHost != null ? apiHost : H5Config.getInstance().getHost()) + this.urlPart;
         }
     }
 
