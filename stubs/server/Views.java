@@ -487,7 +487,10 @@ final class Views {
         return "满" + money(tpl.get("threshold").getAsDouble()) + "减" + money(tpl.get("parValue").getAsDouble());
     }
 
-    /** A coupon the restaurant holds (model.CouponTicket). */
+    /**
+     * A coupon the restaurant holds (model.CouponTicket): status 1 unused, 2 used, 3 expired; couponUseStatus 1 usable
+     * where it is listed, 2 an unused coupon that can't be used there (effective false: the order asked doesn't reach it).
+     */
     static JsonObject couponTicket(Store s, CouponInstance i, boolean effective) {
         JsonObject tpl = s.coupons.get(i.couponId).seed;
         JsonObject o = ticketBase(tpl);
@@ -498,7 +501,8 @@ final class Views {
         o.addProperty("getTime", i.getTime);
         o.addProperty("useTime", i.useTime);
         o.addProperty("isEffective", effective ? 1 : 0);
-        o.addProperty("couponUseStatus", i.status);
+        o.addProperty("status", i.status);
+        o.addProperty("couponUseStatus", effective || i.status != Store.COUPON_UNUSED ? 1 : 2);
         return o;
     }
 

@@ -2,10 +2,13 @@ package me.ele.youcai.restaurant.bu.order.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 
 import org.junit.Test;
@@ -25,6 +28,11 @@ public class MyTicketsActivityTest extends ShopJob {
         idleUntil(() -> unused.adapter != null && unused.adapter.getItemCount() > 0);
         assertEquals(1, unused.adapter.getItemCount());
         assertFalse(unused.emptyView.isShown());   // no "暂无未使用的优惠券" above the coupon
+        // the held coupon is usable: its action "立即使用" is enabled
+        idleUntil(() -> find(unused.getView(), R.id.tv_coupon_action) != null);
+        TextView action = (TextView) find(unused.getView(), R.id.tv_coupon_action);
+        assertEquals("立即使用", action.getText().toString());
+        assertTrue(action.isEnabled());
 
         click(mine.ticketCenterTv);
         CouponCenterActivity center = next(mine, CouponCenterActivity.class);
