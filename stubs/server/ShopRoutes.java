@@ -837,7 +837,12 @@ final class ShopRoutes {
         return n;
     }
 
-    /** Search: searchWord, classOneCategoryIds, categoryId, supplierIds, brandId, couponId, activityId, wareHouseId, minPrice, maxPrice, hideNoStock, type (sort), pageIndex, pageSize. */
+    /**
+     * Search: searchWord, classOneCategoryIds, categoryId, supplierIds, brandId, couponId, activityId, wareHouseId, minPrice,
+     * maxPrice, hideNoStock, type (sort), pageIndex, pageSize, searchDegree. The result screens ask "most relevant"
+     * (searchDegree 1 or none: goods whose name has the word, or every goods of the filters with no word) and then "more
+     * relevant" (2: the goods degree 1 left out whose description or category has the word; none with no word).
+     */
     private static JsonObject search(Req r) {
         JsonObject b = r.obj();
         String word = text(b, "searchWord");
@@ -854,6 +859,7 @@ final class ShopRoutes {
         int sort = text(b, "type") == null ? 1 : Integer.parseInt(text(b, "type"));
         int pageIndex = Math.max(1, text(b, "pageIndex") == null ? 1 : Integer.parseInt(text(b, "pageIndex")));
         int pageSize = Math.max(1, text(b, "pageSize") == null ? 20 : Integer.parseInt(text(b, "pageSize")));
+        boolean moreRelevant = "2".equals(text(b, "searchDegree"));
         Set<Long> promoSkus = new LinkedHashSet<>();
         if (activityId != null && !activityId.isEmpty() && !"0".equals(activityId) && !"-1".equals(activityId)) {
             for (JsonElement e : Store.arr(promotion(Integer.parseInt(activityId)), "skuIds")) {
@@ -867,7 +873,12 @@ final class ShopRoutes {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject spu : s().spus.values()) {
             int cat = spu.get("categoryId").getAsInt();
-            if (word != null && !word.trim().isEmpty() && !matches(spu, word.trim())) {
+            if (word != null && !word.trim().isEmpty()) {
+                boolean byName = Store.str(spu, "name").toLowerCase().contains(word.trim().toLowerCase());
+                if (moreRelevant ? byName || !matches(spu, word.trim()) : !byName) {
+                    continue;
+                }
+            } else if (moreRelevant) {
                 continue;
             }
             if (oneIds != null && !oneIds.isEmpty() && !(("," + oneIds + ",").contains("," + s().classOneOf(cat) + ","))) {

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
+import me.ele.youcai.restaurant.model.Spu;
 
 /** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,10 @@ public class SearchJobTest extends ShopJob {
         assertEquals("土豆", result.keyword);
         idleUntil(() -> texts(result.recyclerView).contains("黄心土豆"));
         assertFalse(texts(result.recyclerView).contains("胡萝卜"));
+        // the "more relevant" part, asked when the list ends, adds nothing shown above: 土豆 once
+        idleUntil(() -> moreRelevantAnswered(result));
+        String shown = texts(result.recyclerView);
+        assertEquals(shown, shown.indexOf("黄心土豆"), shown.lastIndexOf("黄心土豆"));
     }
 
     @Test
@@ -49,9 +54,10 @@ public class SearchJobTest extends ShopJob {
         search.searchView.setText("根茎");
         search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final SearchResultActivity result = (SearchResultActivity) next(search);
-        idleUntil(() -> texts(result.recyclerView).contains("胡萝卜"));
+        idleUntil(() -> texts(result.recyclerView).contains("胡萝卜") && moreRelevantAnswered(result));
         String shown = texts(result.recyclerView);
         assertTrue(shown, shown.indexOf("土豆") < shown.indexOf("胡萝卜"));   // comprehensive: best sellers first
+        assertEquals(shown, shown.indexOf("脆甜胡萝卜"), shown.lastIndexOf("脆甜胡萝卜"));   // the category's goods once
 
         result.filterFragment.menuPriceView.performClick();                    // price, low to high
         idleUntil(() -> texts(result.recyclerView).indexOf("胡萝卜") < texts(result.recyclerView).indexOf("土豆"));
@@ -71,6 +77,16 @@ public class SearchJobTest extends ShopJob {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> again.historyLl.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.historyLl.getVisibility());
+    }
+
+    /** The result list holds the "more relevant" part's tip row: its answer has come. */
+    static boolean moreRelevantAnswered(SearchResultActivity result) {
+        for (Spu spu : result.adapter.getItems()) {
+            if (spu.isShowSearchMore()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
