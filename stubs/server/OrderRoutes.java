@@ -677,7 +677,6 @@ final class OrderRoutes {
             double bChecked = 0;
             int bCheckedQty = 0;
             boolean allChecked = true;
-            JsonArray items = new JsonArray();
             for (CartLine l : e.getValue()) {
                 double p = s().price(l.skuId) * l.quantity;
                 bTotal += p;
@@ -687,10 +686,17 @@ final class OrderRoutes {
                     bCheckedQty += l.quantity;
                 }
                 allChecked &= l.checked;
+            }
+            JsonArray activities = new JsonArray();
+            JsonArray items = new JsonArray();
+            for (CartLine l : activities(session, e.getValue(), activities)) {
                 items.add(Views.cartSku(s(), session, l));
             }
+            double bDiscount = 0;
+            for (JsonElement a : activities) {
+                bDiscount += a.getAsJsonObject().get("moneyOffPriceAll").getAsDouble();
+            }
             double limit = sup.get("deliveryPriceLimit").getAsDouble();
-            double bDiscount = promotionDiscount(e.getValue());
             JsonObject basket = new JsonObject();
             basket.addProperty("storeType", Store.storeType(sup));
             basket.addProperty("supplierId", e.getKey());
@@ -708,7 +714,7 @@ final class OrderRoutes {
             basket.addProperty("checkedQuantity", bCheckedQty);
             basket.addProperty("checkedPrice", Store.round(bChecked));
             basket.add("items", items);
-            basket.add("activities", new JsonArray());
+            basket.add("activities", activities);
             basket.add("gifts", new JsonArray());
             basket.addProperty("addOn", bChecked < limit ? 1 : 0);
             basket.addProperty("fullPrice", bChecked >= limit);
@@ -738,24 +744,64 @@ final class OrderRoutes {
         return o;
     }
 
-    /** The full-cut promotions of the seed on the ticked lines. */
-    private static double promotionDiscount(List<CartLine> lines) {
-        double discount = 0;
+    /**
+     * The basket's activities (CartActivityItem2) from the seed's promotions of its goods: each line goes under the first
+     * promotion that lists it, with its goods (items), the ticked amount (totalPrice), how much is reached (tips), addOn
+     * while the threshold isn't, the money off of a reached full-cut (type 20; moneyOffPriceAll) and the gift of a reached
+     * full-gift (type 40). Returns the lines of no promotion, the basket's own items.
+     */
+    private static List<CartLine> activities(Session session, List<CartLine> lines, JsonArray out) {
+        List<CartLine> rest = new ArrayList<>(lines);
         for (JsonElement e : Store.arr(s().seed, "promotions")) {
             JsonObject p = e.getAsJsonObject();
-            double sum = 0;
-            for (CartLine l : lines) {
+            List<CartLine> mine = new ArrayList<>();
+            for (CartLine l : rest) {
                 for (JsonElement id : Store.arr(p, "skuIds")) {
-                    if (l.checked && id.getAsLong() == l.skuId) {
-                        sum += s().price(l.skuId) * l.quantity;
+                    if (id.getAsLong() == l.skuId) {
+                        mine.add(l);
                     }
                 }
             }
-            if (sum >= p.get("threshold").getAsDouble()) {
-                discount += p.get("reduce").getAsDouble();
+            if (mine.isEmpty()) {
+                continue;
             }
+            rest.removeAll(mine);
+            JsonArray items = new JsonArray();
+            double ticked = 0;
+            for (CartLine l : mine) {
+                items.add(Views.cartSku(s(), session, l));
+                ticked += l.checked ? s().price(l.skuId) * l.quantity : 0;
+            }
+            double threshold = p.get("threshold").getAsDouble();
+            boolean reached = ticked >= threshold;
+            boolean gift = p.get("type").getAsInt() == 40;
+            String offer = gift ? "可获赠品" : "可减" + Views.money(p.get("reduce").getAsDouble()) + "元";
+            String tips = reached ? "已满" + Views.money(threshold) + "元，" + offer : "还差" + Views.money(threshold - ticked) + "元，" + offer;
+            JsonObject a = new JsonObject();
+            a.addProperty("id", p.get("id").getAsInt());
+            a.addProperty("name", Store.str(p, "name"));
+            a.addProperty("type", p.get("type").getAsInt());
+            a.addProperty("desc", Store.str(p, "discountDesc"));
+            a.add("items", items);
+            a.addProperty("totalPrice", Store.round(ticked));
+            a.addProperty("moneyOffPriceAll", reached && !gift ? p.get("reduce").getAsDouble() : 0);
+            a.addProperty("tips", tips);
+            a.addProperty("moneyOffPriceAllTips", tips);
+            a.addProperty("addOn", !reached);
+            JsonArray gifts = new JsonArray();
+            if (gift && reached) {
+                JsonObject g = new JsonObject();
+                g.addProperty("giftId", Store.str(p.getAsJsonObject("gift"), "id"));
+                g.addProperty("giftName", Store.str(p.getAsJsonObject("gift"), "name"));
+                g.addProperty("giftNum", p.getAsJsonObject("gift").get("num").getAsInt());
+                g.addProperty("actId", p.get("id").getAsLong());
+                g.addProperty("actType", 40);
+                gifts.add(g);
+            }
+            a.add("gifts", gifts);
+            out.add(a);
         }
-        return Store.round(discount);
+        return rest;
     }
 
     /**

@@ -3,6 +3,7 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods. */
+/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {
@@ -74,6 +76,20 @@ public class CartFragmentTest extends ShopJob {
         assertEquals(HomeCategoryActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
+    @Test
+    public void aBasketReachingAFullGiftShowsItsActivityAndGift() throws Exception {
+        // 上海青 2 箱 (60) of 绿野农场, in the seed's 满赠专区 (满50赠一次性手套)
+        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        CartActivity activity = open("youcai://main/cart");
+        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> sku(fragment, 4002) != null);
+        // the activity row over its goods, then the gift row
+        String shown = texts(fragment.getView());
+        for (String text : new String[] {"满赠活动", "已满50.00元，可获赠品", "去凑单", "一次性手套", "X1"}) {
+            assertTrue(shown, shown.contains(text));
+        }
+    }
+
     static CartSkuViewHolder sku(CartFragment fragment, int skuId) {
         RecyclerView rv = fragment.cartRecycleView.getRecyclerView();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -105,7 +121,11 @@ public class CartFragmentTest extends ShopJob {
     static int quantity(long skuId) throws Exception {
         JsonObject cart = get("/cart", session().getToken2()).getAsJsonObject("data");
         for (JsonElement store : cart.getAsJsonArray("stores")) {
-            for (JsonElement item : store.getAsJsonObject().getAsJsonArray("items")) {
+            JsonArray lines = store.getAsJsonObject().getAsJsonArray("items").deepCopy();   // the basket's own goods
+            for (JsonElement activity : store.getAsJsonObject().getAsJsonArray("activities")) {
+                lines.addAll(activity.getAsJsonObject().getAsJsonArray("items"));   // and those of its activities
+            }
+            for (JsonElement item : lines) {
                 if (item.getAsJsonObject().get("skuId").getAsLong() == skuId) {
                     return item.getAsJsonObject().get("quantity").getAsInt();
                 }
