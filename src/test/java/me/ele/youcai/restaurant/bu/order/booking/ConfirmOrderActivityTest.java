@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -38,6 +39,14 @@ public class ConfirmOrderActivityTest extends ShopJob {
         ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
         assertEquals(1, confirm.cart.getSuppliers().size());
         assertEquals(5.0, confirm.cart.getSuppliers().get(0).getSelectedOption().getReliefAmount(), 0.001);
+        // the basket's goods are laid out inside the window, above the bar; its amounts carry one ¥
+        View goods = confirm.orderDetailListView.findViewById(R.id.order_ll_skuList);
+        Rect shown = new Rect();
+        assertTrue(goods.getGlobalVisibleRect(shown) && shown.height() > 0 && texts(goods).contains("上海青"));
+        assertTrue(shown.bottom <= confirm.bottomPopupView.getTop());
+        assertEquals("¥" + confirm.cart.getPayableAmount(), confirm.payMoneyView.getText().toString());
+        String detail = confirm.orderDetailTv.getText().toString();
+        assertTrue(detail, detail.contains("商品金额：¥60.00") && detail.contains("活动优惠：-¥5.00") && !detail.contains("¥¥"));
         click(confirm.baseView.findViewById(R.id.submit_order));
 
         Intent pay = nextStarted(confirm, PayActivity.class);
