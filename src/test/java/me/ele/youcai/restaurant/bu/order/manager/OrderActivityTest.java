@@ -36,6 +36,10 @@ public class OrderActivityTest extends ShopJob {
         assertEquals("900001", first.getChildOrders().get(0).getOrderId());
 
         OrderDetailActivity detail = detail("900001");
+        // the order's goods row shows under its header
+        View goods = detail.orderDetailListView.findViewById(R.id.order_ll_skuList);
+        idleUntil(() -> goods.getHeight() > 0);
+        assertTrue(texts(goods), texts(goods).contains("猪五花") && goods.isShown());
         click(detail.copyTextView);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).contains("900001"));
