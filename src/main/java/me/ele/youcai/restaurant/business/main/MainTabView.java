@@ -87,9 +87,9 @@ public class MainTabView extends FrameLayout {
      * Shows the number of goods in the cart on the cart tab; hidden when the cart is empty.
      */
     public void updateBadge(CartManager manager) {
-        int count = manager == null ? 0 : manager.getBasketQuantity(0);
-        cartNumTextView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        cartNumTextView.setText(count > 99 ? "99+" : String.valueOf(count));
+        String count = manager == null ? "" : manager.getBadgeText();
+        cartNumTextView.setVisibility(count.isEmpty() ? View.GONE : View.VISIBLE);
+        cartNumTextView.setText(count);
         cartNumTextView.setGravity(Gravity.CENTER);
     }
 

@@ -3,10 +3,12 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,6 +20,7 @@ import java.time.Duration;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.home.HomeCategoryActivity;
+import me.ele.youcai.restaurant.business.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods. */
+/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; the main screen's cart tab counts the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {
@@ -72,6 +75,23 @@ public class CartFragmentTest extends ShopJob {
 
         click(find(fragment.getView(), R.id.tv_go_shopping));
         assertEquals(HomeCategoryActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void mainCartTabCountsTheGoods() throws Exception {
+        // 上海青 x2 (绿野农场), 东北大米 and 高筋面粉 (黄浦仓's basket)
+        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":2,\"optType\":1,\"checked\":1},"
+                + "{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1},{\"skuId\":4009,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        MainActivity main = open("youcai://main/main");
+        TextView badge = main.tabLayout.cartNumTextView;
+        idleUntil(badge::isShown);
+        assertEquals(4, get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt());
+        assertEquals("4", badge.getText().toString());
+        // the badge sits over 购物车
+        int[] at = new int[2], tab = new int[2];
+        badge.getLocationInWindow(at);
+        main.tabLayout.tab3.getLocationInWindow(tab);
+        assertTrue(at[0] >= tab[0] && at[0] + badge.getWidth() <= tab[0] + main.tabLayout.tab3.getWidth());
     }
 
     static CartSkuViewHolder sku(CartFragment fragment, int skuId) {
