@@ -85,9 +85,9 @@ public class CartFragmentTest extends ShopJob {
         CartActivity activity = open("youcai://main/cart");
         CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         idleUntil(() -> sku(fragment, 4002) != null);
-        // the activity row over its goods, then the gift row
+        // the activity row over its goods (no 去凑单: the binding shows it only while the activity wants more), then the gift row
         String shown = texts(fragment.getView());
-        for (String text : new String[] {"满赠活动", "已满50.00元，可获赠品", "去凑单", "一次性手套", "X1"}) {
+        for (String text : new String[] {"满赠活动", "已满50.00元，可获赠品", "一次性手套", "X1"}) {
             assertTrue(shown, shown.contains(text));
         }
     }
