@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 cart: opened by its route, a line unticked, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; the main screen's cart tab counts the goods. */
+/** D1 cart: opened by its route, a line unticked, a line deleted in the edit mode, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; the main screen's cart tab counts the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {
@@ -61,6 +61,26 @@ public class CartFragmentTest extends ShopJob {
         idleUntil(() -> fragment.priceTextView.getText().toString().equals("¥10.5"));
         assertEquals(10.5, get("/cart", session().getToken2()).getAsJsonObject("data").get("settlePrice").getAsDouble(), 0);
         assertNull(find(fragment.getView(), R.id.tv_go_shopping));
+    }
+
+    @Test
+    public void editModeDeletesTheTickedLine() throws Exception {
+        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":2,\"optType\":1,\"checked\":1},"
+                + "{\"skuId\":4003,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        CartActivity activity = open("youcai://main/cart");
+        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> sku(fragment, 4001) != null && sku(fragment, 4003) != null);
+
+        // 编辑 in the toolbar turns the delete mode on: nothing ticked there until the user ticks a line
+        TextView edit = fragment.customToolBar.getRightTextView();
+        assertEquals("编辑", edit.getText().toString());
+        click(edit);
+        assertEquals("完成", edit.getText().toString());
+        click(sku(fragment, 4003).binding.checkBox);
+        click(fragment.getView().findViewById(R.id.tv_submit_cart));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> quantity(4003) == 0);
+        assertEquals(2, quantity(4001));
     }
 
     @Test
