@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import android.view.View;
 import android.widget.EditText;
@@ -47,7 +49,7 @@ import me.ele.youcai.restaurant.view.EasyEditText;
  * manifest, then the LAUNCHER intent — against the backend stand-in on this machine, passes the
  * privacy consent, the welcome pages and the SMS login with clicks, and prints what each screen
  * shows (view tree texts); the main screen is also written as a PNG (target/start-screen.png, the "mine" tab:
- * target/start-screen-mine.png). Then the
+ * target/start-screen-mine.png, the last welcome page: target/start-welcome.png). Then the
  * five tabs of the main screen, and the launch ad it fetched shown on the next start.
  * Run: mvn -o -B test -Dtest=StartAppTest
  */
@@ -93,6 +95,19 @@ public class StartAppTest extends ShopJob {
         idle();
         View enter = find(welcome.getWindow().getDecorView(), R.id.tv_enter_app);
         assertNotNull("no enter button on the last welcome page", enter);
+        // the swipe settles and the page is drawn (the pager scrolls as it draws, as on screen, into
+        // target/start-welcome.png): "立即体验" lies inside the window, and the pages start below the action bar if
+        // the screen has one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        writePng(welcome, new File("target/start-welcome.png"));
+        int[] at = new int[2], page = new int[2];
+        enter.getLocationInWindow(at);
+        pager.getLocationInWindow(page);
+        View window = welcome.getWindow().getDecorView();
+        ActionBar bar = ((AppCompatActivity) welcome).getSupportActionBar();
+        assertTrue("enter button outside the window or pages under the action bar", at[0] >= 0 && at[0] + enter.getWidth() <= window.getWidth()
+                && at[1] >= 0 && at[1] + enter.getHeight() <= window.getHeight()
+                && page[1] >= (bar != null && bar.isShowing() ? bar.getHeight() : 0));
         enter.performClick();
 
         // Not logged in: the login screen; phone, "get code" (the SMS the server sends), code, login.
