@@ -804,6 +804,53 @@ final class OrderRoutes {
         return rest;
     }
 
+    /** The activities (as {@link #activities} answers them) that these lines reach. */
+    private static List<JsonElement> reachedActivities(Session session, List<CartLine> lines) {
+        JsonArray all = new JsonArray();
+        activities(session, lines, all);
+        List<JsonElement> reached = new ArrayList<>();
+        for (JsonElement a : all) {
+            if (!a.getAsJsonObject().get("addOn").getAsBoolean()) {
+                reached.add(a);
+            }
+        }
+        return reached;
+    }
+
+    /**
+     * A store promotion option with the basket's reached activities: their money off added to its reliefAmount and as
+     * an aggregation of promotionType 2 (the ids the app sends back as activityIds), their gifts as its gifts (the confirm
+     * page's gift rows: giftName, giftNum; actId).
+     */
+    private static JsonObject withActivities(JsonObject option, JsonArray reached) {
+        if (reached.size() == 0) {
+            return option;
+        }
+        double off = 0;
+        JsonArray ids = new JsonArray();
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : reached) {
+            JsonObject a = e.getAsJsonObject();
+            off += a.get("moneyOffPriceAll").getAsDouble();
+            ids.add(a.get("id").getAsLong());
+            for (JsonElement g : Store.arr(a, "gifts")) {
+                JsonObject gift = new JsonObject();
+                gift.add("giftName", g.getAsJsonObject().get("giftName"));
+                gift.add("giftNum", g.getAsJsonObject().get("giftNum"));
+                gift.add("actId", g.getAsJsonObject().get("actId"));
+                gifts.add(gift);
+            }
+        }
+        JsonObject agg = new JsonObject();
+        agg.addProperty("promotionType", 2);
+        agg.add("ids", ids);
+        agg.addProperty("reliefAmount", Store.round(off));
+        option.getAsJsonArray("aggregationInformations").add(agg);
+        option.addProperty("reliefAmount", Store.round(option.get("reliefAmount").getAsDouble() + off));
+        option.add("gifts", gifts);
+        return option;
+    }
+
     /**
      * The check before the order page (CartResponse2): allValid, canSubmit, belowLimitPrice, overRange,
      * invalidItems, tips and orderCart {orderItems: [OrderSupplier...]}.
@@ -817,7 +864,7 @@ final class OrderRoutes {
             throw fail("请选择要结算的商品");
         }
         JsonArray invalid = new JsonArray();
-        Map<Long, List<long[]>> baskets = new LinkedHashMap<>();
+        Map<Long, List<CartLine>> baskets = new LinkedHashMap<>();
         boolean overRange = false;
         for (long[] it : items) {
             Sku k = s().sku(it[0]);
@@ -830,25 +877,25 @@ final class OrderRoutes {
                 overRange |= status == 2;
                 continue;
             }
-            baskets.computeIfAbsent(s().basketSupplier(s().supplierOf(it[0])), x -> new ArrayList<>()).add(it);
+            baskets.computeIfAbsent(s().basketSupplier(s().supplierOf(it[0])), x -> new ArrayList<>()).add(probe);
         }
         boolean below = false;
         double allGoods = 0;
         StringBuilder tips = new StringBuilder();
         JsonArray suppliers = new JsonArray();
         int pos = 0;
-        for (Map.Entry<Long, List<long[]>> e : baskets.entrySet()) {
+        for (Map.Entry<Long, List<CartLine>> e : baskets.entrySet()) {
             JsonObject sup = s().supplier(e.getKey());
             Order draft = new Order();
             draft.orderId = "";
             draft.supplierId = e.getKey();
             draft.restaurantId = rest.id;
             draft.status = 0;
-            for (long[] it : e.getValue()) {
+            for (CartLine it : e.getValue()) {
                 OrderLine l = new OrderLine();
-                l.skuId = it[0];
-                l.quantity = (int) it[1];
-                l.price = s().price(it[0]);
+                l.skuId = it.skuId;
+                l.quantity = it.quantity;
+                l.price = s().price(it.skuId);
                 draft.lines.add(l);
             }
             draft.goodsPrice = s().linesTotal(draft.lines);
@@ -888,12 +935,30 @@ final class OrderRoutes {
             JsonArray whs = new JsonArray();
             whs.add(wh);
             os.add("warehouseDistributeTimeResponses", whs);
-            // per pay method: the supplier's coupons the restaurant can use on these goods (best first), then "none"
+            // the basket's activities as the cart answers them (every line ticked here); those reached go with the options
+            JsonArray reached = new JsonArray();
+            StringBuilder names = new StringBuilder();
+            for (JsonElement a : reachedActivities(session, e.getValue())) {
+                reached.add(a);
+                names.append(names.length() > 0 ? "、" : "").append(Store.str(a.getAsJsonObject(), "name"));
+            }
+            // per pay method: the supplier's coupons the restaurant can use on these goods (best first) with the reached
+            // activities, the activities alone, then "none"
             JsonArray storeOptions = new JsonArray();
             for (JsonElement m : Store.arr(sup, "payMethods")) {
                 JsonObject so = new JsonObject();
                 so.add("pay_method", Views.payMethod(m.getAsInt()));
-                JsonArray options = couponOptions(session, e.getKey(), draft.goodsPrice, m.getAsInt());
+                JsonArray options = new JsonArray();
+                for (JsonElement c : couponOptions(session, e.getKey(), draft.goodsPrice, m.getAsInt())) {
+                    options.add(withActivities(c.getAsJsonObject(), reached));
+                }
+                if (reached.size() > 0) {
+                    JsonObject acts = new JsonObject();
+                    acts.addProperty("name", names.toString());
+                    acts.addProperty("reliefAmount", 0);
+                    acts.add("aggregationInformations", new JsonArray());
+                    options.add(withActivities(acts, reached));
+                }
                 options.add(noPromotion());
                 so.add("promotion_options", options);
                 storeOptions.add(so);
@@ -1047,6 +1112,41 @@ final class OrderRoutes {
             }
             target.couponDiscount = Store.round(target.couponDiscount + tpl.get("parValue").getAsDouble());
             target.couponInstanceIds.add(i.id);
+        }
+        // activities: those of the chosen option (their ids among activityIds) that the basket reaches as the cart
+        // computes them; a full-cut's money off goes to the order holding most of its goods
+        List<String> activityIds = new ArrayList<>();
+        for (JsonElement e : Store.arr(b, "activityIds")) {
+            activityIds.add(e.getAsString());
+        }
+        for (JsonElement e : stores) {
+            List<CartLine> lines = new ArrayList<>();
+            for (JsonElement it : Store.arr(e.getAsJsonObject(), "items")) {
+                CartLine l = new CartLine();
+                l.skuId = it.getAsJsonObject().get("skuId").getAsLong();
+                l.quantity = it.getAsJsonObject().get("quantity").getAsInt();
+                lines.add(l);
+            }
+            for (JsonElement a : reachedActivities(session, lines)) {
+                if (!activityIds.contains(a.getAsJsonObject().get("id").getAsString())) {
+                    continue;
+                }
+                Order target = null;
+                double most = 0;
+                for (Order o : created) {
+                    double mine = 0;
+                    for (OrderLine l : o.lines) {
+                        for (JsonElement it : Store.arr(a.getAsJsonObject(), "items")) {
+                            mine += it.getAsJsonObject().get("skuId").getAsLong() == l.skuId ? l.price * l.quantity : 0;
+                        }
+                    }
+                    if (mine > most) {
+                        most = mine;
+                        target = o;
+                    }
+                }
+                target.moneyOff = Store.round(target.moneyOff + a.getAsJsonObject().get("moneyOffPriceAll").getAsDouble());
+            }
         }
         LinkedHashMap<Long, CartLine> cart = s().cart(rest.id);
         JsonArray online = new JsonArray();

@@ -197,6 +197,7 @@ final class Store {
         double goodsPrice;
         double deliveryFee;
         double couponDiscount;
+        double moneyOff;        // the money off of the basket's full-cuts chosen on the confirm page
         List<String> couponInstanceIds = new ArrayList<>();
         List<OrderLine> lines = new ArrayList<>();
         int commentStatus;      // 0 none, 1 order rated, 2 order and every item rated

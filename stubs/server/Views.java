@@ -656,14 +656,14 @@ final class Views {
         }
         os.add("skuItems", items);
         os.addProperty("originPrice", o.goodsPrice);
-        os.addProperty("coupon", o.couponDiscount);
+        os.addProperty("coupon", Store.round(o.couponDiscount + o.moneyOff));   // all the order's relief (getOrderDetailPrice)
         JsonArray pm = new JsonArray();
         pm.add(payMethod(o.payMethod));
         os.add("payMethod", pm);
         os.addProperty("remark", o.remark);
         os.addProperty("storeDiscountAmount", 0);
         os.addProperty("platformDiscountAmount", o.couponDiscount);
-        os.addProperty("moneyOffDiscountAmount", 0);
+        os.addProperty("moneyOffDiscountAmount", o.moneyOff);
         os.addProperty("item_activity_discount_amount", 0);
         long countdown = o.status == Store.ONLINE_NOT_PAID ? Math.max(0, (o.createdAt + 30 * 60_000L - System.currentTimeMillis()) / 1000) : 0;
         os.addProperty("payCountdown", countdown);
@@ -674,7 +674,7 @@ final class Views {
     }
 
     static double orderTotal(Order o) {
-        return Store.round(Math.max(0, o.goodsPrice + o.deliveryFee - o.couponDiscount));
+        return Store.round(Math.max(0, o.goodsPrice + o.deliveryFee - o.couponDiscount - o.moneyOff));
     }
 
     /** An order (model.Order). */
