@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 /**
  * D3: the cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
  * D1/D3: the goods of a warehouse's suppliers share one basket in the cart and on the order page.
+ * D3/C14: a basket reaching the cart's full-cut and full-gift keeps their money off and gift on the order page and in the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -82,6 +83,32 @@ public class ConfirmOrderActivityTest extends ShopJob {
         // one order per supplier under the one parent order
         String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").toString();
         assertTrue(placed, placed.contains("粮油批发") && placed.contains("南北干货"));
+    }
+
+    @Test
+    public void theCartsActivitiesGoOnTheOrderPage() throws Exception {
+        // 上海青 500g x10 and 土豆 x20 (119.00, 满减专区 满99减10) and 上海青 5kg x2 (60.00, 满赠专区) at 绿野农场
+        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":10,\"optType\":1,\"checked\":1},"
+                + "{\"skuId\":4003,\"quantity\":20,\"optType\":1,\"checked\":1},{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        CartActivity cart = open("youcai://main/cart");
+        idleUntil(() -> cart.cartManager.getTotalQuantity() == 32);
+        double cartTotal = cart.cartManager.getCartData().getSettlePrice();
+        assertEquals(169.0, cartTotal, 0.001);
+        click(cart.findViewById(R.id.tv_submit_cart));
+
+        // the coupon (5) with the full-cut (10); the bar: the cart's total less the coupon; the gift under the goods
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        String detail = confirm.orderDetailTv.getText().toString();
+        assertTrue(detail, detail.contains("商品金额：¥179.00") && detail.contains("活动优惠：-¥15.00"));
+        assertEquals("¥" + (cartTotal - 5), confirm.payMoneyView.getText().toString());
+        String goods = texts(confirm.orderDetailListView.findViewById(R.id.order_ll_skuList));
+        assertTrue(goods, goods.contains("赠品") && goods.contains("一次性手套") && goods.contains("X1"));
+
+        click(confirm.baseView.findViewById(R.id.submit_order));
+        nextStarted(confirm, PayActivity.class);
+        JsonObject placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("child_order_items").get(0).getAsJsonObject();
+        assertEquals(cartTotal - 5, placed.get("total_price").getAsDouble(), 0.001);
     }
 
     private static int checkedQuantity() throws Exception {
