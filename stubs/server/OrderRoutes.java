@@ -943,7 +943,7 @@ final class OrderRoutes {
                 names.append(names.length() > 0 ? "、" : "").append(Store.str(a.getAsJsonObject(), "name"));
             }
             // per pay method: the supplier's coupons the restaurant can use on these goods (best first) with the reached
-            // activities, the activities alone, then "none"
+            // activities, then the activities alone (the app adds its own "none" after them)
             JsonArray storeOptions = new JsonArray();
             for (JsonElement m : Store.arr(sup, "payMethods")) {
                 JsonObject so = new JsonObject();
@@ -959,7 +959,6 @@ final class OrderRoutes {
                     acts.add("aggregationInformations", new JsonArray());
                     options.add(withActivities(acts, reached));
                 }
-                options.add(noPromotion());
                 so.add("promotion_options", options);
                 storeOptions.add(so);
             }
@@ -1227,20 +1226,6 @@ final class OrderRoutes {
             out.add(o);
         }
         return out;
-    }
-
-    private static JsonObject noPromotion() {
-        JsonObject o = new JsonObject();
-        o.addProperty("no", 0);
-        o.addProperty("name", "不使用优惠券");
-        o.addProperty("promotionType", 0);
-        o.addProperty("reliefAmount", 0);
-        o.addProperty("maxReliefAmount", 0);
-        o.addProperty("usable", true);
-        o.addProperty("isUseCoupon", false);
-        o.add("aggregationInformations", new JsonArray());
-        o.add("gifts", new JsonArray());
-        return o;
     }
 
     /** queryType tabs of the order list: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 refund, 5 after-sales. */
