@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
+import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
 
 /** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,16 @@ public class SkuJobTest extends ShopJob {
         assertTrue(shown, shown.contains("蔬菜") && shown.contains("叶菜") && shown.contains("上海青") && !shown.contains("猪五花")
                 && !shown.contains("库存紧张"));
 
+        // 上海青's row: its name and price laid out beside the picture; its spec list adds one spec to the cart
+        final ItemBaseSkuBinding row = DataBindingUtil.getBinding((View) find(root, R.id.ll_detail).getParent());
+        assertBesidePicture(row, row.productNameText);
+        assertBesidePicture(row, row.unitPriceView);
+        click(row.addToCartText);
+        final SingleFormatViewHolder spec = row.skuSpecList.getFormatViewHolderList().get(0);
+        idleUntil(() -> spec.isShown() && spec.getHeight() > 0);
+        click(spec.purchaseRov.findViewById(R.id.sku_iv_add));
+        idleUntil(() -> get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
+
         // the second group of 蔬菜 (根茎) shows its goods
         clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);
         idleUntil(() -> texts(root).contains("土豆"));
@@ -71,5 +86,13 @@ public class SkuJobTest extends ShopJob {
         shadowOf(shop).clickMenuItem(R.id.action_favourite);
         idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The view is laid out with a height inside the goods row, right of its picture. */
+    private static void assertBesidePicture(ItemBaseSkuBinding row, View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) row.getRoot()).offsetDescendantRectToMyCoords(view, at);
+        assertTrue(at.toString(), view.isShown() && at.height() > 0 && at.left >= row.imageContainer.getRight()
+                && at.right <= row.getRoot().getWidth() && at.bottom <= row.getRoot().getHeight());
     }
 }
