@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
@@ -25,6 +26,11 @@ public class HomeJobTest extends ShopJob {
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
         assertTrue(shown, shown.contains("土豆\n黄心土豆\n/1kg\n¥4.2/袋"));   // the best-selling goods leads the recommendations
+
+        // the banner is 2.5 times as wide as high; a supplier's goods strip shows pictures a quarter of the screen wide
+        View root = main.getWindow().getDecorView(), banner = find(root, R.id.banner_pager), picture = find(root, R.id.image_view);
+        assertTrue(banner.getWidth() + "x" + banner.getHeight(), banner.getHeight() > 0 && Math.abs(banner.getWidth() - banner.getHeight() * 2.5) < 3);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getHeight() > 0 && picture.getWidth() < root.getWidth() / 4);
     }
 
     @Test
