@@ -20,6 +20,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
 import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
+import me.ele.youcai.restaurant.databinding.SkuSupplierItemBinding;
 
 /** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,16 @@ public class SkuJobTest extends ShopJob {
         // both specs of 上海青 (500g / 5kg), the seed's two reviews of SKU 4001 (one good, one normal)
         assertTrue(shown, shown.contains("上海青") && shown.contains("500g") && shown.contains("5kg")
                 && shown.contains("全部(2)") && shown.contains("好评(1)") && shown.contains("中评(1)"));
+
+        // the tabs have a height, the picture is as high as the screen is wide, 进店 lies right of the supplier's name
+        View root = activity.getWindow().getDecorView();
+        View picture = ((ViewGroup) find(root, R.id.sku_info_viewpager_container).findViewById(R.id.view_pager)).getChildAt(0);
+        SkuSupplierItemBinding supplier = DataBindingUtil.getBinding(find(root, R.id.sku_supplier_info));
+        int[] name = new int[2], go = new int[2];
+        supplier.tvSupplierName.getLocationInWindow(name);
+        supplier.tvGoSupplier.getLocationInWindow(go);
+        assertTrue(find(root, R.id.tab_layout).getHeight() > 0 && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth()
+                && name[0] + supplier.tvSupplierName.getWidth() <= go[0]);
     }
 
     @Test
