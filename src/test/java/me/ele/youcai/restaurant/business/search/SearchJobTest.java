@@ -35,12 +35,15 @@ public class SearchJobTest extends ShopJob {
         search.searchView.setText("黄");
         idleUntil(() -> search.recyclerView.getRecyclerView().getChildCount() == 2);
         assertEquals("土豆\n三黄鸡\n", texts(search.recyclerView.getRecyclerView()));
+        // the typed word shows in the bar; the hot words give way to the suggestions
+        assertTrue(search.searchView.queryEdit.getWidth() > 0 && !search.hotWordTagGroup.isShown());
 
         search.hotWordTagGroup.getChildAt(0).performClick();
         final SearchResultActivity result = (SearchResultActivity) next(search);
         assertEquals("土豆", result.keyword);
         idleUntil(() -> texts(result.recyclerView).contains("黄心土豆"));
         assertFalse(texts(result.recyclerView).contains("胡萝卜"));
+        assertTrue(result.backTopView.getWidth() < result.recyclerView.getWidth() / 4);   // a badge over the list
     }
 
     @Test
@@ -91,6 +94,11 @@ public class SearchJobTest extends ShopJob {
         SearchSkuListActivity.start(host, 2001);
         final SearchSkuListActivity search = (SearchSkuListActivity) next(host);
         search.mSpecialSearchView.getmQueryTv().setText("土豆");
+        // the field and 取消 share one bar
+        int[] field = new int[2], cancel = new int[2];
+        search.mSpecialSearchView.getLocationInWindow(field);
+        search.findViewById(R.id.cancel).getLocationInWindow(cancel);
+        assertTrue(field[0] < cancel[0] && Math.abs(field[1] - cancel[1]) < search.mSpecialSearchView.getHeight());
         search.mSpecialSearchView.getmQueryTv().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final Activity result = next(search);
         idleUntil(() -> texts(result.getWindow().getDecorView()).contains("黄心土豆"));
