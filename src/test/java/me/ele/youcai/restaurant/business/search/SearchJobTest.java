@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
+import me.ele.youcai.restaurant.databinding.ProductItemBinding;
 
 /** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,11 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> activity.adapter.getItemCount() > 0);
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
+        ProductItemBinding row = DataBindingUtil.findBinding(find(activity.recyclerView, R.id.image_container));
+        int[] name = new int[2], picture = new int[2];
+        row.productNameText.getLocationInWindow(name);
+        row.picImage.getLocationInWindow(picture);
+        assertTrue(row.productNameText.getHeight() > 0 && name[0] >= picture[0] + row.picImage.getWidth());   // beside the picture
 
         // the category popup lists the categories on the first visit; 蔬菜 > 根茎 lists only its goods
         final ResultFilterFragment filter = (ResultFilterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);

@@ -1,12 +1,17 @@
 package me.ele.youcai.restaurant.bu.shopping.supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +25,7 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
 import me.ele.youcai.restaurant.component.YcWebActivity;
+import me.ele.youcai.restaurant.databinding.ItemStoreBinding;
 import server.BackendServer;
 
 /** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
@@ -53,6 +59,7 @@ public class SupplierJobTest extends ShopJob {
         shop.findViewById(R.id.sku_supplier_header).performClick();
         final SupplierDetailActivity profile = (SupplierDetailActivity) next(shop);
         assertTrue(texts(profile.getWindow().getDecorView()).contains("绿野农场"));
+        assertNotEquals(Color.WHITE, profile.mSupplierInfo.mTvValue.getCurrentTextColor());   // "50元起送 | 在线支付" on the light page
         assertTrue(String.valueOf(profile.qualificationUrls), profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
         profile.openLicense(0);
         assertTrue(next(profile) instanceof LicenseViewActivity);
@@ -80,5 +87,22 @@ public class SupplierJobTest extends ShopJob {
         String shown = texts(activity.getWindow().getDecorView());
         // page 1 holds 绿野农场 and 粮油批发 with their goods, not 鲜肉铺
         assertTrue(shown, shown.contains("绿野农场") && shown.contains("¥3.5/袋") && shown.contains("粮油批发") && !shown.contains("鲜肉铺"));
+
+        // a store's name lies right of its logo, its goods below both
+        ItemStoreBinding store = DataBindingUtil.findBinding(withText(activity.getWindow().getDecorView(), "粮油批发"));
+        int[] logo = new int[2], name = new int[2], goods = new int[2];
+        store.logoImage.getLocationInWindow(logo);
+        store.storeNameText.getLocationInWindow(name);
+        store.skuGallery.getLocationInWindow(goods);
+        assertTrue(name[0] >= logo[0] + store.logoImage.getWidth() && goods[1] >= logo[1] + store.logoImage.getHeight());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
