@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
+import me.ele.youcai.restaurant.databinding.ProductItemBinding;
 import me.ele.youcai.restaurant.model.Spu;
 
 /** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
@@ -36,6 +38,8 @@ public class SearchJobTest extends ShopJob {
         search.searchView.setText("黄");
         idleUntil(() -> search.recyclerView.getRecyclerView().getChildCount() == 2);
         assertEquals("土豆\n三黄鸡\n", texts(search.recyclerView.getRecyclerView()));
+        // the typed word shows in the bar; the hot words give way to the suggestions
+        assertTrue(search.searchView.queryEdit.getWidth() > 0 && !search.hotWordTagGroup.isShown());
 
         search.hotWordTagGroup.getChildAt(0).performClick();
         final SearchResultActivity result = (SearchResultActivity) next(search);
@@ -46,6 +50,7 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> moreRelevantAnswered(result));
         String shown = texts(result.recyclerView);
         assertEquals(shown, shown.indexOf("黄心土豆"), shown.lastIndexOf("黄心土豆"));
+        assertTrue(result.backTopView.getWidth() < result.recyclerView.getWidth() / 4);   // a badge over the list
     }
 
     @Test
@@ -107,6 +112,11 @@ public class SearchJobTest extends ShopJob {
         SearchSkuListActivity.start(host, 2001);
         final SearchSkuListActivity search = (SearchSkuListActivity) next(host);
         search.mSpecialSearchView.getmQueryTv().setText("土豆");
+        // the field and 取消 share one bar
+        int[] field = new int[2], cancel = new int[2];
+        search.mSpecialSearchView.getLocationInWindow(field);
+        search.findViewById(R.id.cancel).getLocationInWindow(cancel);
+        assertTrue(field[0] < cancel[0] && Math.abs(field[1] - cancel[1]) < search.mSpecialSearchView.getHeight());
         search.mSpecialSearchView.getmQueryTv().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final Activity result = next(search);
         idleUntil(() -> texts(result.getWindow().getDecorView()).contains("黄心土豆"));
@@ -119,6 +129,11 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> activity.adapter.getItemCount() > 0);
         String shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("上海青") && shown.contains("土豆"));
+        ProductItemBinding row = DataBindingUtil.findBinding(find(activity.recyclerView, R.id.image_container));
+        int[] name = new int[2], picture = new int[2];
+        row.productNameText.getLocationInWindow(name);
+        row.picImage.getLocationInWindow(picture);
+        assertTrue(row.productNameText.getHeight() > 0 && name[0] >= picture[0] + row.picImage.getWidth());   // beside the picture
 
         // the category popup lists the categories on the first visit; 蔬菜 > 根茎 lists only its goods
         final ResultFilterFragment filter = (ResultFilterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.search_result_filter);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
+import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
+import me.ele.youcai.restaurant.databinding.SkuSupplierItemBinding;
 
 /** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +34,16 @@ public class SkuJobTest extends ShopJob {
         // both specs of 上海青 (500g / 5kg), the seed's two reviews of SKU 4001 (one good, one normal)
         assertTrue(shown, shown.contains("上海青") && shown.contains("500g") && shown.contains("5kg")
                 && shown.contains("全部(2)") && shown.contains("好评(1)") && shown.contains("中评(1)"));
+
+        // the tabs have a height, the picture is as high as the screen is wide, 进店 lies right of the supplier's name
+        View root = activity.getWindow().getDecorView();
+        View picture = ((ViewGroup) find(root, R.id.sku_info_viewpager_container).findViewById(R.id.view_pager)).getChildAt(0);
+        SkuSupplierItemBinding supplier = DataBindingUtil.getBinding(find(root, R.id.sku_supplier_info));
+        int[] name = new int[2], go = new int[2];
+        supplier.tvSupplierName.getLocationInWindow(name);
+        supplier.tvGoSupplier.getLocationInWindow(go);
+        assertTrue(find(root, R.id.tab_layout).getHeight() > 0 && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth()
+                && name[0] + supplier.tvSupplierName.getWidth() <= go[0]);
     }
 
     @Test
@@ -56,6 +72,16 @@ public class SkuJobTest extends ShopJob {
         assertTrue(shown, shown.contains("蔬菜") && shown.contains("叶菜") && shown.contains("上海青") && !shown.contains("猪五花")
                 && !shown.contains("库存紧张"));
 
+        // 上海青's row: its name and price laid out beside the picture; its spec list adds one spec to the cart
+        final ItemBaseSkuBinding row = DataBindingUtil.getBinding((View) find(root, R.id.ll_detail).getParent());
+        assertBesidePicture(row, row.productNameText);
+        assertBesidePicture(row, row.unitPriceView);
+        click(row.addToCartText);
+        final SingleFormatViewHolder spec = row.skuSpecList.getFormatViewHolderList().get(0);
+        idleUntil(() -> spec.isShown() && spec.getHeight() > 0);
+        click(spec.purchaseRov.findViewById(R.id.sku_iv_add));
+        idleUntil(() -> get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
+
         // the second group of 蔬菜 (根茎) shows its goods
         clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);
         idleUntil(() -> texts(root).contains("土豆"));
@@ -71,5 +97,13 @@ public class SkuJobTest extends ShopJob {
         shadowOf(shop).clickMenuItem(R.id.action_favourite);
         idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The view is laid out with a height inside the goods row, right of its picture. */
+    private static void assertBesidePicture(ItemBaseSkuBinding row, View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) row.getRoot()).offsetDescendantRectToMyCoords(view, at);
+        assertTrue(at.toString(), view.isShown() && at.height() > 0 && at.left >= row.imageContainer.getRight()
+                && at.right <= row.getRoot().getWidth() && at.bottom <= row.getRoot().getHeight());
     }
 }
