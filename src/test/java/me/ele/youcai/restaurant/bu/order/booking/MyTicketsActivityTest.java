@@ -37,7 +37,11 @@ public class MyTicketsActivityTest extends ShopJob {
         click(mine.ticketCenterTv);
         CouponCenterActivity center = next(mine, CouponCenterActivity.class);
         idleUntil(() -> receivable(center.getWindow().getDecorView()) != null);
-        click(receivable(center.getWindow().getDecorView()));
+        View claim = receivable(center.getWindow().getDecorView());
+        int[] at = new int[2];
+        claim.getLocationInWindow(at);
+        assertTrue(at[0] + claim.getWidth() <= center.getWindow().getDecorView().getWidth());   // 立即领取 inside the screen
+        click(claim);
         idleUntil(() -> get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data").get("unusedCount").getAsInt() == 2);
     }
 
