@@ -40,6 +40,11 @@ public class ConfirmOrderActivityTest extends ShopJob {
         ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
         assertEquals(1, confirm.cart.getSuppliers().size());
         assertEquals(5.0, confirm.cart.getSuppliers().get(0).getSelectedOption().getReliefAmount(), 0.001);
+        // one title bar, the page's own: no action bar, its toolbar titled 提交订单 first in the content
+        int[] bar = new int[2], content = new int[2];
+        confirm.customToolBar.getLocationInWindow(bar);
+        confirm.findViewById(android.R.id.content).getLocationInWindow(content);
+        assertTrue(confirm.getSupportActionBar() == null && bar[1] == content[1] && "提交订单".contentEquals(confirm.customToolBar.getTitleTextView().getText()));
         // the basket's goods are laid out inside the window, above the bar; its amounts carry one ¥
         View goods = confirm.orderDetailListView.findViewById(R.id.order_ll_skuList);
         Rect shown = new Rect();
