@@ -392,14 +392,9 @@ final class ShopRoutes {
             simple.addProperty("supplierId", sup.get("id").getAsLong());
             simple.addProperty("supplierName", Store.str(sup, "name"));
             simple.addProperty("supplierLogo", Views.abs(Store.str(sup, "logo")));
+            // the supplier card's category tags (SpuDetailInfo.SkuSimpleSupplier reads their abbreviations)
+            simple.add("categoryList", Views.supplierCategories(s(), sup.get("id").getAsLong()));
             o.add("supplierResponse", simple);
-            JsonArray cats = new JsonArray();
-            int cat = spu.get("categoryId").getAsInt();
-            cats.add(Views.category(s(), s().classOneOf(cat), false));
-            if (s().classOneOf(cat) != cat) {
-                cats.add(Views.category(s(), cat, false));
-            }
-            o.add("categoryList", cats);
             return o;
         });
         open("GET", "/comment/productSpec", r -> {

@@ -167,16 +167,7 @@ final class Views {
         o.addProperty("owner_name", Store.str(sup, "ownerName"));
         o.addProperty("owner_gender", 1);
         o.addProperty("delivery_time_type", 1);
-        JsonArray cats = new JsonArray();
-        List<Integer> seen = new ArrayList<>();
-        for (JsonObject spu : s.spus.values()) {
-            int one = s.classOneOf(spu.get("categoryId").getAsInt());
-            if (spu.get("supplierId").getAsLong() == id && !seen.contains(one)) {
-                seen.add(one);
-                cats.add(category(s, one, false));
-            }
-        }
-        o.add("category_ids", cats);
+        o.add("category_ids", supplierCategories(s, id));
         boolean offline = false;
         for (JsonElement m : Store.arr(sup, "payMethods")) {
             offline |= m.getAsInt() == Store.PAY_OFFLINE;
@@ -206,6 +197,20 @@ final class Views {
         }
         o.add("qualificationUrls", q);
         return o;
+    }
+
+    /** The first-level categories of a supplier's goods (VegetableCategory, no children), each once. */
+    static JsonArray supplierCategories(Store s, long supplierId) {
+        JsonArray cats = new JsonArray();
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject spu : s.spus.values()) {
+            int one = s.classOneOf(spu.get("categoryId").getAsInt());
+            if (spu.get("supplierId").getAsLong() == supplierId && !seen.contains(one)) {
+                seen.add(one);
+                cats.add(category(s, one, false));
+            }
+        }
+        return cats;
     }
 
     /** A goods category (VegetableCategory): id, name, parentId, abbreviation, actIds, children. */
