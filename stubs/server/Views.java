@@ -288,7 +288,21 @@ final class Views {
         o.addProperty("status", 1);
         o.addProperty("isSelfCarry", 0);
         o.addProperty("stockTight", k.stock > 0 && k.stock < 10 ? 1 : 0);
-        o.add("dimSkuActDTOS", new JsonArray());
+        // the seed's promotions listing this SKU (model.Sku.DimSkuActDTO: id, typeCode 20 full-cut / 40 full-gift, discountDesc)
+        JsonArray acts = new JsonArray();
+        for (JsonElement e : Store.arr(s.seed, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement id : Store.arr(p, "skuIds")) {
+                if (id.getAsLong() == k.id) {
+                    JsonObject act = new JsonObject();
+                    act.addProperty("id", p.get("id").getAsLong());
+                    act.addProperty("typeCode", p.get("type").getAsInt());
+                    act.addProperty("discountDesc", Store.str(p, "discountDesc"));
+                    acts.add(act);
+                }
+            }
+        }
+        o.add("dimSkuActDTOS", acts);
         JsonObject product = new JsonObject();
         product.addProperty("id", spu.get("spuId").getAsLong());
         product.addProperty("productName", Store.str(spu, "name"));

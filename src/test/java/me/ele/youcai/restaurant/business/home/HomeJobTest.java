@@ -25,7 +25,8 @@ public class HomeJobTest extends ShopJob {
                 && texts(main.homeFragment.stickyRecyclerView).contains("粮油批发"));
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertTrue(shown, shown.contains("绿野农场") && !shown.contains("鲜肉铺"));
-        assertTrue(shown, shown.contains("土豆\n黄心土豆\n/1kg\n¥4.2/袋"));   // the best-selling goods leads the recommendations
+        // the best-selling goods leads the recommendations, with the 满减 label of the seed's full-cut it is in
+        assertTrue(shown, shown.contains("土豆\n黄心土豆\n满减\n/1kg\n¥4.2/袋"));
 
         // the banner is 2.5 times as wide as high; a supplier's goods strip shows pictures a quarter of the screen wide
         View root = main.getWindow().getDecorView(), banner = find(root, R.id.banner_pager), picture = find(root, R.id.image_view);
