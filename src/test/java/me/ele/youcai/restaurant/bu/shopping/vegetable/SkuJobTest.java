@@ -44,6 +44,19 @@ public class SkuJobTest extends ShopJob {
         supplier.tvGoSupplier.getLocationInWindow(go);
         assertTrue(find(root, R.id.tab_layout).getHeight() > 0 && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth()
                 && name[0] + supplier.tvSupplierName.getWidth() <= go[0]);
+
+        // the supplier card's category tag (绿野农场 sells 蔬菜); 上海青 500g is in the seed's 满99减10 full-cut
+        assertTrue(texts(supplier.aflTag), supplier.aflTag.isShown() && supplier.aflTag.getHeight() > 0 && texts(supplier.aflTag).equals("蔬\n"));
+        View offers = find(root, R.id.full_cut_shop_info);
+        assertTrue(offers != null && offers.getHeight() > 0 && texts(offers).equals("满减\n满99减10\n"));
+
+        // the bottom bar (进店, 加入常购, cart, 加入购物车) lies under the pages, inside the window
+        int[] pages = new int[2], add = new int[2];
+        activity.viewPager.getLocationInWindow(pages);
+        activity.addSkuView.getLocationInWindow(add);
+        assertTrue(add[1] + "/" + pages[1], activity.addSkuView.isShown() && activity.addSkuView.getHeight() > 0
+                && add[1] >= pages[1] + activity.viewPager.getHeight() && add[1] + activity.addSkuView.getHeight() <= root.getHeight()
+                && activity.favorView.getHeight() > 0 && activity.findViewById(R.id.tv_supplier).getHeight() > 0);
     }
 
     @Test
