@@ -167,16 +167,7 @@ final class Views {
         o.addProperty("owner_name", Store.str(sup, "ownerName"));
         o.addProperty("owner_gender", 1);
         o.addProperty("delivery_time_type", 1);
-        JsonArray cats = new JsonArray();
-        List<Integer> seen = new ArrayList<>();
-        for (JsonObject spu : s.spus.values()) {
-            int one = s.classOneOf(spu.get("categoryId").getAsInt());
-            if (spu.get("supplierId").getAsLong() == id && !seen.contains(one)) {
-                seen.add(one);
-                cats.add(category(s, one, false));
-            }
-        }
-        o.add("category_ids", cats);
+        o.add("category_ids", supplierCategories(s, id));
         boolean offline = false;
         for (JsonElement m : Store.arr(sup, "payMethods")) {
             offline |= m.getAsInt() == Store.PAY_OFFLINE;
@@ -206,6 +197,20 @@ final class Views {
         }
         o.add("qualificationUrls", q);
         return o;
+    }
+
+    /** The first-level categories of a supplier's goods (VegetableCategory, no children), each once. */
+    static JsonArray supplierCategories(Store s, long supplierId) {
+        JsonArray cats = new JsonArray();
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject spu : s.spus.values()) {
+            int one = s.classOneOf(spu.get("categoryId").getAsInt());
+            if (spu.get("supplierId").getAsLong() == supplierId && !seen.contains(one)) {
+                seen.add(one);
+                cats.add(category(s, one, false));
+            }
+        }
+        return cats;
     }
 
     /** A goods category (VegetableCategory): id, name, parentId, abbreviation, actIds, children. */
@@ -283,7 +288,21 @@ final class Views {
         o.addProperty("status", 1);
         o.addProperty("isSelfCarry", 0);
         o.addProperty("stockTight", k.stock > 0 && k.stock < 10 ? 1 : 0);
-        o.add("dimSkuActDTOS", new JsonArray());
+        // the seed's promotions listing this SKU (model.Sku.DimSkuActDTO: id, typeCode 20 full-cut / 40 full-gift, discountDesc)
+        JsonArray acts = new JsonArray();
+        for (JsonElement e : Store.arr(s.seed, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement id : Store.arr(p, "skuIds")) {
+                if (id.getAsLong() == k.id) {
+                    JsonObject act = new JsonObject();
+                    act.addProperty("id", p.get("id").getAsLong());
+                    act.addProperty("typeCode", p.get("type").getAsInt());
+                    act.addProperty("discountDesc", Store.str(p, "discountDesc"));
+                    acts.add(act);
+                }
+            }
+        }
+        o.add("dimSkuActDTOS", acts);
         JsonObject product = new JsonObject();
         product.addProperty("id", spu.get("spuId").getAsLong());
         product.addProperty("productName", Store.str(spu, "name"));
