@@ -205,9 +205,19 @@ public abstract class ShopJob {
         list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 
+    /** Puts these lines (sku id, quantity, ...) ticked into the server's cart, as another device of the account would. */
+    public static void putInCart(long... skuAndQuantity) throws Exception {
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < skuAndQuantity.length; i += 2) {
+            lines.append(i == 0 ? "[" : ",").append("{\"skuId\":").append(skuAndQuantity[i]).append(",\"quantity\":")
+                    .append(skuAndQuantity[i + 1]).append(",\"optType\":1,\"checked\":1}");
+        }
+        post("/cart", session().getToken2(), lines.append("]").toString());
+    }
+
     /** The seed account puts 2 of sku 4002 (绿野农场) in its cart and places them as an online-paid order, left unpaid; returns the order answer. */
     public static JsonObject placeUnpaidOrder() throws Exception {
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        putInCart(4002, 2);
         return post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}").getAsJsonObject("data");
     }
 

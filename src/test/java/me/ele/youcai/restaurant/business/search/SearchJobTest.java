@@ -97,7 +97,7 @@ public class SearchJobTest extends ShopJob {
     @Test
     public void addOnGoodsOfAWarehouseBasketComeFromThatWarehouse() throws Exception {
         // 东北大米 (79) at 粮油批发, which sells from 黄浦仓 (minimum 80): the basket asks for add-on goods
-        post("/cart", session().getToken2(), "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        putInCart(4007, 1);
         final CartActivity cart = open("youcai://main/cart");
         idleUntil(() -> find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv) != null);
         find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv).performClick();

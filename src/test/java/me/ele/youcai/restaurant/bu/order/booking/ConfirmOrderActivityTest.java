@@ -31,7 +31,7 @@ public class ConfirmOrderActivityTest extends ShopJob {
     @Test
     public void settleConfirmAndPlaceWithCoupon() throws Exception {
         // 上海青 5kg x2 = 60.00 at 绿野农场 (minimum 50); the seed restaurant holds its coupon 满50减5 (instance 70000)
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        putInCart(4002, 2);
 
         CartActivity cart = open("youcai://main/cart");
         idleUntil(() -> cart.cartManager.getTotalQuantity() == 2);
@@ -65,8 +65,7 @@ public class ConfirmOrderActivityTest extends ShopJob {
     @Test
     public void twoSuppliersOfOneWarehouseShareOneBasket() throws Exception {
         // 东北大米 (粮油批发) and 高筋面粉 (南北干货), both sold from 黄浦仓
-        post("/cart", session().getToken2(), "[{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1},"
-                + "{\"skuId\":4009,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        putInCart(4007, 1, 4009, 1);
 
         CartActivity cart = open("youcai://main/cart");
         View root = cart.getWindow().getDecorView();
@@ -93,8 +92,7 @@ public class ConfirmOrderActivityTest extends ShopJob {
     @Test
     public void theCartsActivitiesGoOnTheOrderPage() throws Exception {
         // 上海青 500g x10 and 土豆 x20 (119.00, 满减专区 满99减10) and 上海青 5kg x2 (60.00, 满赠专区) at 绿野农场
-        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":10,\"optType\":1,\"checked\":1},"
-                + "{\"skuId\":4003,\"quantity\":20,\"optType\":1,\"checked\":1},{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
+        putInCart(4001, 10, 4003, 20, 4002, 2);
         CartActivity cart = open("youcai://main/cart");
         idleUntil(() -> cart.cartManager.getTotalQuantity() == 32);
         double cartTotal = cart.cartManager.getCartData().getSettlePrice();

@@ -37,11 +37,9 @@ public class CartFragmentTest extends ShopJob {
     @Test
     public void tickQuantityAndClearInvalid() throws Exception {
         // 上海青 x2 and 土豆 x2 (绿野农场), 猪五花 (鲜肉铺 does not deliver to the seed restaurant: invalid)
-        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":2,\"optType\":1,\"checked\":1},"
-                + "{\"skuId\":4003,\"quantity\":2,\"optType\":1,\"checked\":1},{\"skuId\":4005,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        putInCart(4001, 2, 4003, 2, 4005, 1);
 
-        CartActivity activity = open("youcai://main/cart");
-        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CartFragment fragment = openCart();
         idleUntil(() -> sku(fragment, 4001) != null && sku(fragment, 4003) != null);
 
         click(sku(fragment, 4003).binding.checkBox);
@@ -65,10 +63,8 @@ public class CartFragmentTest extends ShopJob {
 
     @Test
     public void editModeDeletesTheTickedLine() throws Exception {
-        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":2,\"optType\":1,\"checked\":1},"
-                + "{\"skuId\":4003,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        CartActivity activity = open("youcai://main/cart");
-        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        putInCart(4001, 2, 4003, 2);
+        CartFragment fragment = openCart();
         idleUntil(() -> sku(fragment, 4001) != null && sku(fragment, 4003) != null);
 
         // 编辑 in the toolbar turns the delete mode on: nothing ticked there until the user ticks a line
@@ -85,8 +81,7 @@ public class CartFragmentTest extends ShopJob {
 
     @Test
     public void emptyCartOffersTheWayToTheGoods() throws Exception {
-        CartActivity activity = open("youcai://main/cart");
-        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CartFragment fragment = openCart();
         idleUntil(() -> find(fragment.getView(), R.id.tv_go_shopping) != null);
         // the list's empty view, one word for its one action
         assertSame(fragment.cartRecycleView.getEmptyView(), find(fragment.getView(), R.id.tv_go_shopping));
@@ -95,15 +90,14 @@ public class CartFragmentTest extends ShopJob {
         assertEquals(0, get("/cart", session().getToken2()).getAsJsonObject("data").get("count").getAsInt());
 
         click(find(fragment.getView(), R.id.tv_go_shopping));
-        assertEquals(HomeCategoryActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(HomeCategoryActivity.class.getName(), nextStarted(fragment.getActivity()).getComponent().getClassName());
     }
 
     @Test
     public void aBasketReachingAFullGiftShowsItsActivityAndGift() throws Exception {
         // 上海青 2 箱 (60) of 绿野农场, in the seed's 满赠专区 (满50赠一次性手套)
-        post("/cart", session().getToken2(), "[{\"skuId\":4002,\"quantity\":2,\"optType\":1,\"checked\":1}]");
-        CartActivity activity = open("youcai://main/cart");
-        CartFragment fragment = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        putInCart(4002, 2);
+        CartFragment fragment = openCart();
         idleUntil(() -> sku(fragment, 4002) != null);
         // the activity row over its goods (no 去凑单: the binding shows it only while the activity wants more), then the gift row
         String shown = texts(fragment.getView());
@@ -115,8 +109,7 @@ public class CartFragmentTest extends ShopJob {
     @Test
     public void mainCartTabCountsTheGoods() throws Exception {
         // 上海青 x2 (绿野农场), 东北大米 and 高筋面粉 (黄浦仓's basket)
-        post("/cart", session().getToken2(), "[{\"skuId\":4001,\"quantity\":2,\"optType\":1,\"checked\":1},"
-                + "{\"skuId\":4007,\"quantity\":1,\"optType\":1,\"checked\":1},{\"skuId\":4009,\"quantity\":1,\"optType\":1,\"checked\":1}]");
+        putInCart(4001, 2, 4007, 1, 4009, 1);
         MainActivity main = open("youcai://main/main");
         TextView badge = main.tabLayout.cartNumTextView;
         idleUntil(badge::isShown);
@@ -127,6 +120,12 @@ public class CartFragmentTest extends ShopJob {
         badge.getLocationInWindow(at);
         main.tabLayout.tab3.getLocationInWindow(tab);
         assertTrue(at[0] >= tab[0] && at[0] + badge.getWidth() <= tab[0] + main.tabLayout.tab3.getWidth());
+    }
+
+    /** The cart page opened by its route, its fragment. */
+    static CartFragment openCart() throws Exception {
+        CartActivity activity = open("youcai://main/cart");
+        return (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     static CartSkuViewHolder sku(CartFragment fragment, int skuId) {
