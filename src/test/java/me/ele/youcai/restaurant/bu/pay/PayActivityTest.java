@@ -1,11 +1,14 @@
 package me.ele.youcai.restaurant.bu.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +47,10 @@ public class PayActivityTest extends ShopJob {
         click(channel(cashier, "微信支付"));
         assertTrue(((CheckBox) channel(cashier, "微信支付").findViewById(R.id.online_paymethod_checkbox)).isChecked());
         click(channel(cashier, "支付宝"));
+        // a row's name reads on a light fill, set apart from the disabled rows' grey
+        int fill = ((GradientDrawable) channel(cashier, "支付宝").getBackground()).getColor().getDefaultColor();
+        assertTrue(Color.luminance(fill) > 0.8f);
+        assertNotEquals(((GradientDrawable) cashier.getDrawable(R.drawable.pay_method_background_disabled)).getColor().getDefaultColor(), fill);
 
         // no wallet: Alipay answers "not paid", the app goes back to the "to pay" orders
         click(confirm(cashier));
