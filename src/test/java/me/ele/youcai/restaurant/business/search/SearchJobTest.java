@@ -118,9 +118,17 @@ public class SearchJobTest extends ShopJob {
         search.findViewById(R.id.cancel).getLocationInWindow(cancel);
         assertTrue(field[0] < cancel[0] && Math.abs(field[1] - cancel[1]) < search.mSpecialSearchView.getHeight());
         search.mSpecialSearchView.getmQueryTv().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final Activity result = next(search);
+        final SearchSkuListResultActivity result = (SearchSkuListResultActivity) next(search);
         idleUntil(() -> texts(result.getWindow().getDecorView()).contains("黄心土豆"));
         assertTrue(texts(result.getWindow().getDecorView()).contains("土豆"));
+        // on the results the field with the word and 取消 share one bar above the list
+        assertEquals("土豆", result.mSpecialSearchView.getmQueryTv().getText().toString());
+        int[] list = new int[2];
+        result.mSpecialSearchView.getLocationInWindow(field);
+        result.mCancel.getLocationInWindow(cancel);
+        result.mRecyclerView.getLocationInWindow(list);
+        assertTrue(field[0] < cancel[0] && Math.abs(field[1] - cancel[1]) < result.mSpecialSearchView.getHeight());
+        assertTrue(result.mSpecialSearchView.getHeight() > 0 && field[1] + result.mSpecialSearchView.getHeight() <= list[1]);
     }
 
     @Test
