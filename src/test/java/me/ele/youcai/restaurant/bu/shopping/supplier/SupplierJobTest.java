@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,7 +64,12 @@ public class SupplierJobTest extends ShopJob {
         assertNotEquals(Color.WHITE, profile.mSupplierInfo.mTvValue.getCurrentTextColor());   // "50元起送 | 在线支付" on the light page
         assertTrue(String.valueOf(profile.qualificationUrls), profile.qualificationUrls.get(0).endsWith("/img/q2001.png"));
         profile.openLicense(0);
-        assertTrue(next(profile) instanceof LicenseViewActivity);
+        LicenseViewActivity licences = (LicenseViewActivity) next(profile);
+        // a licence page is the picture itself, laid out with a size, holding the picture the server sent
+        final View page = licences.imageViewPager.getChildAt(0);
+        assertTrue(String.valueOf(page), page instanceof ImageView);
+        idleUntil(() -> ((ImageView) page).getDrawable() instanceof BitmapDrawable);
+        assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
     }
 
     @Test
