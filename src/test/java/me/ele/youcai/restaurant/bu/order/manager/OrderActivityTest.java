@@ -88,13 +88,29 @@ public class OrderActivityTest extends ShopJob {
 
     @Test
     public void deliveryTrackingFromDetail() throws Exception {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         OrderDetailActivity detail = detail("900001");
         click(detail.orderDetailStatusView.binding.hasLogisticsIcon);
         LogisticsInfoActivity map = next(detail, LogisticsInfoActivity.class);
-        String driver = get("/order/900001/logistics/info", session().getToken2()).getAsJsonObject("data").get("driverName").getAsString();
-        idleUntil(() -> String.valueOf(map.driverNameView.getText()).contains(driver));
+        // while the screen asks for location it knows no driver yet: none of the driver rows shows
+        assertEquals(View.GONE, map.driverNameView.getVisibility());
+        assertEquals(View.GONE, map.driverMobileView.getVisibility());
+        assertEquals(View.GONE, map.plateNumberView.getVisibility());
+        // the user allows location at its two prompts; each row shows exactly when the answer has its value
+        String[] location = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(location);
+        for (String permission : location) {
+            map.onRequestPermissionsResult(me.ele.wp.common.commonutils.permission.PermissionHelper.REQUEST_CODE,
+                    new String[]{permission}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        }
+        com.google.gson.JsonObject answer = get("/order/900001/logistics/info", session().getToken2()).getAsJsonObject("data");
+        idleUntil(() -> map.logisticsResult != null);
+        String[] values = {"driverName", "driverMobile", "plateNumber"};
+        View[] rows = {map.driverNameView, map.driverMobileView, map.plateNumberView};
+        for (int i = 0; i < rows.length; i++) {
+            boolean has = answer.has(values[i]) && !answer.get(values[i]).getAsString().isEmpty();
+            assertEquals(values[i], has ? View.VISIBLE : View.GONE, rows[i].getVisibility());
+        }
+        assertTrue(String.valueOf(map.driverNameView.getText()).contains(answer.get("driverName").getAsString()));
     }
 
     @Test
