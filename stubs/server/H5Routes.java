@@ -1,5 +1,6 @@
 // Stand-in for the H5 front end the app opens in its web container (http/H5Path): one plain page (h5.html) for every page
-// path, and the JSON its script reads for the route it was opened with (path + hash): the page's name and what the store holds for it.
+// path, and the JSON its script reads for the route it was opened with (path + hash): the page's name and what the store holds for it;
+// and each goods' detail page (its SKUs' htmlUrl), built from the store.
 package server;
 
 import com.google.gson.JsonArray;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,6 +46,7 @@ final class H5Routes {
         for (String path : new String[]{"/", "/{name}.html", "/document/{name}.html"}) {
             open("GET", path, r -> new Raw(200, "text/html; charset=utf-8", page()));
         }
+        open("GET", "/h5/goods/{spuId}", r -> new Raw(200, "text/html; charset=utf-8", goods(Long.parseLong(r.p("spuId")))));
         open("GET", "/h5/page", r -> {
             String route = r.q("route", "/");
             for (String[] p : PAGES) {
@@ -60,6 +63,28 @@ final class H5Routes {
         try (InputStream in = H5Routes.class.getResourceAsStream("h5.html")) {
             return in.readAllBytes();
         }
+    }
+
+    /** A goods' detail page (its SKUs' htmlUrl): its name, description and each spec with its price, as the store holds them. */
+    private static byte[] goods(long spuId) {
+        JsonObject spu = s().spus.get(spuId);
+        if (spu == null) {
+            throw BackendServer.notFound("goods " + spuId);
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + esc(Store.str(spu, "name"))
+                + "</title></head><body style=\"font-family:sans-serif;margin:16px\"><h1>" + esc(Store.str(spu, "name"))
+                + "</h1><p>" + esc(Store.str(spu, "description")) + "</p><ul>");
+        for (JsonElement e : Store.arr(spu, "skus")) {
+            JsonObject spec = e.getAsJsonObject();
+            html.append("<li>").append(esc(Store.str(spec, "spec") + " ¥" + Views.money(spec.get("price").getAsDouble()) + "/"
+                    + Store.str(spec, "unit"))).append("</li>");
+        }
+        return html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static JsonObject show(String title, Matcher m, Session session) {

@@ -288,6 +288,7 @@ final class Views {
         o.addProperty("status", 1);
         o.addProperty("isSelfCarry", 0);
         o.addProperty("stockTight", k.stock > 0 && k.stock < 10 ? 1 : 0);
+        o.addProperty("htmlUrl", abs("/h5/goods/" + spu.get("spuId").getAsLong()));   // the goods' detail page (H5Routes)
         // the seed's promotions listing this SKU (model.Sku.DimSkuActDTO: id, typeCode 20 full-cut / 40 full-gift, discountDesc)
         JsonArray acts = new JsonArray();
         for (JsonElement e : Store.arr(s.seed, "promotions")) {

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Rect;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import me.ele.youcai.base.ui.YcWebView;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
@@ -57,6 +62,16 @@ public class SkuJobTest extends ShopJob {
         assertTrue(add[1] + "/" + pages[1], activity.addSkuView.isShown() && activity.addSkuView.getHeight() > 0
                 && add[1] >= pages[1] + activity.viewPager.getHeight() && add[1] + activity.addSkuView.getHeight() <= root.getHeight()
                 && activity.favorView.getHeight() > 0 && activity.findViewById(R.id.tv_supplier).getHeight() > 0);
+
+        // the 详情 tab shows 上海青's detail page from the server (its name, description, specs and prices), not the empty view
+        ((TabLayout) find(root, R.id.tab_layout)).getTabAt(1).select();
+        idle();
+        YcWebView web = (YcWebView) find(root, R.id.web_view);
+        String url = shadowOf(web.getWebView()).getLastLoadedUrl();
+        assertTrue(url, activity.viewPager.getCurrentItem() == 1 && web.getHeight() > 0 && url.endsWith("/h5/goods/3001")
+                && find(root, R.id.empty_view) == null);
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("<h1>上海青</h1>") && page.contains("新鲜小青菜") && page.contains("500g ¥3.50/袋") && page.contains("5kg ¥30.00/箱"));
     }
 
     @Test
