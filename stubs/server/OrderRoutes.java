@@ -805,10 +805,10 @@ final class OrderRoutes {
     }
 
     /** The activities (as {@link #activities} answers them) that these lines reach. */
-    private static List<JsonElement> reachedActivities(Session session, List<CartLine> lines) {
+    private static JsonArray reachedActivities(Session session, List<CartLine> lines) {
         JsonArray all = new JsonArray();
         activities(session, lines, all);
-        List<JsonElement> reached = new ArrayList<>();
+        JsonArray reached = new JsonArray();
         for (JsonElement a : all) {
             if (!a.getAsJsonObject().get("addOn").getAsBoolean()) {
                 reached.add(a);
@@ -936,10 +936,9 @@ final class OrderRoutes {
             whs.add(wh);
             os.add("warehouseDistributeTimeResponses", whs);
             // the basket's activities as the cart answers them (every line ticked here); those reached go with the options
-            JsonArray reached = new JsonArray();
+            JsonArray reached = reachedActivities(session, e.getValue());
             StringBuilder names = new StringBuilder();
-            for (JsonElement a : reachedActivities(session, e.getValue())) {
-                reached.add(a);
+            for (JsonElement a : reached) {
                 names.append(names.length() > 0 ? "、" : "").append(Store.str(a.getAsJsonObject(), "name"));
             }
             // per pay method: the supplier's coupons the restaurant can use on these goods (best first) with the reached
