@@ -83,12 +83,13 @@ public class TimeCalibrator {
 
     protected void scheduleSync(final List<String> servers) {
         if (servers == null) return;
-        // A Handler needs a Looper on the current thread, so one is prepared if the caller has
+        // A Handler needs a running Looper, so the main looper is used if the caller has
         // none.
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();
         }
-        final Handler handler = new Handler(Looper.myLooper());
+        final Handler handler = new Handler(looper);
         final Runnable task = new Runnable() {
             public void run() {
                 scheduleSync(servers);
@@ -102,7 +103,7 @@ public class TimeCalibrator {
                     public void onCompleted() {
                         // Each round fills the slot matching retryIndex (0..7), so SAMPLE_SLOTS,
                         // offsets and syncDelays must stay the same length.
-                        recordOffset(retryIndex, getClientRtt());
+                        recordOffset(retryIndex, getClientTime() - getClientElapsed());
                         // Rounds are 15 s apart; after the eighth (index 7), the slots are
                         // averaged and the next cycle waits syncIntervalMs, 1,200,000 ms.
                         if (retryIndex < syncDelays.length - 1) {
@@ -188,7 +189,8 @@ public class TimeCalibrator {
 
     /**
      * For example, slots {40, 60, and six empty} give sum 100, num 2, mean 50 (integer division
-     * truncates), plus the client delay.
+     * truncates); each slot already holds the server time at elapsed 0, so the mean plus the
+     * current elapsed reference is the server time at that reference.
      */
     public static void flushOffsets() {
         long sum = 0;
@@ -203,7 +205,7 @@ public class TimeCalibrator {
         }
         // With no samples, the snapshot is left unchanged.
         if (num == 0) return;
-        snapshot.setCachedOffset(sum / num + getClientDelay());
+        snapshot.setCachedOffset(sum / num + getClientElapsed());
         snapshot.setCachedTime(getClientElapsed());
         snapshot.setSynced(true);
     }
