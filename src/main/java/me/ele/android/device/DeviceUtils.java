@@ -131,7 +131,11 @@ public class DeviceUtils {
             // From API 26 the serial comes from getSerial(), which needs the phone-state
             // permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                sn = Build.getSerial();
+                try {
+                    sn = Build.getSerial();
+                } catch (SecurityException e) {
+                    sn = null;
+                }
             } else {
                 sn = Build.SERIAL;
             }
