@@ -130,6 +130,6 @@ public class SSL {
             IOUtils.closeQuietly(reader);
         }
 
-        return store;
+        return index > 0 ? store : null;
     }
 }
