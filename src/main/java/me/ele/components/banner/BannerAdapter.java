@@ -38,12 +38,12 @@ public abstract class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // With no data every page is reported gone, so the pager removes the views it holds.
+        // Every page is reported gone, so the pager rebuilds its views from the current data.
         if (null == object || getDataCount() == 0) {
             return POSITION_NONE;
         }
 
-        return super.getItemPosition(object);
+        return POSITION_NONE;
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BannerAdapter extends PagerAdapter {
         // The view stays null when there is no data or the position is rejected. isViewFromObject
         // then matches nothing, and destroyItem ignores null.
         if (getDataCount() != 0) {
-            int type = getViewType(position);
+            int type = getViewTypeAt(position);
             if (type != NO_VIEW_TYPE) {
                 // A recycled view is handed to createView as convertView; it may be null.
                 view = recycler.getRecycledView(position, type);
@@ -78,10 +78,18 @@ public abstract class BannerAdapter extends PagerAdapter {
             View view = (View) object;
             container.removeView(view);
 
-            int type = getViewType(position);
+            int type = getViewTypeAt(position);
             if (type != NO_VIEW_TYPE) {
                 recycler.addRecycledView(view, position, type);
             }
+        }
+    }
+
+    private int getViewTypeAt(int position) {
+        try {
+            return getViewType(getRealPosition(position));
+        } catch (BannerPositionException e) {
+            return NO_VIEW_TYPE;
         }
     }
 
