@@ -233,7 +233,9 @@ public class BannerLayout extends RelativeLayout {
     }
 
     public void setScrollDurationFactor(double factory) {
-        scroller.setScrollDurationFactor(factory);
+        if (scroller != null) {
+            scroller.setScrollDurationFactor(factory);
+        }
     }
 
     private void postAutoScroll(long delayMillis) {
@@ -268,6 +270,7 @@ public class BannerLayout extends RelativeLayout {
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (pausedByTouch) {
+                    pausedByTouch = false;
                     startAutoScroll();
                 }
             }
