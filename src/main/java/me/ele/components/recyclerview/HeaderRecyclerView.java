@@ -111,6 +111,7 @@ public class HeaderRecyclerView extends EMRecyclerView implements PullRefreshLay
 
         for (Map.Entry<Space, View> entry : spaceToView.entrySet()) {
 
+            // The first argument is the pull layout's content offset, the second its state.
             int pre = this.topOffset + getSpaceTop(entry.getKey()) + dxConsumed;
 
             // A negative result pins the view at its sticky offset.
@@ -390,6 +391,7 @@ public class HeaderRecyclerView extends EMRecyclerView implements PullRefreshLay
                     dispatchTouch(ev);
                     break;
                 case MotionEvent.ACTION_UP:
+                    dispatchTouch(ev);
                     return intercepting;
 
             }
