@@ -313,8 +313,11 @@ class BoxRefreshDrawable
 
 
         // A bounds change replaces the animator, and any batches in flight are dropped with it.
-        // The new one has no map until the main animation's start() calls startAnimation.
+        // The new one has no map until startAnimation runs, here if already running or else from start().
         this.pieceAnimator = new BitmapAnimator(this.callback, this.pieceCount, this.pieceBitmaps, this.combinations, this.trails);
+        if (isRunning()) {
+            this.pieceAnimator.startAnimation();
+        }
     }
 
     /**
@@ -469,11 +472,13 @@ class BoxRefreshDrawable
 
         final Animation animation = new Animation() {
             // The main animation acts only as a per-frame clock. Each frame advances the lid
-            // squash and the piece batches. pieceAnimator is not null-checked here, so bounds must
-            // have been set, and start() must have created the animator's map, before frames run.
+            // squash and the piece batches. The pieces advance only once bounds are set and the
+            // animator's map holds batches.
             public boolean getTransformation(long t, Transformation outTrans) {
                 BoxRefreshDrawable.this.lidAnimation.getTransformation(t, null);
-                BoxRefreshDrawable.this.pieceAnimator.advance(t, null);
+                if (BoxRefreshDrawable.this.pieceAnimator != null && BoxRefreshDrawable.this.pieceAnimator.hasAnimations()) {
+                    BoxRefreshDrawable.this.pieceAnimator.advance(t, null);
+                }
                 return super.getTransformation(t, outTrans);
             }
 
