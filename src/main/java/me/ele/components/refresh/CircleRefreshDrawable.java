@@ -119,6 +119,7 @@ final class CircleRefreshDrawable {
             if (!running) {
                 if (now - stopTime >= durationFade) {
                     stopTime = 0;
+                    canvas.restoreToCount(count);
                     return;
                 }
                 // Fade time as a value from 0 to just under 1, so 250 ms gives 0.25. The modulo
