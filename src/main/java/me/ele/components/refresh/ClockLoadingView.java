@@ -395,7 +395,9 @@ public class ClockLoadingView extends View {
         canvas.save();
         canvas.scale(scale, scale);
         for (ArcDrawable arc : arcs) {
-            arc.draw(canvas);
+            if (arc.isVisible()) {
+                arc.draw(canvas);
+            }
         }
         canvas.restore();
     }
