@@ -196,7 +196,7 @@ public class LogoSwipeView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!shouldDraw) {
+        if (!shouldDraw || cacheBitmap == null) {
             return;
         }
         canvas.save();
