@@ -63,7 +63,7 @@ public class ConfigCore {
             return;
         }
 
-        CrystalManager.getInstance().setPushKey(key);
+        CrystalManager.getInstance().unregisterListener(key);
     }
 
     /**
@@ -464,8 +464,8 @@ public class ConfigCore {
 
             if (CrystalManager.getInstance().isInitialized() && CrystalManager.getInstance().getSettings() != null && TextUtils.isEmpty(custom_headername) && !TextUtils.isEmpty(CrystalManager.getInstance().getSettings().getSdkVersion()) && !TextUtils.isEmpty(CrystalManager.getInstance().getSettings().getAppKey())) {
                 Request.Builder builder = originalRequest.newBuilder();
-                builder.addHeader("X-Sopush-Appkey", CrystalManager.getInstance().getSettings().getSdkVersion());
-                builder.addHeader("X-Sopush-Appversion", CrystalManager.getInstance().getSettings().getAppKey());
+                builder.addHeader("X-Sopush-Appkey", CrystalManager.getInstance().getSettings().getAppKey());
+                builder.addHeader("X-Sopush-Appversion", CrystalManager.getInstance().getSettings().getSdkVersion());
                 // The AppEnv header is optional and is sent only when the value is non-empty.
                 if (!TextUtils.isEmpty(CrystalManager.getInstance().getSettings().getOsVersion())) {
                     builder.addHeader("X-Sopush-AppEnv", CrystalManager.getInstance().getSettings().getOsVersion());
