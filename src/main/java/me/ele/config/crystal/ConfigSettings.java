@@ -107,7 +107,7 @@ public class ConfigSettings {
     private ConfigSettings setUtdid(String utdid) {
         this.utdid = utdid;
         if (utdid == null) {
-            UTDevice.getUtdid(getContext());
+            this.utdid = UTDevice.getUtdid(getContext());
         }
         return this;
     }
