@@ -44,10 +44,13 @@ public final class CrystalManager {
             if (CrystalConstants.CONFIG_KEY.equals(key) && getSettings() != null) {
                 String data = (String) object;
                 if (!TextUtils.isEmpty(data) && data.contains(";")) {
-                    String uuid = data.split(";")[0];
+                    String uuid = data.split(";", -1)[0];
                     String lastUuid = FileUtils.getUuid(getSettings().getContext());
-                    String newJson = data.split(";")[1];
-                    applyNetConfig(newJson);
+                    String newJson = data.split(";", -1)[1];
+                    // "uuid;" names no config url, so there is nothing to fetch.
+                    if (!TextUtils.isEmpty(newJson)) {
+                        applyNetConfig(newJson);
+                    }
                 }
             }
         }
