@@ -80,8 +80,13 @@ public class IndexConfig {
             return;
         }
         // The expected input is "uuid;url". Only the first two ";"-separated parts are used.
-        String remoteUuid = uuidandurlic.split(";")[0];
-        String httpUrl = uuidandurlic.split(";")[1];
+        String[] uuidAndUrlParts = uuidandurlic.split(";");
+        if (uuidAndUrlParts.length < 2) {
+            Log.e(TAG, "input string is invalid");
+            return;
+        }
+        String remoteUuid = uuidAndUrlParts[0];
+        String httpUrl = uuidAndUrlParts[1];
         String localUuid = getUUID(context);
         // Requests the index only when the remote UUID differs and its timestamp is newer. The
         // timestamp is the part after the last "-": remote "a-b-1700" against local "a-b-1600"
