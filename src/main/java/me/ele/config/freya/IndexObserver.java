@@ -52,6 +52,7 @@ public class IndexObserver {
         // Off the main thread, delivery is posted to the main looper. A still-pending post for the
         // same key is removed first, so only the latest value per key reaches listeners.
         if (Looper.myLooper() != Looper.getMainLooper()) {
+            synchronized (mapRunnable) {
             if (mapRunnable.containsKey(eventKey)) {
                 handler.removeCallbacks(mapRunnable.get(eventKey));
             }
@@ -64,6 +65,7 @@ public class IndexObserver {
             };
             handler.post(runnable);
             mapRunnable.put(eventKey,runnable);
+            }
         } else {
             notifyObserver(eventKey, msg);
         }
