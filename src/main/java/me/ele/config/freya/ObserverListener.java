@@ -44,15 +44,16 @@ public  abstract class ObserverListener implements IndexObserver.ObserverListene
     /**
      * 停止定时器
      */
-    private void removeTimer(){
+    private synchronized void removeTimer(){
         if(mTimer!=null)mTimer.cancel();
         mTimer=null;
     }
 
 
     /* 开启定时器*/
-    private void startTimer(){
-       mTimer=new Timer();
+    private synchronized void startTimer(){
+       final Timer timer=new Timer();
+       mTimer=timer;
 
        // When count > 0, millisecond must be > 0, because Timer.schedule throws
        // IllegalArgumentException for a non-positive period.
@@ -65,7 +66,10 @@ public  abstract class ObserverListener implements IndexObserver.ObserverListene
                 // millisecond = 500, the extra calls come at 500, 1000 and 1500 ms.
                 if(icount>=count){
                     // 停止定时器
-                    removeTimer();
+                    timer.cancel();
+                    synchronized (ObserverListener.this){
+                        if(mTimer==timer)mTimer=null;
+                    }
                 }
                observerUpData(mMsgKey,mContent);
                ++icount;
