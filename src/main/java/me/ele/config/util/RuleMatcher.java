@@ -73,7 +73,8 @@ public class RuleMatcher {
             }
         } else if (rule.contains(CITY_KEY)) {
             // is Conditions of the city code
-            if (rule.contains(city)) {
+            if (!TextUtils.isEmpty(city) && Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(city)
+                    + "(?![0-9A-Za-z])").matcher(rule).find()) {
                 return true;
             } else {
                 return false;
@@ -97,9 +98,9 @@ public class RuleMatcher {
             percentage = percentage > 1 ? 1 : percentage;
 
             int allowedPeices = (int) (1000 * percentage);
-            // With 0.3, allowed is 300, and buckets 0 through 300 pass because the bound is
-            // inclusive.
-            if (deviceBucket <= allowedPeices) {
+            // With 0.3, allowed is 300, and buckets 0 through 299 pass because the bound is
+            // exclusive.
+            if (deviceBucket < allowedPeices) {
                 return true;
             } else {
                 return false;
