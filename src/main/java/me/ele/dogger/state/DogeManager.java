@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -214,9 +215,8 @@ public class DogeManager {
     }
 
     public synchronized List<DogeTask> getTasks() {
-        // Read-only view backed by the live list, not a snapshot, so later changes are visible
-        // through it.
-        return Collections.unmodifiableList(tasks);
+        // Read-only snapshot of the list, so later changes to the list are not visible through it.
+        return Collections.unmodifiableList(new ArrayList<>(tasks));
     }
 
     public synchronized boolean hasTask(long taskId) {
