@@ -91,11 +91,19 @@ public class UploadLogTask {
     }
 
     public boolean upload(IEvent event) {
-        // A non-empty serverUrl replaces the URL for this upload and for every later one from this
-        // instance.
+        // A non-empty serverUrl replaces the URL for this upload only.
+        String previousUrl = this.url;
         if (!TextUtils.isEmpty(event.serverUrl())) {
             this.url = event.serverUrl();
         }
+        try {
+            return this.uploadEvent(event);
+        } finally {
+            this.url = previousUrl;
+        }
+    }
+
+    private boolean uploadEvent(IEvent event) {
 
         // A ready-made body wins and keeps the event's headers. Otherwise the serialized text is
         // sent with default headers.
