@@ -133,8 +133,8 @@ class InstantFixManager {
         long begin = System.currentTimeMillis();
         File patchFileDir;
         if (isLocalPatch) {
-            //测试版，位于 sd card 中的固定路径
-            patchFileDir = new File(Environment.getExternalStorageDirectory(), localPatchDirName);
+            //测试版， /data/data/包名/files/local_patch 目录下
+            patchFileDir = new File(context.getFilesDir(), localPatchDirName);
         } else {
             //正式版， /data/data/包名/files/目录下
             patchFileDir = new File(context.getFilesDir(), patchDirName);
