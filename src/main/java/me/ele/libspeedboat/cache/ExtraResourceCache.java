@@ -56,7 +56,7 @@ public class ExtraResourceCache {
         }
 
         Map<String, Boolean> lruMap = lruCache.snapshot();
-        if (lruMap != null && lruMap.size() > MAX_CACHE_SIZE)
+        if (lruMap != null && !lruMap.isEmpty())
             deleteUnusedFiles(lruMap);
 
         MonitorEvent event = new PackageMonitorEvent(ITracker.TrackType.TYPE_CLEAN_EXTRA_URL_RES);
