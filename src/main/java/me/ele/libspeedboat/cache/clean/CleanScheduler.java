@@ -21,6 +21,7 @@ import me.ele.libspeedboat.cache.PackageCacheUtils;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class CleanScheduler {
@@ -86,7 +87,16 @@ public class CleanScheduler {
                         return null;
                     }
                 }).subscribeOn(Schedulers.io())
-                  .subscribe();
+                  .subscribe(new Action1<Object>() {
+                      @Override
+                      public void call(Object o) {
+                      }
+                  }, new Action1<Throwable>() {
+                      @Override
+                      public void call(Throwable throwable) {
+                          throwable.printStackTrace();
+                      }
+                  });
             }
         }, millis);
     }
