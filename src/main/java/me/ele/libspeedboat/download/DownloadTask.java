@@ -201,6 +201,10 @@ public class DownloadTask implements Callable {
             }
         }
 
+        if (downloadedIndex > 0 && response.code() != 206) {
+            FileHelper.delete(file);
+            downloadedIndex = 0;
+        }
         writeStream(file, inputStream, downloadedIndex);
         return result;
     }
