@@ -83,7 +83,11 @@ public class StorageUtils {
     }
 
     public static boolean isNonEmptyDirectory(File file) {
-        return file != null && file.exists() && file.isDirectory() && file.length() > 0;
+        if (file == null || !file.exists() || !file.isDirectory()) {
+            return false;
+        }
+        String[] children = file.list();
+        return children != null && children.length > 0;
     }
 
     public static boolean isDirectory(File file) {
