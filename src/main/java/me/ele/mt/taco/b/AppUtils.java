@@ -15,7 +15,7 @@ public class AppUtils {
     /**
      * Computed once when the class loads, from the foundation Application context.
      */
-    private static boolean DEBUGGABLE = (Application.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
+    private static boolean DEBUGGABLE = (Application.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
     /**
      * Returns "" for a null context, a missing ActivityManager, a lookup failure, or no entry
