@@ -18,7 +18,7 @@ public class MetaDataReader {
                     .getPackageManager()
                     .getApplicationInfo(Application.getApplicationContext().getPackageName(),
                             PackageManager.GET_META_DATA);
-            Object meta = appInfo.metaData.get(name);
+            Object meta = appInfo.metaData != null ? appInfo.metaData.get(name) : null;
 
             return meta != null ? meta.toString().trim() : "";
 
