@@ -69,6 +69,7 @@ public class ProcessFileLock {
                     this.fileLock = lockChannel.lock();
                     return this.fileLock != null;
                 } catch (Throwable e) {
+                    return this.fileLock != null;
                 }
             }
 
