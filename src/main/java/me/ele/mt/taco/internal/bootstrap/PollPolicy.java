@@ -46,6 +46,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private String pendingTopic;
+    private Runnable pollTask;
     private boolean enabled = false;
 
     /**
@@ -91,14 +92,18 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
             return;
         }
         this.pendingTopic = topic;
-        // Runs on the main looper. The query callback is built when the task runs and captures
-        // pendingTopic at that moment.
-        mainHandler.postDelayed(new Runnable() {
+        // Runs on the main looper. The query callback carries the topic this task was scheduled
+        // for.
+        if (pollTask != null) {
+            mainHandler.removeCallbacks(pollTask);
+        }
+        pollTask = new Runnable() {
             @Override
             public void run() {
-                interactor.queryUnacked(topic, getQueryCallback());
+                interactor.queryUnacked(topic, new QueryUnackedCallback(interactor, store, mainHandler, PollPolicy.this, topic));
             }
-        }, this.pollIntervalMs);
+        };
+        mainHandler.postDelayed(pollTask, this.pollIntervalMs);
     }
 
     public void enable() {
@@ -152,11 +157,13 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
                 for (NonPersistentInteractor.Message message : result.messages) {
                     Logger2.debug(TAG + "msg id:" + message.id);
                     // 服务端返回的message 转成 protobuf对象.
-                    Payload.Message m = Payload.Message.newBuilder().setId(message.id)
+                    Payload.Message.Builder mb = Payload.Message.newBuilder().setId(message.id)
                             .setPayload(ByteString.copyFrom(message.payload.getBytes()))
-                            .setTopic(message.topic)
-                            .setMeta( message.meta == null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(message.meta.type).setAlias(message.meta.alias).build()))
-                            .build();
+                            .setTopic(message.topic);
+                    if (message.meta != null) {
+                        mb.setMeta(Payload.Meta.newBuilder().setMsgTypeValue(message.meta.type).setAlias(message.meta.alias).build());
+                    }
+                    Payload.Message m = mb.build();
                     // Only ALIAS_MSG items are checked, and only when the SDK has an alias. A
                     // mismatch ends this list: that item and all later ones are neither dispatched
                     // nor acked.
@@ -176,15 +183,19 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
             if (result.notifications != null) {
                 for (NonPersistentInteractor.Notification notification : result.notifications) {
                     Logger2.debug(TAG + "notification id:" + notification.id);
-                    Payload.Notification n = Payload.Notification.newBuilder()
+                    Payload.Notification.Builder nb = Payload.Notification.newBuilder()
                             .setId(notification.id)
                             .setTitle(notification.title)
-                            .setAlert(notification.alert)
-                            .setExt(notification.ext == null ? null : Payload.Notification.Ext.newBuilder().setPic(notification.ext.pic).setSound(notification.ext.sound).build())
-                            .setTopic(notification.topic)
-                            .setPayload(ByteString.copyFrom(notification.payload.getBytes()))
-                            .setMeta(notification.meta== null ? null : (Payload.Meta.newBuilder().setMsgTypeValue(notification.meta.type).setAlias(notification.meta.alias).build()))
-                            .build();
+                            .setAlert(notification.alert);
+                    if (notification.ext != null) {
+                        nb.setExt(Payload.Notification.Ext.newBuilder().setPic(notification.ext.pic).setSound(notification.ext.sound).build());
+                    }
+                    nb.setTopic(notification.topic)
+                            .setPayload(ByteString.copyFrom(notification.payload.getBytes()));
+                    if (notification.meta != null) {
+                        nb.setMeta(Payload.Meta.newBuilder().setMsgTypeValue(notification.meta.type).setAlias(notification.meta.alias).build());
+                    }
+                    Payload.Notification n = nb.build();
                     if (n.hasMeta() && n.getMeta().getMsgType() == Payload.MsgType.ALIAS_MSG) {
                         if (!TextUtils.isEmpty(alias) && !alias.equals(n.getMeta().getAlias())) {
                             // 当前消息的alias和sdk当前的alias不一致，不需要再处理了
