@@ -228,7 +228,7 @@ public class DeferredInteractor implements TacoChannel {
                     case DELETE_ALIAS:
                         return interactor.subscribe((String) args[0], requestCallback);
                     case SET_ALIAS:
-                        return interactor.unbindAlias((String) args[0], (String) args[1], delegate.unwrap(callback));
+                        return interactor.unbindAlias((String) args[0], (String) args[1], requestCallback);
                     case SET_CHANNEL:
                         return interactor.bind((String) args[0], (Integer) args[1], (String) args[2],
                           delegate.unwrap(callback));
@@ -277,6 +277,7 @@ public class DeferredInteractor implements TacoChannel {
                         break;
                     case SDK_VER:
                         additional.add(RequestAction.SDK_VER.ordinal());
+                        break;
                     case UPDATE_DEVICE_ID:
                         additional.add(RequestAction.UPDATE_DEVICE_ID.ordinal());
                         break;
