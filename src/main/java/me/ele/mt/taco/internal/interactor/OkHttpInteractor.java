@@ -350,6 +350,7 @@ public class OkHttpInteractor implements TacoChannel {
         @Override
         public void onFailure(Call call, IOException e1) {
             Logger2.debug("JustSuccess" + "unreachable" + e1.getMessage());
+            callback.onError(new TacoException(e1));
         }
 
         @Override
