@@ -91,7 +91,7 @@ public class TrackingCall implements Call {
 
     @Override
     public Call clone() {
-        return new TrackingCall(delegate, activeCalls);
+        return new TrackingCall(delegate.clone(), activeCalls);
     }
 
     @Override
