@@ -88,12 +88,16 @@ public class MessageRecordStore {
             source = Okio.buffer(Okio.source(file));
             while (!source.exhausted()) {
                 Record record = Record.read(source);
-                // At the first unreadable or expired record, the remaining bytes are logged and
-                // dropped, and the file is rewritten with only what was kept.
-                if(record == null || record.isExpired()) {
+                // At the first unreadable record, the remaining bytes are logged and dropped;
+                // expired records are skipped. The file is rewritten with only what was kept.
+                if(record == null) {
                     Logger2.debug("ReceivingRecord id files corrupted content: " + source.readUtf8());
                     corrupt = true;
                     break;
+                }
+                if(record.isExpired()) {
+                    corrupt = true;
+                    continue;
                 }
                 records.add(record);
                 // Beyond maxRecords, the oldest entry (the head) is dropped, and the file is
