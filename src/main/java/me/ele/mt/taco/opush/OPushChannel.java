@@ -47,6 +47,7 @@ public class OPushChannel extends PushChannel {
                 setClientId(registerId);
                 Logger2.debug("OPushset register success");
                 applyPushState();
+                applyAlias();
             } else {
                 //注册失败，重试
                 Logger2.error("OPushset register failure errCode "+errCode);
