@@ -85,7 +85,7 @@ public class ReceivingRecord {
         // readUtf8Line consumes the newline, leaving the source at the next timestamp.
         String messageId = source.readUtf8Line();
         if (messageId == null) {
-            return null;
+            throw new IOException("format error");
         }
         return new RecordEntry(messageId, timestamp);
     }
