@@ -1,5 +1,6 @@
 package me.ele.nebula.adapter.jsbridge.handlers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
@@ -25,7 +26,12 @@ public class OpenInBrowserHandlers {
                     return;
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                nebula.hostActivity().startActivity(intent);
+                try {
+                    nebula.hostActivity().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    callBackContext.error();
+                    return;
+                }
                 callBackContext.success();
             }
 
