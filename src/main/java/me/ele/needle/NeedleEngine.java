@@ -152,8 +152,10 @@ public class NeedleEngine {
                         if (!TextUtils.isEmpty(responseId)) {
                             CallBackContext function = responseCallbacks.get(responseId);
                             Object responseData = m.getResponseData();
-                            function.onCallBack(responseData);
-                            responseCallbacks.remove(responseId);
+                            if (function != null) {
+                                function.onCallBack(responseData);
+                                responseCallbacks.remove(responseId);
+                            }
                         } else {
                             CallBackContext responseFunction;
                             final String callbackId = m.getCallbackId();
