@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -101,6 +102,7 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
     @Override
     public void setFileChooserInterceptor(FileChooserInterceptor interceptor) {
         this.fileChooserInterceptor = interceptor;
+        mNeedleWebChromeClient.setFileChooserInterceptor(interceptor);
     }
 
     @Override
@@ -307,10 +309,10 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         settings.setAllowFileAccess(true);
         settings.setSupportMultipleWindows(false);
@@ -481,25 +483,30 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
 
     private long startClickTime;
 
+    private boolean longClickHandled;
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchPosition = new Position(event.getX(), event.getY());
                 startClickTime = Calendar.getInstance().getTimeInMillis();
+                longClickHandled = false;
                 break;
             case MotionEvent.ACTION_UP:
                 long duration = Calendar.getInstance().getTimeInMillis() - startClickTime;
                 if (duration < MAX_CLICK_DURATION && checkNoisy(event)) {
                     performClick();
-                } else if (duration > MIN_DOUBLE_CLICK_DURATION && checkNoisy(event)) {
+                } else if (!longClickHandled && duration > MIN_DOUBLE_CLICK_DURATION && checkNoisy(event)) {
+                    longClickHandled = true;
                     internalLongClick();
                 }
 
                 break;
             case MotionEvent.ACTION_MOVE:
                 long duration2 = Calendar.getInstance().getTimeInMillis() - startClickTime;
-                if (duration2 > MIN_DOUBLE_CLICK_DURATION && checkNoisy(event)) {
+                if (!longClickHandled && duration2 > MIN_DOUBLE_CLICK_DURATION && checkNoisy(event)) {
+                    longClickHandled = true;
                     internalLongClick();
                 }
 
