@@ -46,7 +46,9 @@ public class ImageCropActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initView();
         initParam();
-        handleCrop();
+        if (!TextUtils.isEmpty(path)) {
+            handleCrop();
+        }
     }
 
     void initView() {
