@@ -103,7 +103,7 @@ public class NeedleFragment extends Fragment implements ImageChooseResponder, Ne
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View parentView = inflater.inflate(R.layout.needle_fragment_main, container, true);
+        View parentView = inflater.inflate(R.layout.needle_fragment_main, container, false);
         parent = parentView.findViewById(R.id.parent);
         loadingView = parentView.findViewById(R.id.loadingLayout);
         webLoadingProgressBar = parentView.findViewById(R.id.needle_web_progress_bar);
@@ -151,6 +151,13 @@ public class NeedleFragment extends Fragment implements ImageChooseResponder, Ne
     @Override
     public void onPause() {
         super.onPause();
+        if (lifeCycleObservers != null) {
+            for (LifeCycle cycle : lifeCycleObservers) {
+                cycle.onPause();
+            }
+        }
+
+        mNeedleWebViewImpl.onPause();
     }
 
     // 让Needle后退
