@@ -65,7 +65,7 @@ public class PermissionActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Recheck without requesting again, so a denial ends the flow instead of prompting once
         // more. Any permission still missing calls onDenied.
-        if (hasPermissions(permissions, this, reqCode, false)) {
+        if (hasPermissions(this.permissions, this, reqCode, false)) {
             if (permissionCallBack != null) {
                 permissionCallBack.onGranted();
             }
