@@ -22,6 +22,11 @@ public class PerfPlugin extends NeedlePlugin<PerfPlugin.PerfParam> {
         // method selects the action. Any other value fails with a bad-request error.
         switch (param.method) {
             case "add":
+                if (param.nodeName == null) {
+                    fail(new ErrorResponse(ErrorType.ERROR_TYPE_BAD_REQUEST.getErrorType(),
+                            "No node found"));
+                    break;
+                }
                 // nodeName is bound to a PerfNode constant, so this records that constant's label.
                 Performance.getInstance().addNode(param.nodeName);
                 succeed(null);
