@@ -1,5 +1,6 @@
 package me.ele.needle.plugins.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,11 @@ public class PluginUri extends NeedlePlugin<PluginUri.UriParam> {
         if (param.isExternal()) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(param.getUrl()));
-            mNeedle.getActivity().startActivity(intent);
+            try {
+                mNeedle.getActivity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app handles this url
+            }
         } else {
             mNeedle.createNewInstance(param.getUrl(), param.isRefresh());
         }
