@@ -54,7 +54,7 @@ public class PluginCache extends NeedlePlugin<PluginCache.Param> {
                 return;
             }
             for (Map.Entry<String, ?> entry : keys.entrySet()) {
-                if (entry.getKey().contains(domain)) {
+                if (entry.getKey().endsWith("_" + domain)) {
                     setString(entry.getKey(), "");
                 }
             }
