@@ -90,6 +90,8 @@ public class PluginCamera extends NeedlePlugin<PluginCamera.Param> {
                         } else {
                             succeed(new Response(image.getPath(), single, bitmap.getWidth(), bitmap.getHeight()));
                         }
+                    } else {
+                        fail(new ErrorResponse(ErrorType.ERROR_TYPE_PLUGIN.getErrorType(), "crop error"));
                     }
                 }
 
