@@ -114,7 +114,7 @@ public class CameraCaptureActivity extends AppCompatActivity {
         if (requestCode == RC_CAMERA) {
             // This check does not request again, so a denial finishes instead of prompting in a
             // loop.
-            if (hasPermissions(permissions, this, RC_CAMERA, false)) {
+            if (hasPermissions(this.permissions, this, RC_CAMERA, false)) {
                 startActivityForResult(cameraModule.getCameraIntent(this), 10001);
             } else {
                 this.finish();
