@@ -100,7 +100,7 @@ public class JavaScriptInterfaceTunnel implements Tunnel {
     }
 
     String filterUnexpectedToken(String str) {
-        str = str.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
+        str = str.replace("\\", "\\\\");
         str = str.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
         return str;
     }
