@@ -31,6 +31,13 @@ public class AMapUtils implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+            // a failed fix is reported as null
+            if (callBack != null) {
+                callBack.onLocation(null);
+            }
+            return;
+        }
         LatLng latLng = new LatLng(
                 amapLocation.getLatitude(),
                 amapLocation.getLongitude());

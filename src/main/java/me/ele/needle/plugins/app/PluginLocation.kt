@@ -40,6 +40,13 @@ class PluginLocation(val needle: Needle) : NeedlePlugin<Any>(needle) {
         if (needle.activity.checkPermissions(genMapPermission())) {
             utils.setCallBack(object : AMapUtils.CallBack {
                 override fun onLocation(lng: LatLng?) {
+                    if (lng == null) {
+                        // A failed fix ends the call with a failure instead of leaving it unanswered.
+                        if (clientDoCalled) {
+                            fail(ErrorResponse(ErrorType.ERROR_TYPE_PLUGIN.errorType, "定位失败"))
+                        }
+                        clientDoCalled = false
+                    }
                     lng?.let {
                         // Only the first non-null fix reaches succeed; later fixes from the
                         // still-running updates are dropped.
