@@ -81,7 +81,7 @@ public class NoahInitializer {
         Config needleConfig = new Config.Builder()
                 .appKey(config.getTtid())
                 .appVersion(config.getChannel())
-                .debugMode(config.isSecure())
+                .debugMode(config.isDebug())
                 .create();
         // setup takes an Application, and the application context of an Android app is one, so the
         // cast holds.
