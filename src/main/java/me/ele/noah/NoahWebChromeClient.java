@@ -277,9 +277,8 @@ public class NoahWebChromeClient extends WVUCWebChromeClient {
 
     private boolean hasCameraPermissions() {
         String[] perms = new String[]{
-                Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA
         };
 
         int requestCode = 273;
