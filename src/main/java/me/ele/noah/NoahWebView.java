@@ -49,6 +49,7 @@ public class NoahWebView extends WVUCWebView implements View.OnClickListener, Vi
     private boolean imageLongClickSave = false;
     private Position touchDownPosition;
     private long touchDownTime;
+    private boolean longPressHandled;
     private final static int TAP_MAX_MS = 200;
     private static final int TOUCH_SLOP_PX = 20;
     private final static int LONG_PRESS_MS = 500;
@@ -91,6 +92,7 @@ public class NoahWebView extends WVUCWebView implements View.OnClickListener, Vi
     @Override
     public void setFileChooserInterceptor(FileChooserInterceptor fileChooserInterceptor) {
         this.fileChooserInterceptor = fileChooserInterceptor;
+        chromeClient.setFileChooserInterceptor(fileChooserInterceptor);
     }
 
     private ContainerWebView.ScrollListener scrollListener;
@@ -276,7 +278,7 @@ public class NoahWebView extends WVUCWebView implements View.OnClickListener, Vi
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAllowFileAccess(true);
         webSettings.setSupportMultipleWindows(false);
@@ -409,10 +411,12 @@ public class NoahWebView extends WVUCWebView implements View.OnClickListener, Vi
             case MotionEvent.ACTION_DOWN:
                 touchDownPosition = new Position(motionEvent.getX(), motionEvent.getY());
                 touchDownTime = Calendar.getInstance().getTimeInMillis();
+                longPressHandled = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 long durationMove = Calendar.getInstance().getTimeInMillis() - touchDownTime;
-                if (durationMove > LONG_PRESS_MS && isWithinTouchSlop(motionEvent)) {
+                if (!longPressHandled && durationMove > LONG_PRESS_MS && isWithinTouchSlop(motionEvent)) {
+                    longPressHandled = true;
                     handleLongPress();
                 }
                 break;
@@ -421,7 +425,8 @@ public class NoahWebView extends WVUCWebView implements View.OnClickListener, Vi
                 if (duration < TAP_MAX_MS && isWithinTouchSlop(motionEvent)) {
                     performClick();
                     break;
-                } else if (duration > LONG_PRESS_MS && isWithinTouchSlop(motionEvent)) {
+                } else if (!longPressHandled && duration > LONG_PRESS_MS && isWithinTouchSlop(motionEvent)) {
+                    longPressHandled = true;
                     handleLongPress();
                     break;
                 }
