@@ -154,7 +154,7 @@ public class NoahWebViewClient extends WVUCWebViewClient {
         if (view.isDestroied()) {
             return;
         }
-        if (SslConfig.sslHandleEnabled) {
+        if (SslConfig.sslHandleEnabled && error.getPrimaryError() == SslError.SSL_EXPIRED) {
             new AlertDialog.Builder(view.getContext())
                     .setTitle("证书已过期，是否要继续访问?")
                     .setPositiveButton("继续访问", new DialogInterface.OnClickListener() {
