@@ -358,7 +358,7 @@ class TitleBarController implements NoahNeedle {
                         setIconFromBitmap((Bitmap) paramObject, paramGlideAnimation);
                     }
                 });
-            } else {
+            } else if (source != null) {
                 // Data-URI form: only the part after the first comma is Base64-decoded.
                 if (source.indexOf(",") > 0) {
                     source = source.substring(source.indexOf(",") + 1);
