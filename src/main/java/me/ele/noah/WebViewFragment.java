@@ -178,6 +178,16 @@ public class WebViewFragment extends Fragment implements ImageChooseResponder, N
     @Override
     public void onPause() {
         super.onPause();
+        WebViewUtils.asWebView(webView).onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webViewContainer.removeView(WebViewUtils.asWebView(webView));
+            WebViewUtils.asWebView(webView).destroy();
+        }
+        super.onDestroyView();
     }
 
     public void goBack() {
