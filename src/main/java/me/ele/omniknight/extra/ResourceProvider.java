@@ -57,7 +57,15 @@ public class ResourceProvider {
 
     if (int[].class.isAssignableFrom(cls) || Integer[].class
         .isAssignableFrom(cls)) {
-      return resources.getIntArray(id);
+      int[] values = resources.getIntArray(id);
+      if (int[].class.isAssignableFrom(cls)) {
+        return values;
+      }
+      Integer[] boxed = new Integer[values.length];
+      for (int i = 0; i < values.length; i++) {
+        boxed[i] = values[i];
+      }
+      return boxed;
     }
 
     if (Animation.class.isAssignableFrom(cls)) {
