@@ -38,6 +38,7 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
             @Override
             public void call(Subscriber<? super DownloadMessage> subscriber) {
                 try {
+                    clearFlag = false;
                     downloadInfo = cache.getOutputFile(info);
                     Request.Builder builder = new Request.Builder()
                             .get()
@@ -68,7 +69,9 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
                     if (clearFlag) {
                         cache.clear();
                     }
-                    Util.closeQuietly(downloadInfo.file());
+                    if (downloadInfo != null) {
+                        Util.closeQuietly(downloadInfo.file());
+                    }
                     Util.closeQuietly(source);
                 }
             }
