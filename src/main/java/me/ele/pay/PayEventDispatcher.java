@@ -91,12 +91,7 @@ public class PayEventDispatcher {
     }
 
     public static void showProgress() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                PayEventDispatcher.getInstance().progressShowing = true;
-            }
-        });
+        PayEventDispatcher.getInstance().progressShowing = true;
     }
 
     public static void hideProgress() {
