@@ -61,7 +61,7 @@ public class ParamSigner {
             result.append(key).append('=').append(valueToString(value)).append('&');
         }
 
-        return result.substring(0, result.length() - 1);
+        return result.length() == 0 ? "" : result.substring(0, result.length() - 1);
     }
 
     private static String listToString(List<Object> list) {
@@ -69,7 +69,7 @@ public class ParamSigner {
         for (Object p : list) {
             result.append(valueToString(p)).append(',');
         }
-        return result.substring(0, result.length() - 1);
+        return result.length() == 0 ? "" : result.substring(0, result.length() - 1);
     }
 
 }
