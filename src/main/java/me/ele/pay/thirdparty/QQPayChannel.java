@@ -196,7 +196,7 @@ public class QQPayChannel implements PayChannel {
         if (response.isSuccess()) {
             PayTracker.reportSuccess(PayMethod.QQ_PAY.name(), payInfo);
             if (callback != null) {
-                me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "1", String.valueOf(response.retCode), "支付成功");
+                me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(callback, "1", String.valueOf(response.retCode), "支付成功");
             } else {
                 PayEventDispatcher.paySucceeded(PayMethod.QQ_PAY);
             }
