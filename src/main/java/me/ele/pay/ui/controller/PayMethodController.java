@@ -89,6 +89,8 @@ public class PayMethodController extends BaseController implements View.OnClickL
     public void onOrderTimeout(long lockedTime) {
         payModel.setUiStateHideCollapsed(false);
         PayMethodViewHolder.setLockedTime(lockedTime);
+        refreshMethodList();
+        updateVisibility();
         methodListView.selectAll();
     }
 
