@@ -268,6 +268,7 @@ public class PayDeskView extends LinearLayout
       payRequests.add(new PayRequest(this.selectedMethod.getPayCode()));
     }
 
+    setStatus(PayConfirmController.Status.PAYING);
     if (selectedMethod.isAccountPay()) {
       payManager.submitOrders(payRequests);
     } else {
