@@ -54,6 +54,8 @@ public class PayMethodListView extends LinearLayout implements PayMethodSelectLi
 
     private boolean hasDiscount;
 
+    private long orderTotalAmount;
+
     public PayMethodListView(Context context) {
         this(context, null);
     }
@@ -113,6 +115,7 @@ public class PayMethodListView extends LinearLayout implements PayMethodSelectLi
     private List<PayOption> filterPayMethods(OrderQueryResult orderInfo) {
         this.paymentTypes = new ArrayList<>();
         long ptAmount = CurrencyUtil.toTenThousandUnits(orderInfo.getTotalAmount());
+        this.orderTotalAmount = ptAmount;
         for (PayOption pm : orderInfo.getPayOptions()) {
             if (pm.getPayCode() == null)
                 continue;
@@ -293,15 +296,15 @@ public class PayMethodListView extends LinearLayout implements PayMethodSelectLi
     }
 
     /**
-     * Mirror of enableBalance: account-pay options become valid again and the amount drops to
-     * zero.
+     * Mirror of enableBalance: account-pay options become valid again unless their amount is
+     * below the order total, and the amount drops to zero.
      */
     public void disableBalance() {
         this.balanceEnabled = false;
         this.balanceAmount = 0L;
         for (PayOption pm : paymentTypes) {
             if (pm.isAccountPay()) {
-                pm.setInvalid(balanceEnabled);
+                pm.setInvalid(pm.getAcctAmount() < orderTotalAmount);
             }
         }
         for (PayMethodInfoView payMethodInfoView : payMethodViews) {
