@@ -85,6 +85,7 @@ public class PasswordView extends EditText {
     }
 
     setInputType(InputType.TYPE_CLASS_PHONE);
+    setTransformationMethod(PasswordTransformationMethod.getInstance());
 
     setBackgroundResource(android.R.color.transparent);
     InputFilter[] filters = new InputFilter[] { new PasswordInputFilter(this) };
