@@ -71,6 +71,7 @@ public class PaymethodsView extends FrameLayout {
   public void resetSelection() {
     adapter.resetSelection();
     adapter.setDisabled(true);
+    enabledState = false;
   }
 
   /**
@@ -210,7 +211,9 @@ public class PaymethodsView extends FrameLayout {
   public int getSelectedPayMethodsPayAmount() {
     int amount = 0;
     for (PayMethod item : paymentTypes) {
-      amount += item.getPayAmount();
+      if (item.isSelected()) {
+        amount += item.getPayAmount();
+      }
     }
     return amount;
   }
