@@ -14,6 +14,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -81,8 +82,19 @@ public class GsonFactory {
                             }
 
                             if (primitive.isNumber()) {
-                                // Numbers are narrowed to int, so 3.9 is stored as 3.
-                                bundle.putInt(entry.getKey(), primitive.getAsNumber().intValue());
+                                // Whole numbers that fit in int are stored as int, larger ones as long,
+                                // and decimals as double.
+                                BigDecimal number = primitive.getAsBigDecimal();
+                                try {
+                                    long l = number.longValueExact();
+                                    if (l == (int) l) {
+                                        bundle.putInt(entry.getKey(), (int) l);
+                                    } else {
+                                        bundle.putLong(entry.getKey(), l);
+                                    }
+                                } catch (ArithmeticException e) {
+                                    bundle.putDouble(entry.getKey(), number.doubleValue());
+                                }
                             }
                         }
                     }
