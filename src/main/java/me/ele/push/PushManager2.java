@@ -209,7 +209,7 @@ public class PushManager2 {
                     pendingRetryOnForeground = false;
                     uploadVersionIfChanged();
                     for (PushHandler handler : providers) {
-                        handler.onClose();
+                        handler.attach(PushManager2.this, appContext);
                     }
                 }
             }
@@ -357,7 +357,8 @@ public class PushManager2 {
     /**
      * retries is the number of retries left. With the defaults that is up to 6 attempts, 30 s
      * apart. When they run out only the foreground flag is set, and that foreground pass re-runs
-     * the version upload alone, not token or device uploads.
+     * the version upload and attaches every provider again, whose tokens then go through
+     * onTokenReceived.
      */
     private void sendWithRetry(final Request request, final UploadCallback callback, final int retries) {
         HttpClientHolder.getClient().newCall(request).enqueue(new Callback() {
@@ -371,7 +372,7 @@ public class PushManager2 {
                 if (response.isSuccessful()) {
                     String body = response.body().string();
                     ApiResponse result = gson().fromJson(body, ApiResponse.class);
-                    if (result.code == 200) {
+                    if (result != null && result.code == 200) {
                         callback.onSuccess();
                         return;
                     }
