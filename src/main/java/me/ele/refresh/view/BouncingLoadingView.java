@@ -299,6 +299,7 @@ public class BouncingLoadingView extends View {
         }
 
         levelDrawable = tempDrawable;
+        updateBounds();
         // A finished fade leaves the alpha at 0. Without this reset, the next run would be
         // invisible.
         applyAlpha(1.0f); // restore alpha
