@@ -136,7 +136,9 @@ public class ContentLoadingLayout extends FrameLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    setContentVisible(GONE);
+                    if (isLoading()) {
+                        setContentVisible(GONE);
+                    }
                 }
             });
         }
