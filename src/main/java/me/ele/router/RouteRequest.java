@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
@@ -233,7 +234,9 @@ public class RouteRequest {
             Converters2.Converter2<T> convert = Finder.findConverterByType(type);
             return convert.convertAll(strings);
         } catch (Exception e) {
-            throw new NullPointerException();
+            NullPointerException npe = new NullPointerException(e.toString());
+            npe.initCause(e);
+            throw npe;
         }
     }
 
@@ -434,16 +437,15 @@ public class RouteRequest {
 
         private void putObject(String key, Object value) throws RouteException{
             // There are three shapes. A JSON array of objects stays one value. Any other JSON
-            // array is split into one value per element with brackets and quotes removed, so
+            // array is split into one value per element, strings without their JSON quotes, so
             // ["a","b"] gives key=a&key=b for getStringList. Everything else is appended as its
             // JSON text for getObject.
             String json = Router.getGson().toJson(value);
             if (json.startsWith("[{") && json.endsWith("}]")){
                 appendParam(key, json);
             } else if (json.startsWith("[") && json.endsWith("]")) {
-                String[] strings = json.replace("[", "").replace("]", "").split(",");
-                for (String s : strings) {
-                    appendParam(key, s.replace("\"", ""));
+                for (JsonElement element : Router.getGson().toJsonTree(value).getAsJsonArray()) {
+                    appendParam(key, element.isJsonPrimitive() ? element.getAsString() : element.toString());
                 }
             } else {
                 appendParam(key, json);
