@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Map;
 
 import me.ele.scheme.annotation.SchemeRoute;
@@ -48,6 +49,11 @@ final class ActivityLauncher {
         // dispatch.
         String[] aliases = clazz.getAnnotation(SchemeRoute.class).aliases();
         String param = request.getParam(SchemeRequest.Builder.PARAM_KEY);
+        // A request from Builder carries the nested query encoded ("id%3D5"); one parsed from a
+        // URL carries it decoded already ("id=5"), which is not decoded a second time.
+        if (param != null && !param.contains("=")) {
+            param = URLDecoder.decode(param, ENCODING);
+        }
         Map<String, String> params = SchemeRequest.parseQuery(param);
 
         checkRequiredParams(clazz, params, aliases);
