@@ -54,6 +54,9 @@ public class SchemeRequest implements SchemeCallback {
         // Each pair is split at its first '=', so a=b=c maps a to "b=c". A repeated key keeps its
         // last value. Values are not decoded here.
         Map<String, String> params = new HashMap<String, String>();
+        if (TextUtils.isEmpty(query)) {
+            return params;
+        }
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
