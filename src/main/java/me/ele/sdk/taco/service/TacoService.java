@@ -150,7 +150,9 @@ public class TacoService extends Service {
                 boolean isNotification = intent.getBooleanExtra(IS_NOTIFICATION_KEY, false);
                 String channel = intent.getStringExtra(CHANNEL_KEY);
                 // load returns null when nothing valid is saved; then no restart happens and the
-                // message is dropped.
+                // message is dropped. A vendor notification reaches the app when it is tapped, so
+                // it is acked as opened (TYPE_OPEN); a pass-through message gets the message ack
+                // (SocketManager sends that for TYPE_NOTIFICATION).
                 TacoSocketConfig config = TacoSocketConfig.load();
                 if (config != null) {
                     restartSocket(config, isNotification ? PacketFactory.TYPE_OPEN : PacketFactory.TYPE_NOTIFICATION, messageId, channel);
@@ -321,9 +323,10 @@ public class TacoService extends Service {
 
     @MainThread
     private void stopSocket() {
-        // The reference is kept, so foreground and background can later restart this client.
+        // The reference is dropped, so foreground and background cannot restart this client.
         if (client != null) {
             client.stop();
+            client = null;
         }
     }
 
