@@ -71,7 +71,7 @@ class PacketDecoder {
 
         // Bodies over 4096 bytes are rejected. The header is reset so the next call starts on a
         // new header.
-        if (len > 4 * 1024) {
+        if (len < 0 || len > 4 * 1024) {
             ((Buffer) header).clear();
             throw new IOException("invalid data");
         }
