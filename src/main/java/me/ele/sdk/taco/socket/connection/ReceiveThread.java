@@ -71,7 +71,9 @@ public class ReceiveThread extends Thread implements Closeable,
                     // close() interrupts this wait. The interrupt is swallowed, and the loop exits
                     // because closed is now true.
                     synchronized (ReceiveThread.class) {
-                        ReceiveThread.class.wait();
+                        if (input == null) {
+                            ReceiveThread.class.wait();
+                        }
                     }
 
                 } catch (InterruptedException ignored) {
