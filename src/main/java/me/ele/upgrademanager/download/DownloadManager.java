@@ -59,7 +59,9 @@ class DownloadManager {
                     @Override
                     public void cleanUp() {
                         active.cleanUp();
-                        current = Cancelable.EMPTY;
+                        if (current == this) {
+                            current = Cancelable.EMPTY;
+                        }
                     }
                 };
                 return current;
@@ -130,9 +132,10 @@ class DownloadManager {
 
             private void finish() {
                 callbacks.clearAndDisable();
-                // Clearing activeCode lets the next start() claim a new download.
-                activeCode.set(null);
+                // Clearing activeCode lets the next start() claim a new download, so the handle
+                // is reset first and never replaces the handle of a download claimed after it.
                 current = Cancelable.EMPTY;
+                activeCode.set(null);
             }
 
             @Override
