@@ -29,7 +29,7 @@ class ApmConfig {
             if (max_upload_interval > 0) {
                 ApmLogger.setUploadInterval(max_upload_interval);
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
         }
         // 按百分比随机抽样启用
