@@ -66,6 +66,7 @@ class HttpUploader {
                 // Only 200 is success. Any other code, including other 2xx codes, is reported as a
                 // failure.
                 if (response.code() == 200) {
+                    response.close();
                     callBack.onSuccess(true);
                 } else {
                     ALog.debug("HttpUploader onFailure" + response.code());
@@ -85,6 +86,7 @@ class HttpUploader {
                         }
                     }
 
+                    response.close();
                     callBack.onSuccess(false);
                 }
             }
