@@ -88,7 +88,7 @@ class CasinoHttpUrlConnection(url: URL?) : HttpURLConnection(url) {
         // These headers must be added before connected is set below, because addRequestProperty
         // throws once connected.
         if (doOutput) {
-            val inComing = getRequestProperty("Content-Type")
+            val inComing = (0 until mRequestHeaders.size step 2).firstOrNull { "Content-Type".equals(mRequestHeaders[it], true) }
             if (inComing == null) {
                 addRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             }
@@ -172,24 +172,25 @@ class CasinoHttpUrlConnection(url: URL?) : HttpURLConnection(url) {
         getResponse()
         val headers = mResponseInfo?.headers
         if (headers != null) {
-            // Headers are flat key/value pairs, so index 1 reads headers[2]. The key is returned,
-            // not the value.
+            // Headers are flat key/value pairs, so index 1 reads headers[3]. The value is returned,
+            // not the key.
             val i2 = index * 2
-            if (i2 < headers.size) {
-                return headers[i2]
+            if (i2 + 1 < headers.size) {
+                return headers[i2 + 1]
             }
         }
         return null
     }
 
     override fun getHeaderField(name: String?): String? {
+        getResponse()
         var result: String? = null
         if (name != null) {
             val headers = mResponseInfo?.headers
             if (headers != null) {
                 // The last matching header wins
                 for (i in headers.indices step 2) {
-                    if (name == headers[i]) {
+                    if (name.equals(headers[i], ignoreCase = true)) {
                         result = headers[i + 1]
                     }
                 }
