@@ -86,11 +86,11 @@ public class PrewarmManager extends HandlerThread {
     }
 
     public void addPrewarmItem(final PrewarmItem item) {
-        items.add(item);
         handler.post(new Runnable() {
             @Override
             public void run() {
-                item.runTaskForOption(false, PrewarmRepeat);
+                // Only a new URL starts a repeat chain; a URL already held runs once.
+                item.runTaskForOption(items.add(item), PrewarmRepeat);
             }
         });
     }
@@ -125,8 +125,9 @@ public class PrewarmManager extends HandlerThread {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                // Items added while prewarm was off start their repeat chain here.
                 for (PrewarmItem item : items) {
-                    item.runTaskForOption(false, PrewarmRemoteEnable);
+                    item.runTaskForOption(true, PrewarmRemoteEnable);
                 }
             }
         });
@@ -188,10 +189,12 @@ public class PrewarmManager extends HandlerThread {
             if (!CasinoRemoteConfig.prewarmEnable) {
                 return;
             }
-            // A skipped run reschedules at half the interval whenever the item has PrewarmRepeat,
-            // whatever the repeat argument is.
+            // A skipped repeat run reschedules at half the interval whenever the item has
+            // PrewarmRepeat.
             if (!getInstance().netConnected || (getInstance().background && !CasinoRemoteConfig.prewarmEnabledInBackground)) {
-                onTimeExpired(false);
+                if (repeat) {
+                    onTimeExpired(false);
+                }
                 return;
             }
             CasinoTask task = new CasinoTask(url, new RequestBase.CallBack() {
@@ -240,7 +243,9 @@ public class PrewarmManager extends HandlerThread {
         }
 
         private void scheduleTask(int delaySeconds) {
-            // Seconds to milliseconds, e.g. 60 becomes 60000.
+            // Seconds to milliseconds, e.g. 60 becomes 60000. A pending repeat is replaced, so an
+            // item keeps one chain.
+            getInstance().handler.removeCallbacks(repeatRunnable);
             getInstance().handler.postDelayed(repeatRunnable, delaySeconds * 1000);
         }
 
