@@ -128,6 +128,9 @@ public class AppUtils {
             return false;
         }
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
+        if (runningProcesses == null) {
+            return false;
+        }
         for (ActivityManager.RunningAppProcessInfo process : runningProcesses) {
             if (process.processName.equals(context.getPackageName())) {
                 boolean inBg = process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
