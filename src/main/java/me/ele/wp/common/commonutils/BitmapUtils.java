@@ -141,7 +141,7 @@ public class BitmapUtils {
             return Color.rgb(Integer.parseInt(rgbAry[0].trim()), Integer.parseInt(rgbAry[1].trim
                     ()), Integer.parseInt(rgbAry[2].trim()));
         } catch (Exception e) {//ignore
-            return android.R.color.darker_gray;
+            return Color.GRAY;
         }
     }
 
