@@ -261,11 +261,7 @@ public class FileUtils {
     public static File writeFileAtomically(byte[] content, File toFile) throws IOException {
         // Write out to a temp location instead and then rename over the target atomically
 
-        File tempFile = getFile(toFile.getName().replace(trimToResourcePath(toFile.getName()), TEMP_SUFFIX), toFile.getParent());
-
-        if (toFile.exists()) {
-            toFile.delete();
-        }
+        File tempFile = getFile(toFile.getName() + TEMP_SUFFIX, toFile.getParent());
 
         if (tempFile.exists()) {
             tempFile.delete();
@@ -276,8 +272,12 @@ public class FileUtils {
             try {
                 fos = new FileOutputStream(tempFile);
                 fos.write(content);
+                fos.close();
                 // Atomic rename over the destination
-                tempFile.renameTo(toFile);
+                if (!tempFile.renameTo(toFile)) {
+                    tempFile.delete();
+                    throw new IOException("Could not rename " + tempFile + " to " + toFile);
+                }
             } catch (IOException ex) {
                 throw ex;
             }
@@ -408,7 +408,7 @@ public class FileUtils {
                 out = new ZipOutputStream(new FileOutputStream(zipFile));
                 out.setMethod(ZipOutputStream.DEFLATED); //默认是 DEFLATED 压缩
                 out.setLevel(Deflater.BEST_COMPRESSION); //最大压缩
-                addToZip(originalFile, out, zipFile.getAbsolutePath());
+                addToZip(originalFile, out, originalFile.getAbsoluteFile().getParent());
             } catch (IOException ex) {
                 throw ex;
             }
