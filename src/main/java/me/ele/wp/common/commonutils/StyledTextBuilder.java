@@ -138,7 +138,7 @@ public final class StyledTextBuilder {
                     float relativeSize = (float) attr.get(KEY_RELATIVE_SIZE);
                     builder.setSpan(new RelativeSizeSpan(relativeSize), offset, offset + strLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                if (attr.containsKey(KEY_DELETE)) {
+                if (attr.containsKey(KEY_DELETE) && (boolean) attr.get(KEY_DELETE)) {
                     builder.setSpan(new StrikethroughSpan(), offset, offset + strLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (attr.containsKey(KEY_STYLE)) {
