@@ -25,7 +25,7 @@ public final class ToastUtils {
         // Toast and its gravity.
         appContext = context.getApplicationContext();
         if (toast == null) {
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(appContext, "", Toast.LENGTH_SHORT);
         }
     }
 
