@@ -116,6 +116,7 @@ public final class TouchAreaExpander {
         private Rect extraPadding;
         private View delegateView;
         private boolean hitRectExpanded;
+        private TouchDelegate expandedDelegate;
 
         private ExpandedTouchDelegate(View view, Rect extraPadding) {
             this(new Rect(), extraPadding, view);
@@ -147,11 +148,12 @@ public final class TouchAreaExpander {
                 hitRect.top -= extraPadding.top;
                 hitRect.right += extraPadding.right;
                 hitRect.bottom += extraPadding.bottom;
+                expandedDelegate = new TouchDelegate(hitRect, delegateView);
                 hitRectExpanded = true;
             }
-            // The base class hit-tests the same Rect object given to super, which was expanded in
-            // place above.
-            return super.onTouchEvent(event);
+            // A TouchDelegate built from the expanded area does the hit test, so its slop bounds
+            // match that area.
+            return expandedDelegate.onTouchEvent(event);
         }
     }
 }
