@@ -94,6 +94,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             params.width = toPixels(view, width, unit);
+            view.setLayoutParams(params);
             return;
         }
         params = createLayoutParams(view, width, WRAP_CONTENT, unit);
@@ -114,6 +115,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             params.height = toPixels(view, height, unit);
+            view.setLayoutParams(params);
             return;
         }
         // Without existing params, width falls back to WRAP_CONTENT.
@@ -154,6 +156,7 @@ public class ViewUtils {
         if (params != null) {
             params.width = toPixels(view, width, unit);
             params.height = toPixels(view, height, unit);
+            view.setLayoutParams(params);
             return;
         }
         params = createLayoutParams(view, width, height, unit);
