@@ -264,6 +264,7 @@ public class MetricsEventListener extends EventListener {
 
     @Override
     public void responseBodyEnd(Call call, long byteCount) {
+        responseEndNanos = System.nanoTime();
         if(delegate != null){
             delegate.responseBodyEnd(call, byteCount);
         }
@@ -365,6 +366,7 @@ public class MetricsEventListener extends EventListener {
         }else {
             serverLatencyMs = (responseHeadersStartNanos - requestBodyEndNanos) / (1000 * 1000);
         }
+        serverLatencyMs = serverLatencyMs < 0 ? 0 : serverLatencyMs;
         //服务器处理时长
         map.put("server_latency_time", serverLatencyMs);
 
