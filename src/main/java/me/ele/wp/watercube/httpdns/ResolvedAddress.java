@@ -48,11 +48,11 @@ public class ResolvedAddress {
     }
 
     public boolean isFromService() {
-        return source == SOURCE_LOCAL_SERVICE || source == SOURCE_LOCAL_CACHE;
+        return source == SOURCE_LOCAL_SERVICE || source == SOURCE_HTTPDNS_SERVICE;
     }
 
     public boolean isFromCache() {
-        return source == SOURCE_HTTPDNS_SERVICE || source == SOURCE_HTTPDNS_CACHE;
+        return source == SOURCE_LOCAL_CACHE || source == SOURCE_HTTPDNS_CACHE;
     }
 
     public int getSource() {
