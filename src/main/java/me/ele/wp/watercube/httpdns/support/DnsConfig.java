@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.httpdns.probe.IPProbeItem;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -92,13 +93,21 @@ public class DnsConfig implements ServiceConfig {
     enabled = LegacyConfig.getBoolean(TAG, "enable", true);
     String preload = LegacyConfig.getString(TAG, "preload", "");
     if (!TextUtils.isEmpty(preload)) {
-      this.preloadList = gson.fromJson(preload, new TypeToken<ArrayList<String>>() {
-      }.getType());
+      try {
+        this.preloadList = gson.fromJson(preload, new TypeToken<ArrayList<String>>() {
+        }.getType());
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+      }
     }
     String filter = LegacyConfig.getString(TAG, "filterList", "");
     if (!TextUtils.isEmpty(filter)) {
-      this.filterList = gson.fromJson(filter, new TypeToken<ArrayList<String>>() {
-      }.getType());
+      try {
+        this.filterList = gson.fromJson(filter, new TypeToken<ArrayList<String>>() {
+        }.getType());
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+      }
     }
     this.preResolveAfterNetworkChanged = LegacyConfig.getBoolean(TAG, "preResolveAfterNetworkChanged", true);
 
@@ -113,8 +122,12 @@ public class DnsConfig implements ServiceConfig {
 
     String ipProbe = LegacyConfig.getString(TAG, "ipProbeList", "");
     if (!TextUtils.isEmpty(ipProbe)) {
-      this.ipProbeList = gson.fromJson(ipProbe, new TypeToken<ArrayList<IPProbeItem>>() {
-      }.getType());
+      try {
+        this.ipProbeList = gson.fromJson(ipProbe, new TypeToken<ArrayList<IPProbeItem>>() {
+        }.getType());
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+      }
     }
 
     this.ipv6Enabled = LegacyConfig.getBoolean(TAG, "enableHttpDNSIPv6", true);
@@ -127,8 +140,12 @@ public class DnsConfig implements ServiceConfig {
 
     String defaultModeStr = LegacyConfig.getString(TAG, "defaultMode", "");
     if (!TextUtils.isEmpty(defaultModeStr)) {
-      this.defaultMode = gson.fromJson(defaultModeStr, new TypeToken<ArrayList<HostState>>() {
-      }.getType());
+      try {
+        this.defaultMode = gson.fromJson(defaultModeStr, new TypeToken<ArrayList<HostState>>() {
+        }.getType());
+      } catch (JsonParseException e) {
+        e.printStackTrace();
+      }
     }
 
     DnsLog.debug("CrystalConfig", "CrystalConfig,ipProbeStr:" + ipProbe);
