@@ -116,7 +116,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             return;
         }
 
-        // Cancels the getTop() that getViewTop adds to each child top.
+        // Starts at the list's own top edge.
         mHeaderOffset = getInitialHeaderOffset();
 
         // The pinned header belongs to the section of the row just above the first child whose top
@@ -151,7 +151,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     }
 
     private int getInitialHeaderOffset() {
-        return -getTop();
+        return 0;
     }
 
     private int getCurrentHeaderHeight() {
@@ -164,7 +164,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     }
 
     private int getViewTop(View childView) {
-        return childView.getTop() + getTop();
+        return childView.getTop();
     }
 
     private View findHeaderViewForPosition(int itemPosition, View convertView) {
@@ -291,6 +291,9 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 HeaderViewListAdapter hA = (HeaderViewListAdapter) parent.getAdapter();
                 adapter = (SectionAdapter) hA.getWrappedAdapter();
                 position -= hA.getHeadersCount();
+                if (position < 0) {
+                    return;
+                }
             } else {
                 adapter = (SectionAdapter) parent.getAdapter();
             }
