@@ -39,7 +39,7 @@ public class YcPullRefreshLayout extends PullRefreshLayout {
 		// refreshHeaderPaddingTop. Content top 100, header 60 and padding 10 give headerTop 50.
 		int headerTop = childTop - header.getMeasuredHeight() + refreshHeaderPaddingTop;
 		int headerRight = headerLeft + header.getMeasuredWidth();
-		int headerBottom = childTop + header.getMeasuredHeight() + refreshHeaderPaddingTop;
+		int headerBottom = headerTop + header.getMeasuredHeight();
 		header.layout(headerLeft, headerTop, headerRight, headerBottom);
 
 		// Child 1 is taken as the content and fills the padded area, shifted by
