@@ -62,6 +62,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
     }
@@ -79,7 +82,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistered with the view, although registration happens in onCreate.
+        // Unregistered with the view; onViewCreated registers again when the view is recreated.
         EventBus.getDefault().unregister(this);
         ProviderScope.release(this);
     }
