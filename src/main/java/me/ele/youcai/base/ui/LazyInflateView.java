@@ -24,7 +24,7 @@ import me.ele.wp.common.commonutils.eventbus.EventBusUtils;
 public abstract class LazyInflateView extends View {
 
     private Context context;
-    private int inflatedId;
+    private int inflatedId = View.NO_ID;
     private int layoutResource = 0;
     private WeakReference<View> inflatedView;
     private LayoutInflater layoutInflater;
@@ -155,8 +155,8 @@ public abstract class LazyInflateView extends View {
                 }
                 final View view = factory.inflate(layoutResource, parent, false);
 
-                // inflatedId starts at 0, not NO_ID, so without setInflatedId the inflated view
-                // gets id 0.
+                // inflatedId starts at NO_ID, so without setInflatedId the inflated view
+                // keeps its own id.
                 if (inflatedId != View.NO_ID) {
                     view.setId(inflatedId);
                 }
@@ -182,7 +182,7 @@ public abstract class LazyInflateView extends View {
                 if (inflateListener != null) {
                     inflateListener.onInflate(this, view);
                 }
-                ButterKnife.bind(view);
+                ButterKnife.bind(this, view);
                 onViewInflated(view);
                 return view;
             } else {
