@@ -42,7 +42,15 @@ public abstract class ProgressAsyncTask<PA, PR, R> extends AsyncTask<PA, PR, R> 
     @Override
     protected void onPostExecute(R r) {
         super.onPostExecute(r);
-        // The dialog closes only here, after doInBackground has returned.
+        // The dialog closes here, after doInBackground has returned, or in onCancelled.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
