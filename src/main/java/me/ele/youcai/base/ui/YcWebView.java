@@ -189,10 +189,11 @@ public class YcWebView extends FrameLayout {
             e.printStackTrace();
             return false;
         }
-        // BROWSABLE plus a null component lets only browsable activities receive the intent, never
-        // a component named inside the URL.
+        // BROWSABLE plus a null component and selector lets only browsable activities receive the
+        // intent, never a component named inside the URL.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
+        intent.setSelector(null);
         // The browser uses this ID to reuse one window for links from this app.
         intent.putExtra(Browser.EXTRA_APPLICATION_ID, webView.getContext().getPackageName());
 
