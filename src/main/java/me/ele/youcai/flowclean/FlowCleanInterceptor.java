@@ -76,6 +76,7 @@ public class FlowCleanInterceptor implements Interceptor {
 
                     if (ret[0] != null && ret[0].retry) {
                         Log.d(TAG, "retry: " + chain.request().url());
+                        response.close();
                         // A retry proceeds on the chain a second time and returns that response
                         // instead of the first.
                         return chain.proceed(requestBuilder.build());
@@ -83,6 +84,7 @@ public class FlowCleanInterceptor implements Interceptor {
                         // Completed, non-retry verdicts become IOExceptions with a
                         // FlowCleanException cause, so callers can tell them apart from network
                         // errors.
+                        response.close();
                         switch (ret[0].result) {
                             case TIMEOUT:
                                 throw new IOException("\u8bf7\u6c42\u8d85\u65f6", new FlowCleanManager.FlowCleanException());
