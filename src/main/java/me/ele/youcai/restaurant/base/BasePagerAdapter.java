@@ -45,6 +45,11 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             View view = (View) object;
