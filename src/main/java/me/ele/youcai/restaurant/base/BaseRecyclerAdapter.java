@@ -141,9 +141,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
                     // getItemId is the RecyclerView default unless a subclass overrides it.
-                    itemLongClickListener.onItemLongClick(holder.itemView, position, getItemId(position), item);
+                    return itemLongClickListener.onItemLongClick(holder.itemView, position, getItemId(position), item);
                 }
-                // The listener's return value is ignored, so the long press is never consumed.
+                // Without a listener the long press is not consumed.
                 return false;
             }
         });
