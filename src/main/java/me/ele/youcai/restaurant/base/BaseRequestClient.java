@@ -166,7 +166,7 @@ public abstract class BaseRequestClient extends BaseApiClient {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     if (url.contains(jsonArray.getString(i)) || url.matches(jsonArray.getString(i))) {
-                        decoratedRequest = request.newBuilder().tag(Boolean.class, true).build();
+                        decoratedRequest = decoratedRequest.newBuilder().tag(Boolean.class, true).build();
                         Log.d("casinoTest", "casinoWhiteUrl: " + url);
                     }
                 } catch (Exception e) {
