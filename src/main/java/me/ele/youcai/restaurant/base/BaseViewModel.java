@@ -89,11 +89,11 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
         if (bundle != null) {
             map.put(ViewModelKeys.BUNDLE_KEY, bundle);
         }
-        // This reads the holder field directly, so the holder must already exist via getHolder()
-        // and its mapData via ensureMapData(). Neither is created here. postValue may be called
+        // The holder and its mapData are created here through getHolder() and ensureMapData()
+        // when missing. postValue may be called
         // off the main thread; if several values are posted before delivery, only the last one
         // reaches observers.
-        LiveDataHolder.getPending(holder).postValue(map);
+        getHolder().ensureMapData().postValue(map);
     }
 
     public void showLoading() {
@@ -102,9 +102,8 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
             change._access$dispatch(2861, new Object[]{this});
             return;
         }
-        // Same precondition: holder and its secondData, from ensureSecondData(), must already
-        // exist.
-        LiveDataHolder.getSecondData(holder).clear();
+        // The holder and its secondData are created when missing, as in navigateTo.
+        getHolder().ensureSecondData().clear();
     }
 
     public void hideLoading() {
@@ -113,8 +112,8 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
             change._access$dispatch(2862, new Object[]{this});
             return;
         }
-        // Same precondition: holder and its thirdData, from ensureThirdData(), must already exist.
-        LiveDataHolder.getThirdData(holder).clear();
+        // The holder and its thirdData are created when missing, as in navigateTo.
+        getHolder().ensureThirdData().clear();
     }
 
     /**
