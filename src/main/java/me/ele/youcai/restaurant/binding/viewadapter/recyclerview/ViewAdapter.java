@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -25,7 +26,7 @@ public final class ViewAdapter {
     /**
      * The "no more" footer of each list, shown once paging has reached the end.
      */
-    private static final Map<EMRecyclerView, View> END_FOOTERS = new WeakHashMap<>();
+    private static final Map<EMRecyclerView, WeakReference<View>> END_FOOTERS = new WeakHashMap<>();
 
     private ViewAdapter() {
     }
@@ -44,7 +45,7 @@ public final class ViewAdapter {
         View footer = LayoutInflater.from(view.getContext()).inflate(layoutRes, view.getRecyclerView(), false);
         footer.setVisibility(View.GONE);
         view.addFooterView(footer);
-        END_FOOTERS.put(view, footer);
+        END_FOOTERS.put(view, new WeakReference<>(footer));
     }
 
     public static <T> void setAdapter(EMRecyclerView view, ItemBinding<T> itemBinding, List<T> items,
@@ -100,7 +101,8 @@ public final class ViewAdapter {
                 int loaded = view.getAdapter().getWrappedItemCount();
                 if ((totalCount > 0 && loaded >= totalCount) || loaded % pageSize != 0) {
                     view.finishLoadMore();
-                    View footer = END_FOOTERS.get(view);
+                    WeakReference<View> footerRef = END_FOOTERS.get(view);
+                    View footer = footerRef != null ? footerRef.get() : null;
                     if (footer != null) {
                         footer.setVisibility(View.VISIBLE);
                     }
