@@ -245,7 +245,21 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
         if (webView != null) {
             webView.onPause();
         }
+        if (lifeCycles != null) {
+            for (LifeCycle lifeCycle : lifeCycles) {
+                lifeCycle.onPause();
+            }
+        }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webContainer.removeView(WebViewUtils.asWebView(webView));
+            WebViewUtils.asWebView(webView).destroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
