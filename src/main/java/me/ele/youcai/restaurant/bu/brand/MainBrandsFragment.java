@@ -204,6 +204,7 @@ public class MainBrandsFragment extends TrackedFragment implements View.OnClickL
             if (page <= 1)
                 return;
             footerView.setVisibility(View.VISIBLE);
+            return;
         }
 
         // Page 1 comes from the first load or a refresh and replaces the list; other pages append.
