@@ -136,8 +136,11 @@ public class ChoiceStoreViewModel extends BaseViewModel {
                 // even when the flags were already true.
                 loaded.notifyChange();
                 dataLoaded.notifyChange();
-                // An empty result leaves items untouched, even on page 0.
+                // An empty result leaves items untouched on later pages; page 0 clears them.
                 if (CollectionUtils.isEmpty(cards)) {
+                    if (ChoiceStoreViewModel.this.page == 0) {
+                        ChoiceStoreViewModel.this.items.clear();
+                    }
                     adapter.notifyDataSetChanged();
                     return;
                 }
