@@ -67,7 +67,7 @@ public class OrderCart implements Serializable {
      */
     public double getOnlinePrice() {
         double price = 0;
-        for (OrderBasket basket : baskets) {
+        for (OrderBasket basket : getBaskets()) {
             if (basket.isOnlinePay()) {
                 price += basket.getPrice();
             }
@@ -77,7 +77,7 @@ public class OrderCart implements Serializable {
 
     public double getOfflinePrice() {
         double price = 0;
-        for (OrderBasket basket : baskets) {
+        for (OrderBasket basket : getBaskets()) {
             if (!basket.isOnlinePay()) {
                 price += basket.getPrice();
             }
@@ -87,7 +87,7 @@ public class OrderCart implements Serializable {
 
     public double getAllPrice() {
         double price = 0;
-        for (OrderBasket basket : baskets) {
+        for (OrderBasket basket : getBaskets()) {
             price += basket.getPrice();
         }
         return price;
