@@ -314,6 +314,7 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
                 // The local couponTicket shadows the field; the field is the ticket being
                 // replaced.
                 cart.replaceCouponTicket(this.couponTicket, couponTicket);
+                this.couponTicket = couponTicket;
             }
             updatePlatformDiscount();
         }
