@@ -93,8 +93,7 @@ public class OrderCart implements Serializable {
 
     /**
      * Sums price plus delivery of online-paying suppliers, then subtracts every non-platform
-     * ticket held. Tickets are not matched to their supplier's pay mode here, and the result is
-     * not floored at zero.
+     * ticket held, except tickets of offline-paying suppliers. The result is not floored at zero.
      */
     public double getOnlinePayTotal() {
         double result = 0;
@@ -105,11 +104,20 @@ public class OrderCart implements Serializable {
             }
         }
         for (CouponTicket couponTicket : couponTickets) {
-            if (!couponTicket.isTypePlatform()) {
+            if (!couponTicket.isTypePlatform() && !isOfflineSupplier(couponTicket.getSupplierId())) {
                 result = DecimalUtils.subtract2(result, couponTicket.getTicketMoney());
             }
         }
         return result;
+    }
+
+    private boolean isOfflineSupplier(int supplierId) {
+        for (OrderSupplier supplier : suppliers) {
+            if (!supplier.isOnlinePay() && supplier.getSupplierId() == supplierId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public double getOnlineDeliveryFee() {
