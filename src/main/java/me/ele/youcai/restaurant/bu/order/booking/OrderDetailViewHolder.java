@@ -385,7 +385,7 @@ public class OrderDetailViewHolder extends BaseViewHolder<OrderSupplier> {
     public void onPayMethodClick() {
         final List<PayMethod> payMethods = supplier.getPayMethods();
         // With fewer than two methods there is nothing to choose, so no dialog opens.
-        if (payMethods == null || payMethods.size() < 2) {
+        if (isReadOnly() || payMethods == null || payMethods.size() < 2) {
             return;
         }
 
