@@ -44,12 +44,14 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
     public OrderSkuItem skuItem;
     @BindView(R.id.tv_after_sales_detail)
     public TextView salesDetailView;
+    private CharSequence salesDetailText;
 
     public OrderSkuViewHolder(ViewGroup parent, boolean afterSalesEnabled) {
         super(parent, R.layout.item_order_sku);
         InstantFixClassMap.get(2345, 13206);
         // ButterKnife fills the annotated fields, then data binding attaches to the same itemView.
         ButterKnife.bind(this, this.itemView);
+        this.salesDetailText = this.salesDetailView.getText();
         this.afterSalesEnabled = afterSalesEnabled;
         // The whole-row click is attached only when after-sales is enabled, so other rows do not
         // react to taps.
@@ -113,6 +115,9 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
                 this.salesDetailView.setVisibility(0);
                 this.salesDetailView.setText("售后已关闭");
                 this.salesDetailView.setEnabled(false);
+            } else {
+                this.salesDetailView.setText(this.salesDetailText);
+                this.salesDetailView.setEnabled(true);
             }
             return;
         }
