@@ -97,6 +97,12 @@ public class OrderActivity extends TrackedActivity implements ViewPager.OnPageCh
     private void initFragments() {
         fragments = new OrderListFragment[tabs.length];
         for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
+            if (restored instanceof OrderListFragment) {
+                fragments[i] = (OrderListFragment) restored;
+                continue;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("_page_type", PageTab.getPageType(tabs[i]));
             fragments[i] = BaseFragment.createWithArguments(OrderListFragment.class, "", 0, bundle);
