@@ -43,7 +43,7 @@ public class OrderCancelResult implements Serializable {
         return this.events;
     }
 
-    public static class CancelEvent {
+    public static class CancelEvent implements Serializable {
 
         @SerializedName("created_at")
         public long createdAt;
