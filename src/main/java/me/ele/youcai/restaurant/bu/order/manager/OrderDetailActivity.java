@@ -148,7 +148,9 @@ public class OrderDetailActivity extends TrackedActivity {
         super.onResume();
         // Reloads every time the screen returns to the foreground, including after the cancel,
         // comment or refund screens opened from here.
-        if (!StringUtils2.isEmpty(this.orderId))
+        if (this.order != null)
+            requestOrder(this.order.getOrderId(), getString(R.string.request_order_detail));
+        else if ((!StringUtils2.isEmpty(this.orderId)) && (!this.orderId.equals("-1")))
             requestOrder(this.orderId, getString(R.string.request_order_detail));
     }
 
