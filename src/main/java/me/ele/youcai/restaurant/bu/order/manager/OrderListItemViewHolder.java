@@ -142,6 +142,10 @@ public class OrderListItemViewHolder extends BaseViewHolder<Order> {
 
         // Reset to visible because holders are reused and later branches may hide it.
         actionView.setVisibility(View.VISIBLE);
+        orderActionBar.setVisibility(View.VISIBLE);
+        orderTintTv.setVisibility(View.GONE);
+        pauseCountDown();
+        countDown = null;
         // For offline payment the whole action bar is replaced by a hint text.
         if (order.isOfflinePay() && order.isPayMethodOffline()) { //线下支付商品
             orderActionBar.setVisibility(View.GONE);
