@@ -100,7 +100,7 @@ public class OrderManager {
 
     private void showFinishCancelDialog(Activity activity, Order order) {
         new MaterialDialogWrapper(activity).setTitle(R.string.tip).setContent(R.string.hint_dialog_finish_order_cancel).setPositiveText(R.string
-                .cancel).setNegativeText(R.string.sure).setCallback(new OrderManager$2(this, activity, order)).build().show();
+                .sure).setNegativeText(R.string.cancel).setCallback(new OrderManager$2(this, activity, order)).build().show();
     }
 
     /**
