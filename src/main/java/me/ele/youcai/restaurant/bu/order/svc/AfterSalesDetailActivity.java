@@ -78,7 +78,9 @@ public class AfterSalesDetailActivity extends TrackedActivity {
                     // Clearing first makes a repeated load replace the records rather than add
                     // duplicates.
                     docs.clear();
-                    docs.addAll(data.getCusSvcDocOptDtos());
+                    if (data.getCusSvcDocOptDtos() != null) {
+                        docs.addAll(data.getCusSvcDocOptDtos());
+                    }
                     renderModel(data);
                 }
             }
