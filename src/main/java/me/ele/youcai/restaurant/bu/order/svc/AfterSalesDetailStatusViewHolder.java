@@ -163,6 +163,7 @@ public class AfterSalesDetailStatusViewHolder extends BaseViewHolder<AfterSalesD
                 }
             }
         } else {
+            statusEntrylayout.removeAllViews();
             statusEntrylayout.setVisibility(View.GONE);
         }
     }
@@ -182,8 +183,9 @@ public class AfterSalesDetailStatusViewHolder extends BaseViewHolder<AfterSalesD
                 ImageDisplayHelper.init(getContext()).displayWithDp(imageView, url, 50, R.drawable.icon_vegetable);
                 entryView.addView(imageView, lp);
             }
-            // The image row goes into the same container as the entries, so it shares that
-            // container's visibility.
+            // The image row goes into the same container as the entries, so that container is
+            // shown whenever there are images.
+            statusEntrylayout.setVisibility(View.VISIBLE);
             statusEntrylayout.addView(entryView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
