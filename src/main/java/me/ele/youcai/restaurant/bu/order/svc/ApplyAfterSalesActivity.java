@@ -279,6 +279,12 @@ public class ApplyAfterSalesActivity extends TrackedActivity {
                     ToastUtils.showShort("请输入退款金额");
                     return;
                 }
+                try {
+                    Double.parseDouble(moneyEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入正确格式的金额");
+                    return;
+                }
             }
         }
 
