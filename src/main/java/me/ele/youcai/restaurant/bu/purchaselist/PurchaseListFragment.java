@@ -199,6 +199,17 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
     }
 
     @Override
+    public void onDestroy() {
+        if (webView != null) {
+            if (webViewContainer != null) {
+                webViewContainer.removeView(WebViewUtils.asWebView(webView));
+            }
+            WebViewUtils.asWebView(webView).destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setOptions(NaviBarItem options) {
 
     }
@@ -421,9 +432,9 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
         }
 
         // nudge the web view by one pixel, alternating direction each time
-        if (scrollToggle) {
+        if (webView != null && scrollToggle) {
             webView.scrollBy(1, 0);
-        } else {
+        } else if (webView != null) {
             webView.scrollBy(-1, 0);
         }
         scrollToggle = !scrollToggle;
