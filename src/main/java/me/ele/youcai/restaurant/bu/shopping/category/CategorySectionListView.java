@@ -736,7 +736,7 @@ public class CategorySectionListView extends LinearLayout {
 
     /**
      * Adds only spu rows, with no act row. Each registered observer scrolls the list 300 px on
-     * every insert.
+     * the next insert, then removes itself.
      */
     public void appendSpuList(SpuPage page) {
         List<StoreCommenData> items = new ArrayList<>();
@@ -750,6 +750,7 @@ public class CategorySectionListView extends LinearLayout {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 super.onItemRangeInserted(positionStart, itemCount);
+                spuListErv.getAdapter().unregisterAdapterDataObserver(this);
                 spuListErv.getRecyclerView()
                         .smoothScrollBy(0, 300, new AccelerateDecelerateInterpolator());
             }
