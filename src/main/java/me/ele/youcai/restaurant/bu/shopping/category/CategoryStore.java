@@ -141,8 +141,9 @@ public class CategoryStore {
    * 获取当前拉取的商品数据
    */
   public SpuPage getItem(long spuId) {
-    // Without an explicit selected tab, pages are looked up under tab id 0.
-    return selectedTab == null ? findItem(0, spuId) : findItem(getSelectedTab().getId(), spuId);
+    // Without any tab, pages are looked up under tab id 0.
+    TabBarData tab = getSelectedTab();
+    return tab == null ? findItem(0, spuId) : findItem(tab.getId(), spuId);
   }
 
   public SpuPage findItem(long tabId, long spuId) {
