@@ -47,8 +47,8 @@ public class ChoiceStoreCallback extends BaseResponseCallback<ChoiceStoreInfo> {
     }
 
     /**
-     * Builds one card per chosen supplier, each with one SKU model per sku level item. Every
-     * product must have at least one image because the first one is read. Every card shares the
+     * Builds one card per chosen supplier, each with one SKU model per sku level item. The first
+     * product image is used, or null when the product has none. Every card shares the
      * single page's header image.
      */
     public void handleSuccess(ChoiceStoreInfo data, Response response, int code, String message) {
@@ -60,7 +60,7 @@ public class ChoiceStoreCallback extends BaseResponseCallback<ChoiceStoreInfo> {
             for (SkuLevelItem skuLevelItem : choiceSupplierItem.getSkuLevelItems()) {
                 // The reference price and the actual price are both formatted for display. The SKU
                 // id is passed as a Long.
-                brandSkuModels.add(new BrandSkuModel(Long.valueOf(skuLevelItem.getSkuItem().getId()),((ProductImgItem) skuLevelItem.getProductItem().getProductImgItems().get(0)).getImgUrl(),skuLevelItem.getProductItem().getProductName(), UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getReferencePrice())),UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getPrice())),skuLevelItem.getSkuItem().getWareHouseUnit()));
+                brandSkuModels.add(new BrandSkuModel(Long.valueOf(skuLevelItem.getSkuItem().getId()),skuLevelItem.getProductItem().getProductImgItems().get(0) == null ? null : ((ProductImgItem) skuLevelItem.getProductItem().getProductImgItems().get(0)).getImgUrl(),skuLevelItem.getProductItem().getProductName(), UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getReferencePrice())),UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getPrice())),skuLevelItem.getSkuItem().getWareHouseUnit()));
             }
             cardDisplayModels.add(new CardDisplayModel(String.valueOf(choiceSupplierItem.getSinglePageSupplierBean().getSupplierId()),data.getSinglePageBean().getSinglePageHeaderImgUrl(),choiceSupplierItem.getSinglePageSupplierBean().getLogoImgUrl(),choiceSupplierItem.getSinglePageSupplierBean().getSupplierName(),brandSkuModels));
         }
