@@ -92,7 +92,7 @@ public class AddToCartAnimator {
         // Measures with unspecified specs so the badge has its natural size before it is animated.
         flyView.measure(0, 0);
         int[] fromLoc = getRelativeLocation(startView);
-        int[] toLoc = getScreenLocation(endView);
+        int[] toLoc = getRelativeLocation(endView);
         float fromX = (float) fromLoc[0];
         float fromY = (float) fromLoc[1];
         float toX = (float) toLoc[0];
