@@ -85,6 +85,9 @@ public class SecKillActivitySectionHeaderViewHolder extends BaseViewHolder2 {
         } else {
             secKillTimer = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer2(skuActivityInfo.getCountDownSeconds() - (secKillTimer != null ? secKillTimer.getElapsedSeconds() : 0)) {
             @Override
             public void onTick(long seconds) {
