@@ -43,7 +43,8 @@ public class SeckillSectionHeaderViewHolder extends BaseViewHolder<StoreCommenDa
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                // Resume the paused countdown, minus the time spent detached.
+                // Resume the paused countdown from the last tick's seconds, minus the time spent
+                // detached.
                 if (countDownTimer != null && !countDownTimer.isStarted()) {
                     countDownTimer.setSecondsInFuture(
                             remainingMillis - (System.currentTimeMillis() - detachTimeMillis)
@@ -93,6 +94,9 @@ public class SeckillSectionHeaderViewHolder extends BaseViewHolder<StoreCommenDa
         }
 
         sessionTv.setText(getContext().getString(R.string.session_time, dimSkuAct.getSessionTime()));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer2(dimSkuAct.getCountDownSeconds() - skuType) {
             @Override
             public void onTick(long millisUntilFinished) {
