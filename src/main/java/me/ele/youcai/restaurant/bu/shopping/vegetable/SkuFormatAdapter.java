@@ -54,7 +54,7 @@ public class SkuFormatAdapter extends FlowAdapter<SkuItem> {
         // | ￥3.50/kg". If the unit is blank it ends at "3.50". Without a conversion rate only
         // "500g" is shown.
         tvFormat.setText(skuItem.isSetConversionRate() ? String.format("每%s | ￥%s%s",
-                skuItem.getNetWeight(), skuItem.getDisplayUnitPrice(), StringUtils.isBlank(spu.getSpuUnit()) ? "" : "/" + spu.getSpuUnit()) :
+                skuItem.getNetWeight(), skuItem.getDisplayUnitPrice(), spu == null || StringUtils.isBlank(spu.getSpuUnit()) ? "" : "/" + spu.getSpuUnit()) :
                 skuItem.getNetWeight());
         // Greyed items disable both the chip and its text, so both draw their disabled state.
         view.setEnabled(!skuItem.isSetGray());
