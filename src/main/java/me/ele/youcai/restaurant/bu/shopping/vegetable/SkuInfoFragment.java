@@ -331,11 +331,8 @@ public class SkuInfoFragment extends BasePageFragment {
             supplierBinding.setSupplier(supplier);
 
             final List<String> tags = spuDetailInfo.getSupplierCategoryList();
-            // An empty tag list returns here. That skips the price sizing, seckill countdown,
-            // pending-binding flush, logo and full-cut rows below.
-            if (CollectionUtils.isEmpty(tags))
-                return;
-
+            // An empty tag list skips only the tag adapter below.
+            if (!CollectionUtils.isEmpty(tags))
             supplierBinding.aflTag.setAdapter(new FlowAdapter(tags) {
                 @Override
                 public View getView(int position) {
@@ -489,7 +486,7 @@ public class SkuInfoFragment extends BasePageFragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SkuItem.DimSkuActDTO dimSku = selectedSku.getDimSkuActDTOS().get(position);
+                    SkuItem.DimSkuActDTO dimSku = selectedSku.getFullCutAndFullGiftActList().get(position);
                     long activityId = dimSku.getId();
                     String discountDesc = dimSku.getDiscountDesc();
                     try {
