@@ -263,12 +263,13 @@ public class SkuOperationView extends LinearLayout {
 
     private void updateCount(int countTo, final boolean animate, final boolean addAnimation) {
         Activity activity = (Activity) getContext();
-        // Max is checked first, and the two branches are exclusive. With max 10 and limit 5, a
-        // request for 12 is clamped to 10 and sent, while 7 is rejected with no change.
+        // Max is checked first, then the limit. With max 10 and limit 5, a request for 12 is
+        // clamped to 10 and then rejected, as 7 is, with no change.
         if (countTo > sku.getMaxCount()) {
             countTo = sku.getMaxCount();
             ToastUtils.show("该商品最多购买" + sku.getMaxCount() + "件");
-        } else if (countTo > sku.getLimitCount()) {
+        }
+        if (countTo > sku.getLimitCount()) {
             ToastUtils.show(R.string.beyond_the_purchase);
             return;
         }
