@@ -76,7 +76,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
     @Override
     public View getSectionHeaderView2(int groupPosition, View convertView, ViewGroup parent) {
         BaseViewHolder2 sectionViewHolder;
-        // Remembered so getItemView can read this group when it sets seckill mode.
+        // Remembered as the group of the last drawn header.
         this.groupPosition = groupPosition;
         // Returns the category group at this position.
         VegetableCategory vegetableCategory = getSectionItemCount(groupPosition);
@@ -244,7 +244,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
             if (spu != null) {
                 // 是否参加了秒杀活动
                 skuItemViewHolder.secKillMode = spu.getSelectSku().isJoinSeckillAct()
-                        && getSectionItemCount(groupPosition).getId() == -3L;
+                        && getSectionItemCount(section).getId() == -3L;
             }
             skuItemViewHolder.bind(spu);
         }
