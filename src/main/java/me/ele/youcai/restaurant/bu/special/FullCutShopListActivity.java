@@ -216,7 +216,10 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
     }
 
     private void loadPage(final int page, final boolean loadMore) {
-        this.fetchPage(page, loadMore, false);
+        if (!loadMore) {
+            this.endReached = false;
+        }
+        this.fetchPage(page, loadMore, this.endReached);
     }
 
     /**
