@@ -162,8 +162,10 @@ public class FullCutStateBarView extends LinearLayout {
         this.selectedIds = ids;
         String truePrice;
         double total = 0.00D;
-        for (Long l : ids) {
-            total += cartManager.getBasketPrice(l);
+        if (!CollectionUtils.isEmpty(ids)) {
+            for (Long l : ids) {
+                total += cartManager.getBasketPrice(l);
+            }
         }
         truePrice = StringUtils2.formatMoney(total).substring(1);
         // A total of zero or less shows the empty tip, just like an empty selection.
