@@ -155,9 +155,9 @@ public class ModifyLocationActivity extends TrackedActivity {
             incrementalChange._access$dispatch(7645, new Object[]{this, view});
             return;
         }
-        // All three fields are required before the change is submitted
+        // All three fields are required before the change is submitted, the detail address only while its row is shown
         if (!this.consigneeEt.getText().toString().isEmpty() && !this.phoneNumberTv.getText().toString().isEmpty()
-                && !this.detailsAddressEt.getText().toString().isEmpty()) {
+                && (this.detailAddressLayout.getVisibility() != View.VISIBLE || !this.detailsAddressEt.getText().toString().isEmpty())) {
             submitChange(this.userManager.getRestaurant2());
         } else {
             ToastUtils.showShort(R.string.please_supplement_infomation);
@@ -291,7 +291,6 @@ public class ModifyLocationActivity extends TrackedActivity {
                     Restaurant restaurant = ModifyLocationActivity.this.userManager.getRestaurant2();
                     restaurant.setConsignee(ModifyLocationActivity.this.consigneeEt.getText().toString());
                     restaurant.getDeliveryAddressInfo().setDetailAddress(ModifyLocationActivity.this.detailsAddressEt.getText().toString());
-                    restaurant.getStoreAddressInfo().setDetailAddress(ModifyLocationActivity.this.detailsAddressEt.getText().toString());
                     restaurant.setMobile(ModifyLocationActivity.this.phoneNumberTv.getText().toString());
                     // The session is written back before the event is posted, so listeners read
                     // the new values.
