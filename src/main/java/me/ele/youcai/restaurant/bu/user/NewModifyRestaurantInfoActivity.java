@@ -269,6 +269,6 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
         mobileTextView.setText(restaurant.getMobile());
         consigneeName.setText(restaurant.getConsignee());
         detailsAddressTv.setText(restaurant.getDeliveryAddressInfo().getDetailAddress());
-        restaurantDetailAddEt.setText(restaurant.getStoreAddressInfo().getDetailAddress());
+        restaurantDetailAddEt.setText(restaurant.getDeliveryAddressInfo().getDetailAddress());
     }
 }
