@@ -19,8 +19,10 @@ public class LoginByPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.login_password);
-        LoginFragment fragment = LoginFragment.newInstance(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            LoginFragment fragment = LoginFragment.newInstance(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     /**
