@@ -133,6 +133,8 @@ public class NaposOauthActivity extends TrackedActivity {
     private void loginWithToken(String token) {
         YcApiService.createService(LoginApi.class).loginByNapos(token, new BaseResponseCallback<NaposLoginResult>(this,
                 "正在授权登录...") {
+            private boolean keepOpen;
+
             @Override
             public void onSuccess(NaposLoginResult data, Response response, int statusCode, String message) {
                 handleLoginResult(data, response, statusCode, message);
@@ -145,6 +147,7 @@ public class NaposOauthActivity extends TrackedActivity {
                 // chooser. loginResult is kept so onEvent can finish the login once a restaurant
                 // is picked.
                 if (data.isBindNapos() == false && data.getNaposRestaurantList().size() > 0) {
+                    keepOpen = true;
                     ChooseNaposRestaurantActivity.start(NaposOauthActivity.this,
                             data.getNaposRestaurantList(), token, subToken);
                 } else {
@@ -158,16 +161,16 @@ public class NaposOauthActivity extends TrackedActivity {
                                     put("type", "napos auth login");
                                     put("code", statusCode);
                                     put("msg", "napos登录信息不完整");
-                                    put("token", data.getToken());
+                                    put("token", "");
                                     // Falls back to an empty string when the restaurant or its
                                     // address info is missing, so the map never reads through
                                     // null.
                                     put("delivery_address", data.getRestaurant() == null
                                             || data.getRestaurant().getDeliveryAddressInfo() == null
                                             ? "" : data.getRestaurant().getDeliveryAddressInfo().getAddress());
-                                    // The raw request body is logged so the parameters sent can be
-                                    // checked against the failure.
-                                    put("params", AnalyticsUtil.bodyToString(response.raw().request().body()));
+                                    // The request carries the login credential in its query, so
+                                    // params is left empty and YCNaposAuthError keeps only the path.
+                                    put("params", "");
                                 }
                             });
                         } catch (Exception e) {
@@ -180,8 +183,8 @@ public class NaposOauthActivity extends TrackedActivity {
                                     put("code", statusCode);
                                     put("msg", message);
                                     put("type", "oauth login failure");
-                                    put("info", response);
-                                    put("url", response.raw().request().url());
+                                    put("info", response.code() + " " + response.message());
+                                    put("url", response.raw().request().url().encodedPath());
                                     put("request_method", response.raw().request().method());
                                 }
                             });
@@ -239,8 +242,8 @@ public class NaposOauthActivity extends TrackedActivity {
                             put("code", statusCode);
                             put("msg", message);
                             put("type", "oauth login failure");
-                            put("info", response);
-                            put("url", response.raw().request().url());
+                            put("info", response.code() + " " + response.message());
+                            put("url", response.raw().request().url().encodedPath());
                             put("request_method", response.raw().request().method());
                         }
                     });
@@ -249,12 +252,14 @@ public class NaposOauthActivity extends TrackedActivity {
                 }
             }
 
-            // Every outcome, success or failure, ends with this activity closing; the chooser or
-            // main screen is opened before this runs.
+            // Every outcome ends with this activity closing, except when the chooser was opened;
+            // its OauthEvent then completes the login.
             @Override
             public void onFinish() {
                 super.onFinish();
-                asFragmentActivity().finish();
+                if (!keepOpen) {
+                    asFragmentActivity().finish();
+                }
             }
         });
 
@@ -263,6 +268,8 @@ public class NaposOauthActivity extends TrackedActivity {
     private void loginWithCode(final String code, String state) {
         YcApiService.createService(LoginApi.class).loginByNaposOpenApi(code, state, new BaseResponseCallback<NaposLoginResult>(this,
                 "正在授权登录...") {
+            private boolean keepOpen;
+
             // Only the code flow overrides onResponseFailed, so only it records YCLoginFailure for
             // a failed response.
             @Override
@@ -281,6 +288,7 @@ public class NaposOauthActivity extends TrackedActivity {
                 if (data.isBindNapos() == false && data.getNaposRestaurantList().size() > 0) {
                     // The code flow passes the authorization code to the chooser, where the token
                     // flow passes the token.
+                    keepOpen = true;
                     ChooseNaposRestaurantActivity.start(NaposOauthActivity.this.asFragmentActivity(),
                             data.getNaposRestaurantList(), code, subToken);
                 } else {
@@ -297,8 +305,9 @@ public class NaposOauthActivity extends TrackedActivity {
                             return;
                         }
 
-                        // The confirm button only dismisses the dialog; the cancel button dials
-                        // customer service.
+                        // Either button closes the dialog and the screen; the cancel button first
+                        // dials customer service.
+                        keepOpen = true;
                         DialogManager.getInstance().showConfirmWithButtons(NaposOauthActivity.this,
                                 R.string.dialog_title, R.string.login_error_and_retry,
                                 R.string.sure,
@@ -306,11 +315,13 @@ public class NaposOauthActivity extends TrackedActivity {
                                 new ConfirmDialog.OnConfirmButtonClickListener() {
                                     @Override
                                     public void onSure() {
+                                        NaposOauthActivity.this.asFragmentActivity().finish();
                                     }
 
                                     @Override
                                     public void onCancel() {
                                         UiUtils.dialServicePhone(NaposOauthActivity.this.asFragmentActivity());
+                                        NaposOauthActivity.this.asFragmentActivity().finish();
                                     }
                                 });
 
@@ -320,11 +331,11 @@ public class NaposOauthActivity extends TrackedActivity {
                                     put("type", "napos auth login");
                                     put("code", statusCode);
                                     put("msg", "napos登录信息不完整");
-                                    put("token", data.getToken());
+                                    put("token", "");
                                     put("delivery_address", data.getRestaurant() == null
                                             || data.getRestaurant().getDeliveryAddressInfo() == null
                                             ? "" : data.getRestaurant().getDeliveryAddressInfo().getAddress());
-                                    put("params", AnalyticsUtil.bodyToString(response.raw().request().body()));
+                                    put("params", "");
                                 }
                             });
                         } catch (Exception e) {
@@ -378,7 +389,9 @@ public class NaposOauthActivity extends TrackedActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                asFragmentActivity().finish();
+                if (!keepOpen) {
+                    asFragmentActivity().finish();
+                }
             }
         });
     }
