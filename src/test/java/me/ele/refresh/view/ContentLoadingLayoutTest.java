@@ -52,4 +52,19 @@ public class ContentLoadingLayoutTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertTrue(ran[0]);
     }
+
+    @Test
+    public void loadingThatEndsBeforeTheNextLoopPassLeavesTheContentShown() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ContentLoadingLayout layout = new ContentLoadingLayout(activity);
+        activity.setContentView(layout);
+        TextView content = new TextView(layout.getContext());
+        layout.setContentView(content);
+
+        layout.showLoading();
+        layout.finishLoading();
+        ShadowLooper.idleMainLooper();
+        assertFalse(layout.isLoading());
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
 }
