@@ -240,8 +240,8 @@ public class Device {
 
   /**
    * Joins IMEI, serial and Android ID with '#', each replaced by the text "null" when empty,
-   * giving for example "null#null#<androidId>". Returns an empty string if any read throws, such
-   * as a SecurityException from Build.getSerial().
+   * giving for example "null#null#<androidId>"; an IMEI or serial that the platform refuses
+   * (SecurityException) counts as empty. Returns an empty string if any other read throws.
    */
   public static String getUnreliableDeviceId() {
     Context context = Application.getApplicationContext();
@@ -253,7 +253,11 @@ public class Device {
         if (PermissionUtil.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
           TelephonyManager manager =
               (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-          IMEI = manager.getDeviceId();
+          try {
+            IMEI = manager.getDeviceId();
+          } catch (SecurityException e) {
+            IMEI = null;
+          }
         }
 
         if (TextUtils.isEmpty(IMEI)) {
@@ -266,7 +270,11 @@ public class Device {
       String serialNumber;
       // Build.getSerial() exists from API 26 (O). Older versions read the Build.SERIAL field.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        serialNumber = Build.getSerial();
+        try {
+          serialNumber = Build.getSerial();
+        } catch (SecurityException e) {
+          serialNumber = null;
+        }
       } else {
         serialNumber = Build.SERIAL;
       }
