@@ -64,7 +64,9 @@ public class ConfigRuleMatcher {
             }
         } else if (rule.contains(CITY_KEY)) {
             // is Conditions of the city code
-            if (rule.contains(configSettings.getPushKey())) {
+            String city = configSettings.getPushKey();
+            if (!TextUtils.isEmpty(city) && Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(city)
+                    + "(?![0-9A-Za-z])").matcher(rule).find()) {
                 return true;
             } else {
                 return false;
@@ -78,7 +80,7 @@ public class ConfigRuleMatcher {
             }
             int hashcode = utdid.hashCode();
             // Same bucketing as RuleMatcher: hash -12345 gives bucket 345. PERCENTAGE:0.3 lets
-            // buckets 0 through 300 pass.
+            // buckets 0 through 299 pass.
             int deviceHash = hashcode < 0 ? Math.abs(hashcode) : hashcode;
             int deviceBucket = deviceHash % 1000;
 
@@ -93,7 +95,7 @@ public class ConfigRuleMatcher {
             percentage = percentage > 1 ? 1 : percentage;
 
             int allowedPeices = (int) (1000 * percentage);
-            if (deviceBucket <= allowedPeices) {
+            if (deviceBucket < allowedPeices) {
                 return true;
             } else {
                 return false;
