@@ -67,7 +67,11 @@ public class ApmLogger {
     }
 
     public static void setUploadInterval(int time) {
-        nativeUploadInterval(time);
+        try {
+            nativeUploadInterval(time);
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     public void init(final Application application, String processName) {
