@@ -1,6 +1,7 @@
 package me.ele.upgrademanager.download;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,67 @@ public class DownloadManager2Test {
         Result good = download(manager, ByteString.of(APK).md5().hex().toUpperCase());
         assertNull(good.error.get());
         assertArrayEquals(APK, Files.readAllBytes(good.file.get().toPath()));
+    }
+
+    @Test
+    public void canceledHandleOfAFinishedDownloadLeavesTheNextDownloadFree() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
+        String md5 = ByteString.of(APK).md5().hex().toUpperCase();
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/next.apk", exchange -> {
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, APK.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(APK);
+            }
+        });
+        slow.start();
+        try {
+            Result first = new Result();
+            Cancelable firstHandle = start(manager, url, md5, first);
+            assertTrue(first.done.await(10, TimeUnit.SECONDS));
+            assertNull(first.error.get());
+
+            // a newer version is downloading when the finished one's handle is canceled
+            start(manager, "http://127.0.0.1:" + slow.getAddress().getPort() + "/next.apk",
+                    "00112233445566778899AABBCCDDEEFF", new Result());
+            firstHandle.cancel();
+
+            // a third version's download replaces the running one
+            final Result third = new Result();
+            Thread starter = new Thread(() -> start(manager, url, md5, third));
+            starter.setDaemon(true);
+            starter.start();
+            starter.join(5000);
+            assertFalse("the next download never started", starter.isAlive());
+            assertTrue(third.done.await(10, TimeUnit.SECONDS));
+            assertNull(third.error.get());
+            assertArrayEquals(APK, Files.readAllBytes(third.file.get().toPath()));
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
+    }
+
+    private Cancelable start(DownloadManager2 manager, String url, String md5, final Result result) {
+        return manager.download(url, new OkHttpClient()).setCode(md5).setVerifyHandler(new DigestVerifier("md5"))
+                .setUseInternal(true).startWithListener(new DefaultUpgradeListener() {
+                    @Override
+                    public void onSuccess(File file) {
+                        result.file.set(file);
+                        result.done.countDown();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        result.error.set(t);
+                        result.done.countDown();
+                    }
+                });
     }
 
     private Result download(DownloadManager2 manager, String md5) throws InterruptedException {
