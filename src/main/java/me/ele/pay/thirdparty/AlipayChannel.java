@@ -60,7 +60,7 @@ public class AlipayChannel implements PayChannel {
                                 me.ele.pay.callback.PayEventDispatcher.dispatchCancel(listener, "2", result.getResultStatus(), "用户取消");
                             } else if (result.isSuccess()) {
                                 PayTracker.reportSuccess(payMethod, url);
-                                me.ele.pay.callback.PayEventDispatcher.dispatchFailure(listener, "1", result.getResultStatus(), payMethod);
+                                me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(listener, "1", result.getResultStatus(), payMethod);
                             } else if (result.isFailed()) {
                                 PayTracker.reportFailure(payMethod, url, result.getMessage());
                                 me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(listener, "0", result.getResultStatus(), payMethod);
