@@ -58,7 +58,7 @@ public class CmbPayChannel implements PayChannel, PayResultHandler {
     public void onPayResult(boolean isSuccess, PayMethod payMethod) {
         if (isSuccess) {
             if(callback != null){
-                me.ele.pay.callback.PayEventDispatcher.dispatchFailure(callback, "1", "1", "支付成功");
+                me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(callback, "1", "1", "支付成功");
             }else {
                 PayEventDispatcher.paySucceeded(payMethod);
             }
