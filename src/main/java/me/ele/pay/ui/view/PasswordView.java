@@ -88,6 +88,7 @@ public class PasswordView extends AppCompatEditText {
         }
 
         setInputType(InputType.TYPE_CLASS_PHONE);
+        setTransformationMethod(PasswordTransformationMethod.getInstance());
         setBackgroundResource(android.R.color.transparent);
 
         setFilters(new InputFilter[]{new InputFilter() {
