@@ -195,6 +195,11 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
         if (webView != null) {
             webView.onPause();
         }
+        if (this.lifeCycles != null) {
+            for (LifeCycle lifeCycle : lifeCycles) {
+                lifeCycle.onPause();
+            }
+        }
         super.onPause();
     }
 
