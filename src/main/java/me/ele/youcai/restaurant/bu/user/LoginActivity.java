@@ -37,8 +37,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.login);
         // true opens the fragment in verify-code mode.
-        LoginFragment fragment = LoginFragment.newInstance(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            LoginFragment fragment = LoginFragment.newInstance(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
     @Override
