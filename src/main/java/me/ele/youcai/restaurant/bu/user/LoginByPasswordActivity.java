@@ -24,7 +24,9 @@ public class LoginByPasswordActivity extends BaseActivity {
         setTitle(R.string.login_password);
         // false opens password mode. No logout or task clearing happens, so back returns to the
         // calling screen.
-        LoginFragment fragment = LoginFragment.newInstance(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            LoginFragment fragment = LoginFragment.newInstance(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 }
