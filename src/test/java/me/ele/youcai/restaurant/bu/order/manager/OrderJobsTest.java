@@ -147,6 +147,26 @@ public class OrderJobsTest extends ShopJob {
         assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " "));
     }
 
+    /** D5: the detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
+    @Test
+    public void latestOrderDetailReloadsOnReturn() throws Exception {
+        putInCart(4002, 2);
+        post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":2,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}");
+        OrderDetailActivity.start(host, "-1");
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(host)).setup();
+        screens.add(screen);
+        OrderDetailActivity detail = screen.get();
+        idleUntil(() -> detail.order != null);
+        String orderId = detail.order.getOrderId();
+        assertEquals(10, detail.order.getStatus());
+
+        // meanwhile the order is cancelled on another device of the account; the user comes back to the screen
+        post("/order/" + orderId + "/cancel", session().getToken2(), "{\"remark\":\"不需要了\"}");
+        screen.pause().resume();
+        idleUntil(() -> detail.order.getStatus() == status(orderId));
+        assertEquals(orderId, detail.order.getOrderId());
+    }
+
     /** The user takes a photo through the app's photo chooser; the test plays the camera app (writes the photo it was asked for). */
     static void takePhoto(FragmentActivity screen, View trigger) throws Exception {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
