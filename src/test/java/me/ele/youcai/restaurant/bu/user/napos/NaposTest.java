@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
@@ -80,5 +81,25 @@ public class NaposTest extends ShopJob {
 
         assertEquals(MainActivity.class.getName(), nextStarted(oauth).getComponent().getClassName());
         assertTrue(session().isLoggedIn());
+    }
+
+    /** B15: an account not yet bound logs in through napos: it picks its napos shop, which binds it, and the login completes. */
+    @Test
+    public void logsInThroughNaposOauthPickingItsShop() throws Exception {
+        // the app asks for a napos login and the napos app approves it; napos sends the user back with a code
+        String state = get("/sso/naposcontrol/getnapostoken", token).getAsJsonObject("data").get("state").getAsString();
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("youcai://oauth.from.napos?code=napos-" + state + "&state=" + state));
+        ActivityController<NaposOauthActivity> oauthScreen = Robolectric.buildActivity(NaposOauthActivity.class, back).setup();
+        NaposOauthActivity oauth = oauthScreen.get();
+        ChooseNaposRestaurantActivity chooser = next(oauth, ChooseNaposRestaurantActivity.class);
+        idle();
+        if (oauth.isFinishing()) {
+            oauthScreen.pause().stop().destroy(); // the system destroys a screen that has finished
+        }
+
+        clickItem(chooser.dialog.listView, 1); // the first shop, under the list's header
+        click(chooser.dialog.sureButton);
+        assertEquals(MainActivity.class.getName(), nextStarted(oauth, MainActivity.class).getComponent().getClassName());
+        assertTrue(session().isBindNapos());
     }
 }
