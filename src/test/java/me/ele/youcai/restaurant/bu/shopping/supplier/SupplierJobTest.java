@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.bu.shopping.supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +36,8 @@ import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
 import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.databinding.ItemStoreBinding;
+import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
+import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
 import server.BackendServer;
 
 /** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
@@ -102,6 +112,32 @@ public class SupplierJobTest extends ShopJob {
         store.storeNameText.getLocationInWindow(name);
         store.skuGallery.getLocationInWindow(goods);
         assertTrue(name[0] >= logo[0] + store.logoImage.getWidth() && goods[1] >= logo[1] + store.logoImage.getHeight());
+    }
+
+    @Test
+    public void curatedPageTakesGoodsWithoutPictures() throws Exception {
+        final Activity activity = open("youcai://main/singlepage", "singlePageId", "1");
+        idleUntil(() -> texts(activity.getWindow().getDecorView()).contains("粮油批发"));
+        // the page's answer with no pictures for its goods
+        JsonObject data = post("/singlePage/getChoiceShopInfo", session().getToken2(),
+                "{\"finder\":{\"singlePageId\":1,\"offset\":0,\"limit\":20}}").getAsJsonObject("data");
+        for (JsonElement store : data.getAsJsonArray("choiceSupplierDtos")) {
+            for (JsonElement sku : store.getAsJsonObject().getAsJsonArray("skuLevelDtos")) {
+                sku.getAsJsonObject().getAsJsonObject("productDto").add("productImgDtos", new JsonArray());
+            }
+        }
+        final List<CardDisplayModel>[] cards = new List[1];
+        new ChoiceStoreCallback(activity, false) {
+            @Override
+            public void showCards(List<CardDisplayModel> list, int count) {
+                cards[0] = list;
+            }
+        }.onSuccess(new Gson().fromJson(data, ChoiceStoreInfo.class), null, 200, "");
+        // both stores with their goods, each good without a picture
+        assertEquals(2, cards[0].size());
+        assertEquals("绿野农场", cards[0].get(0).getCardName());
+        assertTrue(!cards[0].get(0).getSkuModelList().isEmpty());
+        assertNull(cards[0].get(0).getSkuModelList().get(0).getIconUrl());
     }
 
     private static View withText(View view, String text) {
