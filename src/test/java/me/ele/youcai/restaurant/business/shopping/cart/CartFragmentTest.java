@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -77,6 +80,26 @@ public class CartFragmentTest extends ShopJob {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> quantity(4003) == 0);
         assertEquals(2, quantity(4001));
+    }
+
+    @Test
+    public void aTapBesideSelectAllThatMovesAPixelUnticksTheLines() throws Exception {
+        putInCart(4001, 2, 4003, 2);
+        CartFragment fragment = openCart();
+        idleUntil(() -> sku(fragment, 4001) != null && sku(fragment, 4003) != null && fragment.selectAllCheckBox.isChecked());
+        assertEquals(4, checkedQuantity());
+
+        // a finger just below 全选 (its widened touch area, inside the bar) that moves a pixel while it is down
+        View bar = fragment.barContainer;
+        float x = fragment.selectAllCheckBox.getLeft() + fragment.selectAllCheckBox.getWidth() / 2f;
+        float y = fragment.selectAllCheckBox.getBottom() + 4;
+        assertTrue(y < bar.getHeight());
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x + 1, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x + 1, y, 0));
+        idleUntil(() -> checkedQuantity() == 0 && sku(fragment, 4001) != null && !sku(fragment, 4001).binding.checkBox.isChecked());
+        assertEquals(0, checkedQuantity());
     }
 
     @Test
