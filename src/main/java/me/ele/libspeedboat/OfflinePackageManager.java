@@ -31,6 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 import rx.Observable;
 import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class OfflinePackageManager {
@@ -198,7 +199,16 @@ public class OfflinePackageManager {
                 PackageCacheUtils.clearFileCacheImmediate(appContext);
                 return null;
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     private void handleGlobalConfig(GlobalConfig config) {
