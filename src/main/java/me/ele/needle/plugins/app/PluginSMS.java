@@ -1,5 +1,6 @@
 package me.ele.needle.plugins.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -34,7 +35,11 @@ public class PluginSMS extends NeedlePlugin<PluginSMS.SMSParam> {
         });
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + param.getTel()));
         intent.putExtra("sms_body", param.getMessage());
-        mNeedle.getActivity().startActivity(intent);
+        try {
+            mNeedle.getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no installed app handles sms
+        }
     }
 
     @Override
