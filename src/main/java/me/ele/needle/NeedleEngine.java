@@ -115,7 +115,7 @@ public class NeedleEngine {
     }
 
     void dispatchMessage(Message m) {
-        String messageJson = m.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
+        String messageJson = m.toJson().replace("\\", "\\\\");
         messageJson = messageJson.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
         String jsCommand = String.format("javascript:!!window.WebViewJavascriptBridge&&window.WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJson);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
