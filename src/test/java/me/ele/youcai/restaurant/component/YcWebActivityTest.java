@@ -65,6 +65,42 @@ public class YcWebActivityTest {
     }
 
     @Test
+    public void aNeedleAnswerWithALineBreakReachesThePageAsTheSameJson() {
+        JavaScriptInterfaceTunnel tunnel = (JavaScriptInterfaceTunnel) web.getJavascriptInterface("__needleClientTunnel");
+        tunnel.read("{\"id\":\"9\",\"name\":\"needle.cache\",\"params\":{\"method\":\"set\",\"key\":\"note\",\"value\":\"两箱\\n下午送\"}}");
+        tunnel.read("{\"id\":\"10\",\"name\":\"needle.cache\",\"params\":{\"method\":\"get\",\"key\":\"note\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = web.getLastLoadedUrl();
+        // the string the page's script gets from the single-quoted literal of the javascript: url
+        String literal = js.substring(js.indexOf("read('") + 6, js.lastIndexOf("')"));
+        assertTrue(js, scriptString(literal).contains("\"value\":\"两箱\\n下午送\""));
+    }
+
+    /** What a JavaScript single-quoted string literal holding {@code literal} reads as. */
+    private static String scriptString(String literal) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < literal.length(); i++) {
+            char c = literal.charAt(i);
+            if (c != '\\') {
+                out.append(c);
+                continue;
+            }
+            char e = literal.charAt(++i);
+            switch (e) {
+                case 'n': out.append('\n'); break;
+                case 't': out.append('\t'); break;
+                case 'r': out.append('\r'); break;
+                case 'b': out.append('\b'); break;
+                case 'f': out.append('\f'); break;
+                case 'u': out.append((char) Integer.parseInt(literal.substring(i + 1, i + 5), 16)); i += 4; break;
+                case '\n': break;
+                default: out.append(e);
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
     public void navigationOpensWebLinkInANewPageAndBusinessClosesIt() throws Exception {
         call("YCNavigation", "4", "openScheme", "{\"url\":\"https://h5.example/next.html\"}");
         Intent next = nextStarted(page);
