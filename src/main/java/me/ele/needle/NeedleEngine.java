@@ -115,7 +115,7 @@ public class NeedleEngine {
     }
 
     void dispatchMessage(Message m) {
-        String messageJson = m.toJson().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
+        String messageJson = m.toJson().replace("\\", "\\\\");
         messageJson = messageJson.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
         String jsCommand = String.format("javascript:!!window.WebViewJavascriptBridge&&window.WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJson);
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -152,8 +152,10 @@ public class NeedleEngine {
                         if (!TextUtils.isEmpty(responseId)) {
                             CallBackContext function = responseCallbacks.get(responseId);
                             Object responseData = m.getResponseData();
-                            function.onCallBack(responseData);
-                            responseCallbacks.remove(responseId);
+                            if (function != null) {
+                                function.onCallBack(responseData);
+                                responseCallbacks.remove(responseId);
+                            }
                         } else {
                             CallBackContext responseFunction;
                             final String callbackId = m.getCallbackId();

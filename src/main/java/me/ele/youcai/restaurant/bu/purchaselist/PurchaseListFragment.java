@@ -195,7 +195,23 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
         if (webView != null) {
             webView.onPause();
         }
+        if (this.lifeCycles != null) {
+            for (LifeCycle lifeCycle : lifeCycles) {
+                lifeCycle.onPause();
+            }
+        }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            if (webViewContainer != null) {
+                webViewContainer.removeView(WebViewUtils.asWebView(webView));
+            }
+            WebViewUtils.asWebView(webView).destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -421,9 +437,9 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
         }
 
         // nudge the web view by one pixel, alternating direction each time
-        if (scrollToggle) {
+        if (webView != null && scrollToggle) {
             webView.scrollBy(1, 0);
-        } else {
+        } else if (webView != null) {
             webView.scrollBy(-1, 0);
         }
         scrollToggle = !scrollToggle;
