@@ -48,6 +48,7 @@ public class NaposTest extends ShopJob {
         screen.naposIdEditText.setText("N-88");
         screen.mobileEditText.setText(MOBILE);
         screen.countDownTextView.performClick();
+        idleUntil(() -> !screen.mobileEditText.isEnabled());   // the app has the answer "验证码已发送" and locks the number
         screen.verifyCode.setText(smsCode(MOBILE));
         screen.sureButton.performClick();
 
