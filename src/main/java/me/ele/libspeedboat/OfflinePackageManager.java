@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import java.util.concurrent.Callable;
 
 import me.ele.config.freya.IndexConfig;
 import me.ele.libspeedboat.util.MainThread;
@@ -29,10 +28,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.jetbrains.annotations.NotNull;
 
-import rx.Observable;
 import rx.functions.Action0;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 public class OfflinePackageManager {
 
@@ -193,22 +189,7 @@ public class OfflinePackageManager {
             SpeedboatLog.error("web-offline", "WebPackageManager is not init!!!");
             return;
         }
-        Observable.fromCallable(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                PackageCacheUtils.clearFileCacheImmediate(appContext);
-                return null;
-            }
-        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object o) {
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable throwable) {
-                throwable.printStackTrace();
-            }
-        });
+        PackageCacheUtils.clearFileCacheInBackground(appContext);
     }
 
     private void handleGlobalConfig(GlobalConfig config) {

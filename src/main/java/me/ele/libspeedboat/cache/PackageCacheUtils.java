@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import me.ele.libspeedboat.FileHelper;
 import me.ele.libspeedboat.ITracker;
@@ -15,6 +16,10 @@ import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.SpeedboatLog;
 import me.ele.libspeedboat.model.PackageInfo2;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Static helpers for package files. The zip lives under Speedboat.appVersion and the unpacked
@@ -140,6 +145,28 @@ public class PackageCacheUtils {
         clearFileCache(context);
         SharedPreferences sp = context.getSharedPreferences("sp_offline", Context.MODE_PRIVATE);
         sp.edit().putLong("lastCacheClearTime", System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * Runs clearFileCacheImmediate on the Rx io scheduler; a failing clean is logged, not thrown.
+     */
+    public static void clearFileCacheInBackground(final Context context) {
+        Observable.fromCallable(new Callable<Object>() {
+            @Override
+            public Object call() throws Exception {
+                clearFileCacheImmediate(context);
+                return null;
+            }
+        }).subscribeOn(Schedulers.io()).subscribe(new Action1<Object>() {
+            @Override
+            public void call(Object o) {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     public static File getPackageDir(PackageInfo2 info) {

@@ -131,21 +131,8 @@ public class DownloadManager2Test {
     }
 
     private Result download(DownloadManager2 manager, String md5) throws InterruptedException {
-        final Result result = new Result();
-        manager.download(url, new OkHttpClient()).setCode(md5).setVerifyHandler(new DigestVerifier("md5"))
-                .setUseInternal(true).startWithListener(new DefaultUpgradeListener() {
-                    @Override
-                    public void onSuccess(File file) {
-                        result.file.set(file);
-                        result.done.countDown();
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                        result.error.set(t);
-                        result.done.countDown();
-                    }
-                });
+        Result result = new Result();
+        start(manager, url, md5, result);
         assertTrue(result.done.await(10, TimeUnit.SECONDS));
         return result;
     }

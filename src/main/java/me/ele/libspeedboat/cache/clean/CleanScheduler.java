@@ -13,16 +13,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import me.ele.libspeedboat.ITracker;
 import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.cache.PackageCacheUtils;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 
-import rx.Observable;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 public class CleanScheduler {
     /**
@@ -80,23 +76,7 @@ public class CleanScheduler {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Observable.fromCallable(new Callable<Object>() {
-                    @Override
-                    public Object call() throws Exception {
-                        PackageCacheUtils.clearFileCacheImmediate(context);
-                        return null;
-                    }
-                }).subscribeOn(Schedulers.io())
-                  .subscribe(new Action1<Object>() {
-                      @Override
-                      public void call(Object o) {
-                      }
-                  }, new Action1<Throwable>() {
-                      @Override
-                      public void call(Throwable throwable) {
-                          throwable.printStackTrace();
-                      }
-                  });
+                PackageCacheUtils.clearFileCacheInBackground(context);
             }
         }, millis);
     }
