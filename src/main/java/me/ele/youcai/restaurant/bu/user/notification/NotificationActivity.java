@@ -18,10 +18,12 @@ public class NotificationActivity extends TrackedActivity {
         setContentView(R.layout.container);
         setTitle(R.string.notification_center);
         // The list fragment fills R.id.container from the container layout set just above.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, NotificationFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, NotificationFragment.newInstance())
+                    .commit();
+        }
     }
 
     public static void start(Activity activity) {
