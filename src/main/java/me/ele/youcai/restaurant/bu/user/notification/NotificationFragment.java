@@ -101,15 +101,19 @@ public class NotificationFragment extends TrackedFragment {
             }
         });
         // LoadMoreHelper gets PAGE_SIZE and calls back with the page number to fetch.
-        recyclerView.setOnMoreListener(new LoadMoreHelper(recyclerView, PAGE_SIZE) {
+        recyclerView.setOnMoreListener(createLoadMoreListener());
+        recyclerView.enablePullRefresh();
+        // Only the first load passes a message to the callback. Refresh and load-more pass null.
+        loadPage(1, getString(R.string.request_notification));
+    }
+
+    private LoadMoreHelper createLoadMoreListener() {
+        return new LoadMoreHelper(recyclerView, PAGE_SIZE) {
             @Override
             public void loadPage(int page) {
                 NotificationFragment.this.loadPage(page, null);
             }
-        });
-        recyclerView.enablePullRefresh();
-        // Only the first load passes a message to the callback. Refresh and load-more pass null.
-        loadPage(1, getString(R.string.request_notification));
+        };
     }
 
     private void loadPage(final int page, String message) {
@@ -122,6 +126,8 @@ public class NotificationFragment extends TrackedFragment {
                 // one more request returns an empty page first.
                 if (data.size() < PAGE_SIZE) {
                     recyclerView.setOnMoreListener(null);
+                } else if (page == 1) {
+                    recyclerView.setOnMoreListener(createLoadMoreListener());
                 }
                 // Page 1 replaces the list, so a pull-to-refresh drops previously loaded pages.
                 // Later pages append.
