@@ -52,7 +52,7 @@ public class ChooseRestaurantAdapter extends RecyclerView.Adapter {
         this.restaurants.clear();
         this.restaurants.addAll(restaurants);
         if (isFirstTime) {
-            selectedIndex = 0;
+            selectedIndex = restaurants.isEmpty() ? NO_SELECTION : 0;
         } else {
             for (int i = 0; i < restaurants.size(); i++) {
                 if (restaurants.get(i).getId() == nowRestaurantId) {
