@@ -17,7 +17,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
 
     public Supplier supplier;
 
-    public int lastPosition;
+    public int lastPosition = -1;
     public int lastCategoryId;
 
     public HomeAdapter(Context context) {
@@ -60,6 +60,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
      */
     public void setData(List<CategoryGroup> categoriesList, Supplier supplier) {
         clear();
+        lastPosition = -1;
 
         if (categoriesList == null || supplier == null) {
             return;
