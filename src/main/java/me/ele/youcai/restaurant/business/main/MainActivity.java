@@ -466,7 +466,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
         if (isFinishing()) {
             return;
         }
-        viewPager.setCurrentItem(2, false);
+        viewPager.setCurrentItem(3, false);
         currentTab = 3;
     }
 
