@@ -63,6 +63,7 @@ public class SelectedFragment extends BasePageFragment {
     public int selectedGroup = -1;
     public String sort;
     public long jumpSkuId;
+    private int skuRequestSeq;
     public int jumpCategoryId;
 
     /**
@@ -166,6 +167,7 @@ public class SelectedFragment extends BasePageFragment {
      */
     public void loadSkus(final SelectedFirstMenu menu) {
         progressView.setVisibility(View.VISIBLE);
+        final int requestSeq = ++skuRequestSeq;
         selectedService.loadSecondMenusWithName(this, menu.getId(), menu.getType(), sort, new HttpCallback<SecondMenusList>() {
             @Override
             public void onStart() {
@@ -173,6 +175,9 @@ public class SelectedFragment extends BasePageFragment {
 
             @Override
             public void onSuccess(SecondMenusList secondMenusList) {
+                if (requestSeq != skuRequestSeq) {
+                    return;
+                }
                 progressView.setVisibility(View.GONE);
                 List<CategoryGroup> groups = new ArrayList<>();
                 if (secondMenusList != null && secondMenusList.getList() != null) {
@@ -195,6 +200,9 @@ public class SelectedFragment extends BasePageFragment {
             @Override
             public void onFailure() {
                 // also called after a successful load (see loadCategories): keep what was loaded
+                if (requestSeq != skuRequestSeq) {
+                    return;
+                }
                 progressView.setVisibility(View.GONE);
                 if (skuAdapter.getCount() == 0) {
                     showEmpty(true);
