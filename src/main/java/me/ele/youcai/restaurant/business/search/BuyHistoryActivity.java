@@ -118,6 +118,12 @@ public class BuyHistoryActivity extends TrackedActivity implements ResultFilterF
     public void onFilterChanged(@NonNull VegetableCategory category, @NonNull SortType sortType) {
         sortOrder = sortType.getType();
         categoryId = (int) category.getId();
+        recyclerView.setOnMoreListener(new LoadMoreHelper(recyclerView, PAGE_SIZE) {
+            @Override
+            public void loadPage(int page) {
+                BuyHistoryActivity.this.loadPage(page);
+            }
+        });
         loadPage(1);
     }
 
