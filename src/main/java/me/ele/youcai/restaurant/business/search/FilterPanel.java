@@ -88,6 +88,7 @@ public class FilterPanel extends BasePopupViewWrapper implements View.OnClickLis
         categoryAdapter.setList(categoryProvider.getChildCategories());
 
         stretchedLayout.removeAllViews();
+        selectedCategories.clear();
         for (int i = 0; i < categoryAdapter.getCount(); i++) {
             View view = categoryAdapter.getView(i, null, stretchedLayout);
             stretchedLayout.addView(view);
