@@ -42,9 +42,7 @@ public class SearchFilterAdapter extends BaseListAdapter implements View.OnClick
         checkedTextView.setText(category.getAbbreviation());
 
         // The int selectedId is widened and compared with the category's id.
-        if (category.getId() == selectedId) {
-            checkedTextView.setChecked(true);
-        }
+        checkedTextView.setChecked(category.getId() == selectedId);
     }
 
     @Override
