@@ -262,7 +262,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
         String tips = intent.getStringExtra("tips");
         // -1 means no limit price. Otherwise the tips text is replaced, and the value prints as a
         // double, so 50 becomes "50.0".
-        double limitPrice = intent.getIntExtra("limitPrice", -1);
+        double limitPrice = intent.getDoubleExtra("limitPrice", -1);
         if (limitPrice != -1) {
             String warehouseName = intent.getStringExtra("warehouseName");
             tips = getString(R.string.tips_warehouse_search, warehouseName, String.valueOf(limitPrice));
@@ -276,6 +276,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
         // Clears old results and leaves the relative phase before loading page 1.
         adapter.clear();
         loading = false;
+        page = 1;
         loadPage(1, false);
     }
 
@@ -334,6 +335,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     @Override
     public void onFilterApplied(String minPrice, String maxPrice, List<Integer> categoryIds) {
         loading = false;
+        page = 1;
         loadPage(1, false);
     }
 
