@@ -285,7 +285,7 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
     }
 
     private void showFooterIfLastPage(int page, int totalPages) {
-        // The footer is never hidden again once it is shown.
+        // Only shows the footer; a filter change hides it again.
         if (page == totalPages) {
             footerView.setVisibility(View.VISIBLE);
         }
@@ -328,6 +328,9 @@ public class SearchSkuListResultActivity extends TrackedActivity implements Sear
     public void onFilterApplied(String category, String brand, List<Integer> events) {
         // Every filter change reloads page 1 and replaces the list. The arguments are not used
         // here.
+        page = 1;
+        noMoreData = false;
+        footerView.setVisibility(View.GONE);
         loadPage(1, false);
     }
 
