@@ -314,7 +314,7 @@ public class CartBasket implements Serializable {
             }
         }
         // SKUs from activities come after the plain items.
-        for (CartActivityItem2 activity : activities) {
+        for (CartActivityItem2 activity : getActivities()) {
             for (CartSku sku : activity.getCartSkus()) {
                 if (sku.isPurchasable()) {
                     skus.add(sku);
@@ -364,7 +364,7 @@ public class CartBasket implements Serializable {
                 break;
             }
         }
-        for(CartActivityItem2 item : activities){
+        for(CartActivityItem2 item : getActivities()){
             for(CartSku cartSku : item.getCartSkus()){
                 if(cartSku.getSkuId() == skuId){
                     cartSku.setSelected(checked);
@@ -378,7 +378,7 @@ public class CartBasket implements Serializable {
         for(CartSku sku : getItems()){
             sku.setSelected(checked);
         }
-        for(CartActivityItem2 item : activities){
+        for(CartActivityItem2 item : getActivities()){
             for(CartSku cartSku : item.getCartSkus()){
                 cartSku.setSelected(checked);
             }
