@@ -11,6 +11,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -417,7 +419,7 @@ public class CartManager {
     public String getDeliveryTip(int basketId) {
         if (basketId > 0) {
             CartBasket basket = basketsById.get((long) basketId);
-            return buildDeliveryTip(basketId, basket);
+            return basket != null ? buildDeliveryTip(basketId, basket) : "";
         }
 
         for (CartBasket basket : baskets) {
@@ -537,6 +539,10 @@ public class CartManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                currentSku = sku;
+                if (pendingRunnable == this) {
+                    pendingRunnable = null;
+                }
                 // A target that is zero or below the sku's minimum quantity goes down the removal
                 // path. For example, minQty 5 and four taps of minus from 5 give clickCount 1,
                 // which leads to removal, not an update to 1.
@@ -549,10 +555,10 @@ public class CartManager {
             }
         };
 
-        // A fast repeat drops the pending runnable and adjusts clickCount by one. A normal tap
-        // resets clickCount to the requested quantity. The handler is static and shared, so
-        // removeCallbacksAndMessages(null) clears everything posted to it by any instance.
-        if (UiUtils.isFastRepeatClick()) {
+        // A fast repeat on the same sku drops the pending runnable and adjusts clickCount by one.
+        // A normal tap resets clickCount to the requested quantity. The handler is static and
+        // shared, so removeCallbacksAndMessages(null) clears everything posted to it by any instance.
+        if (UiUtils.isFastRepeatClick() && pendingSku != null && pendingSku.getSkuId() == sku.getSkuId()) {
             handler.removeCallbacksAndMessages(null);
             if (isAdd) {
                 clickCount++;
@@ -563,9 +569,16 @@ public class CartManager {
             }
             Log.e(TAG, "freqClickCheck modifyQuantity->" + clickCount);
         } else {
+            if (pendingRunnable != null && pendingSku != null && pendingSku.getSkuId() != sku.getSkuId()) {
+                handler.removeCallbacks(pendingRunnable);
+                pendingRunnable.run();
+                currentSku = sku;
+            }
             clickCount = newQuantity;
             Log.e(TAG, "fist modifyQuantity->" + clickCount);
         }
+        pendingSku = sku;
+        pendingRunnable = runnable;
 
         // Every tap re-posts this runnable, so the server call fires only once taps stop for 500
         // ms. It then sends the accumulated clickCount, not the newQuantity of this call.
@@ -577,12 +590,20 @@ public class CartManager {
      */
     public void removeWithConfirm(boolean needAnimation, boolean isAdd, boolean needConfirmRemove, CartOperateCallback callback) {
         if (needConfirmRemove) {
+            final CartSku sku = currentSku;
             new MaterialDialogWrapper(ActivityStack.getActivityStack().peek())
                     .setTitle(R.string.tip)
                     .setContent("要删除该商品吗？")
                     .setNegativeText(R.string.cancel)
                     .setPositiveText(R.string.sure)
-                    .setCallback(new CartDeleteCallback(this, needAnimation, isAdd, callback))
+                    .setCallback(new CartDeleteCallback(this, needAnimation, isAdd, callback) {
+                        @Override
+                        public void onPositive(MaterialDialog dialog) {
+                            // Another sku's update may have run while the dialog was open.
+                            currentSku = sku;
+                            super.onPositive(dialog);
+                        }
+                    })
                     .build()
                     .show();
         } else {
@@ -599,6 +620,8 @@ public class CartManager {
      * modify.
      */
     public int clickCount;
+    private CartSku pendingSku;
+    private Runnable pendingRunnable;
     /**
      * new Handler() binds to the Looper of the thread that initialises this class, so that thread
      * must have one.
@@ -632,8 +655,7 @@ public class CartManager {
             callback.setSkuSize(isAdd, quantity, currentSku);
         }
 
-        // currentSku is read when the delayed runnable runs, so it is the sku of the most recent
-        // modify call on this manager.
+        // currentSku is set by the delayed runnable to the sku it was posted for.
         cartService.addSku(currentSku.getSkuId(), quantity, new CartUpdateCallback(this, ActivityStack.getActivityStack().peek(), false, callback, quantity, isAdd));
     }
 
