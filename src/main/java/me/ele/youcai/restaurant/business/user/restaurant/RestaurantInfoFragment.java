@@ -82,7 +82,7 @@ public class RestaurantInfoFragment extends TrackedFragment {
     public TextView sure;
 
     /**
-     * Set only by newInstance and not stored in the arguments.
+     * Set by newInstance and kept in the saved instance state, not in the arguments.
      */
     public int fragmentType;
     public SparseIntArray typeValueMap = new SparseIntArray();
@@ -108,6 +108,20 @@ public class RestaurantInfoFragment extends TrackedFragment {
         RestaurantInfoFragment restaurantInfoFragment = new RestaurantInfoFragment();
         restaurantInfoFragment.fragmentType = fragmentType;
         return restaurantInfoFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragmentType = savedInstanceState.getInt("fragmentType", fragmentType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fragmentType", fragmentType);
     }
 
     @Override
