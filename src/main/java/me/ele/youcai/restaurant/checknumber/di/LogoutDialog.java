@@ -351,7 +351,10 @@ public class LogoutDialog extends AppCompatDialog implements View.OnClickListene
                     return;
                 }
                 super.onFailureHttpError(response, code, msg);
-                if (listener != null) listener.stop();
+                if (listener != null) {
+                    listener.stop();
+                    LogoutDialog.this.resetCodeButton();
+                }
             }
         });
     }
