@@ -81,7 +81,12 @@ public class YcWebActivity extends HostActivity {
             getWebView().replaceUserAgent(AppUtils.getUserAgent(userAgent + " " + userAgentBase) + " UT4Aplus/0.2.29");
         }
 
-        String url = getIntent().getStringExtra(extraUrl).trim();
+        String url = getIntent().getStringExtra(extraUrl);
+        if (url == null) {
+            finish();
+            return;
+        }
+        url = url.trim();
 
         if (!url.startsWith("http")) {
 
