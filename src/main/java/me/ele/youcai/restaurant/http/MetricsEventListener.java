@@ -155,13 +155,13 @@ public class MetricsEventListener extends EventListener {
                 metrics.put("method", call.request().method());
             }
             //建连之ssl耗时
-            metrics.put("ssl_time", secureConnectEndTime.longValue() - secureConnectStartTime.longValue());
+            metrics.put("ssl_time", duration(secureConnectStartTime, secureConnectEndTime));
             //dns 耗时
-            metrics.put("dns_time", dnsEndTime.longValue() - dnsStartTime.longValue());
+            metrics.put("dns_time", duration(dnsStartTime, dnsEndTime));
             //request 耗时
-            metrics.put("request_time", requestHeadersEndTime.longValue() - requestHeadersStartTime.longValue());
+            metrics.put("request_time", duration(requestHeadersStartTime, requestHeadersEndTime));
             //response 耗时
-            metrics.put("response_time", responseBodyEndTime.longValue() - responseHeadersStartTime.longValue());
+            metrics.put("response_time", duration(responseHeadersStartTime, responseBodyEndTime));
             //call 耗时
             metrics.put("time", callEndTime.longValue() - callStartTime.longValue());
             //network_type
@@ -184,6 +184,12 @@ public class MetricsEventListener extends EventListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static long duration(AtomicLong start, AtomicLong end) {
+        long s = start.longValue();
+        long e = end.longValue();
+        return e < s ? 0 : e - s;
     }
 
     @Override
