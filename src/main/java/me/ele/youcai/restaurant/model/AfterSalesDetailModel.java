@@ -94,7 +94,7 @@ public class AfterSalesDetailModel implements Serializable {
      * One operation record on the document, with its own images and key/value items. Its lists are
      * also null when absent from the response.
      */
-    public static class CusSvcDocOptDtosBean {
+    public static class CusSvcDocOptDtosBean implements Serializable {
 
         @SerializedName("reason")
         public String reason;
@@ -155,7 +155,7 @@ public class AfterSalesDetailModel implements Serializable {
          * A single key/value pair. The list keeps the server's order and any repeated keys, since
          * nothing here merges or deduplicates them.
          */
-        public static class CusSvcDocOptItemsBean {
+        public static class CusSvcDocOptItemsBean implements Serializable {
 
             @SerializedName("key")
             public String key;
