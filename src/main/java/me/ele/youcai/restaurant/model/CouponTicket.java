@@ -260,6 +260,6 @@ public class CouponTicket implements Serializable {
     @Override
     public int hashCode() {
         // Matches equals by hashing couponId only.
-        return couponId.hashCode();
+        return couponId != null ? couponId.hashCode() : 0;
     }
 }
