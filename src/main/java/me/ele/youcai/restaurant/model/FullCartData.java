@@ -99,7 +99,7 @@ public class FullCartData extends ApiResponse implements Serializable {
     /**
      * Inner non-static class. Start and end times are kept as raw strings.
      */
-    public class Time {
+    public class Time implements Serializable {
         @SerializedName("startTime")
         public String startTime;
         @SerializedName("endTime")
