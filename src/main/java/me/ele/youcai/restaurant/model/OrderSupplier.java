@@ -303,6 +303,11 @@ public class OrderSupplier implements Serializable {
                 // A seckill line also adds its activity quantity, and it overwrites the activity
                 // id with its own, so the last seckill line's id wins.
                 if (skuItem.isSecKillActSku()) {
+                    if (!(oldSkuItem instanceof OrderApi.ActivityItem)) {
+                        int index = list.indexOf(oldSkuItem);
+                        oldSkuItem = new OrderApi.ActivityItem(skuItem.getSkuId(), oldSkuItem.getQuantity(), 0, skuItem.getSkuItemActivity().getActId());
+                        list.set(index, oldSkuItem);
+                    }
                     OrderApi.ActivityItem oldActSkuItem = (OrderApi.ActivityItem) oldSkuItem;
                     oldActSkuItem.setActQuantity(oldActSkuItem.getActQuantity() + skuItem.getSkuItemActivity().getActQuantity());
                     oldActSkuItem.setQuantity(oldSkuItem.getQuantity() + skuItem.getQuantity());
