@@ -84,8 +84,8 @@ public class BrandProduct implements Parcelable, Serializable {
             incrementalChange._access$dispatch(3982, this, dest, new Integer(flags));
             return;
         }
-        // productImgItems is never written. A copy rebuilt from a Parcel has it null, so
-        // getProductImgItems on that copy returns the one-item placeholder list.
+        // productImgItems is written as a list, so a copy rebuilt from a Parcel keeps its image
+        // items, and getProductImgItems returns the placeholder only when there were none.
         dest.writeInt(supplierId);
         dest.writeInt(classOneCategoryId);
         // writeString takes null, and readString in the constructor gives null back, so null text
@@ -104,6 +104,7 @@ public class BrandProduct implements Parcelable, Serializable {
         dest.writeLong(updatedAt);
         dest.writeInt(updatedBy);
         dest.writeInt(isDelete);
+        dest.writeList(productImgItems);
         dest.writeInt(updatedByType);
         dest.writeInt(warehouseId);
         dest.writeInt(createdBy);
@@ -136,6 +137,7 @@ public class BrandProduct implements Parcelable, Serializable {
         this.updatedAt = in.readLong();
         this.updatedBy = in.readInt();
         this.isDelete = in.readInt();
+        this.productImgItems = in.readArrayList(ProductImgItem.class.getClassLoader());
         this.updatedByType = in.readInt();
         this.warehouseId = in.readInt();
         this.createdBy = in.readInt();

@@ -3,12 +3,14 @@ package me.ele.youcai.restaurant.model.brand;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 
+import java.io.Serializable;
+
 /**
  * Holds one product image record. Fields are public and each setter and getter passes straight
  * through, so writing a field directly has the same effect as calling its setter, unless a change
  * is dispatched.
  */
-public class ProductImgItem {
+public class ProductImgItem implements Serializable {
 
     public int updatedBy;
 
