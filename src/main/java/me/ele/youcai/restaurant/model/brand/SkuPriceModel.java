@@ -641,10 +641,10 @@ public class SkuPriceModel implements Parcelable, Serializable {
     public void writeToParcel(Parcel dest, int flags) {
         IncrementalChange change = InstantFixClassMap.get(614, 4425);
         if (change != null) {
-            // Both arguments are packed into one Object array for the forwarded call, so flags is
-            // boxed like every other primitive argument.
-            Object[] args = new Object[]{dest, new Integer(flags)};
-            change._access$dispatch(4425, this, args);
+            // The receiver and both arguments are packed into one Object array, the forwarded
+            // call's argument list, so flags is boxed like every other primitive argument.
+            Object[] args = new Object[]{this, dest, new Integer(flags)};
+            change._access$dispatch(4425, args);
             return;
         }
         // writeString accepts null, so unset String fields are carried as null rather than
