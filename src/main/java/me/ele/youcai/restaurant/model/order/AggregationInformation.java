@@ -31,7 +31,7 @@ public class AggregationInformation implements Serializable {
     }
 
     public int getPromotionType() {
-        return promotionType;
+        return promotionType == null ? 0 : promotionType;
     }
 
     public void setPromotionType(Integer promotionType) {
