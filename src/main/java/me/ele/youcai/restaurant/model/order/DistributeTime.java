@@ -192,8 +192,8 @@ public class DistributeTime implements Serializable {
         // diff stays 0 when both dates fall on the same day.
         if (!startTimeYMD.equals(endTimeYMD)) {
             diff = DateUtils.daysBetweenDates(
-                    DateUtils.parseDate(startTimeYMD, "MM-dd"),
-                    DateUtils.parseDate(endTimeYMD, "MM-dd"));
+                    DateUtils.parseDate(startTimeYMD, "yyyy-MM-dd"),
+                    DateUtils.parseDate(endTimeYMD, "yyyy-MM-dd"));
         }
 
         // A gap of one day puts the morrow string before the end time, a gap of 0 adds nothing,
