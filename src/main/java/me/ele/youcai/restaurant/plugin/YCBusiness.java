@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import javax.inject.Inject;
 
@@ -61,10 +62,17 @@ public class YCBusiness extends WVApiPlugin {
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .create();
                 CartResponse cartResponse = gson.fromJson(cartModel, CartResponse.class);
+                if (cartResponse == null) {
+                    callback.error(WVResult.RET_PARAM_ERR);
+                    return true;
+                }
                 cartManager.loadCartData(cartResponse);
                 EventBusUtils.post(new CartManager.CartChangedEvent(cartManager, cartResponse));
                 callback.success(WVResult.RET_SUCCESS);
             } catch (JSONException e) {
+                e.printStackTrace();
+                callback.error(WVResult.RET_PARAM_ERR);
+            } catch (JsonParseException e) {
                 e.printStackTrace();
                 callback.error(WVResult.RET_PARAM_ERR);
             }
@@ -73,7 +81,7 @@ public class YCBusiness extends WVApiPlugin {
                 JSONObject json = new JSONObject(params);
                 String userModel = json.optString("userModel");
                 LoginInfo loginInfo = new Gson().fromJson(userModel, LoginInfo.class);
-                if (StringUtils2.isEmpty(loginInfo.getToken())) {
+                if (loginInfo == null || StringUtils2.isEmpty(loginInfo.getToken())) {
                     ToastUtils.showShort(R.string.login_error_please_login_again);
                     callback.error(WVResult.RET_PARAM_ERR);
                 } else {
@@ -84,6 +92,9 @@ public class YCBusiness extends WVApiPlugin {
                     callback.success(WVResult.RET_SUCCESS);
                 }
             } catch (JSONException e) {
+                e.printStackTrace();
+                callback.error(WVResult.RET_PARAM_ERR);
+            } catch (JsonParseException e) {
                 e.printStackTrace();
                 callback.error(WVResult.RET_PARAM_ERR);
             }
@@ -136,6 +147,9 @@ public class YCBusiness extends WVApiPlugin {
                 loginedUserManager.setLoginInfo(loginInfo);
                 callback.success(WVResult.RET_SUCCESS);
             } catch (JSONException e) {
+                e.printStackTrace();
+                callback.error(WVResult.RET_PARAM_ERR);
+            } catch (JsonParseException e) {
                 e.printStackTrace();
                 callback.error(WVResult.RET_PARAM_ERR);
             }
