@@ -47,13 +47,12 @@ public class YCNavigation extends WVApiPlugin {
                     if (url.contains("main/category")) {
                         url = url.replace("main/category", "category");
                         SchemeDispatcher.getInstance().dispatch(mWebView.getContext(), url);
-                        return true;
                     } else if (url.contains("main/activity")) {
                         url = url.replace("main/activity", "activity");
                         SchemeDispatcher.getInstance().dispatch(mWebView.getContext(), url);
-                        return true;
+                    } else {
+                        Router.open(mWebView.getContext(), url);
                     }
-                    Router.open(mWebView.getContext(), url);
                 }
                 if (finish) {
                     Context context = mWebView.getContext();
