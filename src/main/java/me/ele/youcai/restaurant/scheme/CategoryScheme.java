@@ -40,6 +40,10 @@ public class CategoryScheme implements SchemeHandler {
                 // above has been issued. Handler() needs a Looper on this thread.
                 new Handler().postDelayed(r, 10);
             } else {
+                Long.parseLong(firstCategoryId);
+                if (!TextUtils.isEmpty(secondCategoryId)) {
+                    Long.parseLong(secondCategoryId);
+                }
                 new Handler().postDelayed(new CategoryRunnable(firstCategoryId, secondCategoryId), 10);
             }
         } catch (Exception e) {
