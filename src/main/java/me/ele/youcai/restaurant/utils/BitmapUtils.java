@@ -32,12 +32,12 @@ public class BitmapUtils {
             int w1 = options.outWidth;
             int h1 = options.outHeight;
             int scale = 1;
-            // Only the longer side is checked against its own limit, and a square image keeps
-            // scale 1. Example: 4000x3000 with width 1000 gives scale 4. The decoder rounds
+            // Only the longer side is checked against its own limit, and a square image is checked
+            // against height. Example: 4000x3000 with width 1000 gives scale 4. The decoder rounds
             // inSampleSize down to a power of two, so 3 acts as 2.
             if (w1 > h1 && w1 > width) {
                 scale = (int) (options.outWidth / width);
-            } else if (w1 < h1 && h1 > height) {
+            } else if (w1 <= h1 && h1 > height) {
                 scale = (int) (options.outHeight / height);
             }
             // A negative limit gives a negative ratio; this keeps the sample size at least 1.
