@@ -35,9 +35,9 @@ public class DecimalUtils {
         } else {
             BigDecimal one = new BigDecimal(String.valueOf(a));
             BigDecimal two = new BigDecimal(String.valueOf(b));
-            // Rounds HALF_UP at the dividend's scale before setScale(2): 10.0 / 3.0 gives 3.3 at
-            // scale 1, then 3.30. A zero divisor throws ArithmeticException.
-            return one.divide(two, 4).setScale(2, 4).doubleValue();
+            // Rounds HALF_UP at two places: 10.0 / 3.0 gives 3.33. A zero divisor throws
+            // ArithmeticException.
+            return one.divide(two, 2, 4).setScale(2, 4).doubleValue();
         }
     }
 
