@@ -797,9 +797,9 @@ public class DialogManager {
     }
 
     /**
-     * Confirm, tip, coupon and delivery-time dialogs are hidden rather than dismissed; the bubble
-     * and permission dialogs are dismissed. No field is cleared and forced is not touched. A
-     * hidden dialog stays referenced until the next show* of its kind overwrites the field.
+     * Every dialog that is showing is dismissed; the confirm and tip dialogs through their hide(),
+     * which dismisses. No field is cleared and forced is not touched. A dismissed dialog stays
+     * referenced until the next show* of its kind overwrites the field.
      */
     public void dismissAll() {
         if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -811,10 +811,10 @@ public class DialogManager {
         }
 
         if (deliveryTimePickDialog != null && deliveryTimePickDialog.isShowing()) {
-            deliveryTimePickDialog.hide();
+            deliveryTimePickDialog.dismiss();
         }
         if (couponPickDialog != null && couponPickDialog.isShowing()) {
-            couponPickDialog.hide();
+            couponPickDialog.dismiss();
         }
         if (deliveryTimePickDialog != null && deliveryTimePickDialog.isShowing()) {
             deliveryTimePickDialog.dismiss();
