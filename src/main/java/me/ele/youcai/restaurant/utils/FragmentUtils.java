@@ -208,7 +208,7 @@ public class FragmentUtils {
         // n may range from 0 up to both the fragment count and the back stack count; any other
         // value returns without change. The new top is index size - n - 1. Example: with 4
         // fragments and n 1, index 2 is shown when fragment is null, or hidden under the new
-        // fragment otherwise.
+        // fragment otherwise. When n is the fragment count no fragment is left to show or hide.
         FragmentTransaction oldFragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         List<Fragment> fragments = getFragmentList(activity);
         int backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();
@@ -242,14 +242,18 @@ public class FragmentUtils {
         }
 
         if (fragment == null) {   //仅移除n个fragments
-            oldFragmentTransaction.show(fragments.get(fragments.size() - n - 1));
+            if (n < fragments.size()) {
+                oldFragmentTransaction.show(fragments.get(fragments.size() - n - 1));
+            }
             oldFragmentTransaction.commitAllowingStateLoss();
             return;
         } else {
             oldFragmentTransaction.commitAllowingStateLoss();
 
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.hide(fragments.get(fragments.size() - n - 1));
+            if (n < fragments.size()) {
+                fragmentTransaction.hide(fragments.get(fragments.size() - n - 1));
+            }
             fragment.setArguments(args);
             fragmentTransaction.add(containerId, fragment, fragment.getClass().getName());
             fragmentTransaction.addToBackStack(fragment.getClass().getName());
