@@ -18,8 +18,8 @@ public class ScreenUtils {
     }
 
     /**
-     * Counts the keyboard as shown whenever the visible frame height differs from screen height
-     * minus status bar, in either direction. A null context, or one that is not an Activity, gives
+     * Counts the keyboard as shown whenever the visible frame height differs from the usable display
+     * height minus status bar, in either direction. A null context, or one that is not an Activity, gives
      * false.
      */
     public static boolean isKeyboardShowing(Context context) {
@@ -30,13 +30,15 @@ public class ScreenUtils {
             return false;
         } else {
             Rect r = new Rect();
+            Point size = new Point();
             try {
                 ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                ((Activity) context).getWindowManager().getDefaultDisplay().getSize(size);
             } catch (ClassCastException e) {
                 e.printStackTrace();
                 return false;
             }
-            return r.height() != getScreenHeight() - getStatusBarHeight();
+            return r.height() != size.y - getStatusBarHeight();
         }
     }
 
