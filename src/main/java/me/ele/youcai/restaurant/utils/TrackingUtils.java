@@ -72,7 +72,7 @@ public class TrackingUtils {
 
     /**
      * Writes into the caller's map, overwriting any existing time, ycuser_id, gps, ip, phase and
-     * act_status keys, then sends it. act_status is always true.
+     * act_status keys, then sends it. act_status is set from isSuccess.
      */
     public static void reportTracking(@NonNull LinkedHashMap tracking, @NonNull String url, boolean isSuccess) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(351, 2337);
@@ -91,7 +91,7 @@ public class TrackingUtils {
             tracking.put("gps", getGpsLocation(UiConstants.instance));
             tracking.put("ip", getLocalIpAddress());
             tracking.put("phase", url);
-            tracking.put("act_status", true);
+            tracking.put("act_status", isSuccess);
             Deadpool.getInstance(UiConstants.instance).shooting(tracking, true);
             // Paganini gets the same map only when the usePaganini setting is on; it defaults to
             // off.
