@@ -184,7 +184,8 @@ public final class UiUtils {
         // The same lookup as AppSettings.getString(module, key, default): the remote config value,
         // or the default when the config cannot answer.
         try {
-            return ConfigCore.getValue("me.ele.youcai.restaurant", "service_phone", String.class);
+            String phone = ConfigCore.getValue("me.ele.youcai.restaurant", "service_phone", String.class);
+            return phone != null ? phone : context.getString(R.string.tel_customer_service);
         } catch (Exception e) {
             e.printStackTrace();
             return context.getString(R.string.tel_customer_service);
