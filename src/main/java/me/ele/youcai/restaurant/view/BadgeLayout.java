@@ -44,7 +44,9 @@ public class BadgeLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Making the minimum width equal to the height keeps a one-digit badge at least as wide as
         // it is tall.
-        badgeTextView.setMinWidth(badgeTextView.getMeasuredHeight());
+        if (badgeTextView != null) {
+            badgeTextView.setMinWidth(badgeTextView.getMeasuredHeight());
+        }
     }
 
     @Override
