@@ -401,10 +401,15 @@ public abstract class BaseSkuOperationView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        handler = new Handler() {
+        handler = createTipHandler();
+    }
+
+    @SuppressLint("HandlerLeak")
+    private static Handler createTipHandler() {
+        return new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == HIDE_TIP_DIALOG && getContext() != null) {
+                if (msg.what == HIDE_TIP_DIALOG) {
                     DialogManager.getInstance().dismissAll();
                 }
             }
