@@ -138,12 +138,18 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
                 if (mConfirmListener != null) {
                     mConfirmListener.onSure();
                 }
+                if (mConfirmMoreListener != null) {
+                    mConfirmMoreListener.onSure(false);
+                }
                 dismiss();
                 break;
             case R.id.bt_cancel:
                 dismiss();
                 if (mConfirmListener != null) {
                     mConfirmListener.onCancel();
+                }
+                if (mConfirmMoreListener != null) {
+                    mConfirmMoreListener.onCancel(false);
                 }
                 break;
         }
