@@ -59,7 +59,7 @@ public class CouponActionLayout extends FrameLayout {
 
     @Override
     public void removeAllViews() {
-        for (int i = 1; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 2; i >= 0; i--) {
             removeViewAt(i);
         }
     }
