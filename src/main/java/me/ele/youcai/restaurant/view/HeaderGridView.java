@@ -20,7 +20,7 @@ import java.util.List;
 public class HeaderGridView extends GridView {
 
     private final List<View> headers = new ArrayList<>();
-    private int numColumns = 1;
+    private int numColumns;
     private ListAdapter originalAdapter;
 
     public HeaderGridView(Context context) {
