@@ -67,6 +67,7 @@ public class IndexImageView extends RelativeLayout {
      * shown unchanged.
      */
     public void setCount(String count) {
+        mText = count;
         if (StringUtils2.isEmpty(count)) {
             mIndexTv.setVisibility(INVISIBLE);
         } else {
