@@ -146,10 +146,10 @@ public class NumberOperationView extends LinearLayout {
      * max.
      */
     private void setBtnState(int number) {
-        if (number == maxNumber && number == minNumber) {
+        if (maxNumber > 0 && number == maxNumber && number == minNumber) {
             addView.setEnabled(false);
             minusView.setEnabled(false);
-        } else if (number == maxNumber) {
+        } else if (maxNumber > 0 && number == maxNumber) {
             addView.setEnabled(false);
             minusView.setEnabled(true);
         } else if (number == minNumber) {
