@@ -43,6 +43,7 @@ public class SegmentedGroup extends RadioGroup {
         init();
         // The styled attributes override the defaults that init() just set.
         initAttrs(attrs);
+        mLayoutSelector = new LayoutSelector(cornerRadius);
     }
 
     private void init() {
