@@ -318,9 +318,11 @@ public class StickyRecyclerView extends EMRecyclerView implements PullRefreshLay
             if (child.getParent() != null) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
-            // The child's existing params are reused and must be FrameLayout.LayoutParams; without
-            // params it fills the width and wraps its height.
-            LayoutParams childParams = (LayoutParams) child.getLayoutParams();
+            // The child's existing params are reused, converted to FrameLayout.LayoutParams when they
+            // come from another parent type; without params it fills the width and wraps its height.
+            ViewGroup.LayoutParams childLp = child.getLayoutParams();
+            LayoutParams childParams = childLp == null || childLp instanceof LayoutParams ? (LayoutParams) childLp
+                    : childLp instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) childLp) : new LayoutParams(childLp);
             LayoutParams params = childParams == null ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT) : childParams;
             addView(child, params);
         }
