@@ -65,6 +65,7 @@ public class SupplierAvatar extends CardView {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.avatar_group, this, true);
+        ButterKnife.bind(this);
         this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         paint = new Paint();
