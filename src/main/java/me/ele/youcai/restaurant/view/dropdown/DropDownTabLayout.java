@@ -151,9 +151,6 @@ public class DropDownTabLayout extends LinearLayout {
                         mSelectedTabView = tabAt.getCustomView();
                     }
                     setItemSelected(position, model);
-                    if (mOnTabSelectedListener != null) {
-                        mOnTabSelectedListener.onTypeSelected(position, model);
-                    }
                 }
             });
 
@@ -339,6 +336,7 @@ public class DropDownTabLayout extends LinearLayout {
             // An empty or null list clears the tabs but leaves mSelectedModel and mSelectedIndex
             // as they were.
             mItemList = Collections.emptyList();
+            mPopWindow = null;
             updateTabs();
             return;
         }
