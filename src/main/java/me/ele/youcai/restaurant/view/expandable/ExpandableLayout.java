@@ -72,11 +72,11 @@ public class ExpandableLayout extends FrameLayout {
             animator.cancel();
             animator = null;
         }
+        state = expand ? EXPANDING : COLLAPSING;
         if (!animate) {
             setExpansion(target);
             return;
         }
-        state = expand ? EXPANDING : COLLAPSING;
         animator = ValueAnimator.ofFloat(expansion, target);
         animator.setDuration(DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -89,10 +89,10 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     private void setExpansion(float fraction) {
-        if (fraction >= 1f) {
+        if (fraction >= 1f && state != COLLAPSING) {
             state = EXPANDED;
             animator = null;
-        } else if (fraction <= 0f) {
+        } else if (fraction <= 0f && state != EXPANDING) {
             state = COLLAPSED;
             animator = null;
         }
