@@ -213,19 +213,21 @@ public class SimpleSectionListView<T1, T2> extends LinearLayout
         int height = getMeasuredHeight();
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // EXACTLY and UNSPECIFIED take the spec size. AT_MOST caps the height at half the screen,
-        // or otherwise sizes it to the longest section once the item height is known, for example
-        // 50 × 7 = 350.
+        // EXACTLY takes the spec size. UNSPECIFIED keeps the measured height. AT_MOST caps the
+        // height at half the screen, or otherwise sizes it to the longest section once the item
+        // height is known, for example 50 × 7 = 350, within half the screen and the spec size.
         switch (heightMode) {
             case MeasureSpec.EXACTLY:
-            case MeasureSpec.UNSPECIFIED:
                 height = MeasureSpec.getSize(heightMeasureSpec);
+                break;
+            case MeasureSpec.UNSPECIFIED:
                 break;
             case MeasureSpec.AT_MOST:
                 if (height > DEFAULT_MAX_HEIGHT) {
                     height = DEFAULT_MAX_HEIGHT;
                 } else if (singleContentItemHeight != -1) {
-                    height = singleContentItemHeight * maxContentSize;
+                    height = Math.min(singleContentItemHeight * maxContentSize,
+                            Math.min(DEFAULT_MAX_HEIGHT, MeasureSpec.getSize(heightMeasureSpec)));
                 }
         }
         // Width is always the spec size, whatever the mode.
