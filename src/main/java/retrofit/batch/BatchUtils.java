@@ -62,7 +62,7 @@ public class BatchUtils {
     static Method[] getDeclaredMethods(Class<?> clazz) {
         // The same cached array is returned on every call, so callers must not change its
         // contents.
-        synchronized (clazz) {
+        synchronized (BatchUtils.class) {
             Map<Class<?>, Method[]> methodsCache = getMethodsCache();
             Method[] result = methodsCache.get(clazz);
             if (result == null) {
