@@ -179,10 +179,10 @@ public interface Bridge {
             Buffer buffer = null;
             if (requestBody != null) {
                 try {
-                    // Only bodies with a positive declared length are copied. A length of 0, or -1
-                    // when unknown, sends no post bytes. If writing the body fails, the request
+                    // Bodies with a positive declared length, or -1 when unknown, are copied. A
+                    // length of 0 sends no post bytes. If writing the body fails, the request
                     // still goes out, without a body.
-                    if (requestBody.contentLength() > 0) {
+                    if (requestBody.contentLength() != 0) {
                         buffer = new Buffer();
                         requestBody.writeTo(buffer);
                     }
