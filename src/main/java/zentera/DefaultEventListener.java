@@ -276,6 +276,7 @@ public class DefaultEventListener extends EventListener {
             origin.responseBodyEnd(call, byteCount);
         }
         this.response_size = byteCount;
+        responseBodyEnd = System.nanoTime();
     }
 
     @Override
@@ -384,6 +385,9 @@ public class DefaultEventListener extends EventListener {
             server_latency_time = (responseHeadersStart - requestBodyEnd) / (1000 * 1000);
         }
 
+        if (server_latency_time < 0) {
+            server_latency_time = 0;
+        }
         params.put("server_latency_time", server_latency_time);
 
         // Measured from callStart to callEnd, where callEnd is body start, connect failure or call
