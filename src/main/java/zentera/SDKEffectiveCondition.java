@@ -30,8 +30,10 @@ public class SDKEffectiveCondition {
 
         RequestBody body = request.body();
 
-        // Identity comparison: only the shared MultipartBody.FORM instance matches.
-        if (body != null && body.contentType() == MultipartBody.FORM) {
+        // Type and subtype comparison: any multipart/form-data media type matches, whatever its boundary.
+        if (body != null && body.contentType() != null
+                && MultipartBody.FORM.type().equals(body.contentType().type())
+                && MultipartBody.FORM.subtype().equals(body.contentType().subtype())) {
             enable = false;
         }
 
