@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import me.ele.components.recyclerview.EMRecyclerView;
 import me.ele.youcai.restaurant.R;
@@ -34,5 +35,31 @@ public class NotificationActivityTest extends ShopJob {
         assertEquals(FeedbackActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
         newest = (NotificationAdapter.NotificationViewHolder) row(list, 0);
         assertEquals(View.GONE, newest.readStatusIv.getVisibility());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneList() throws Exception {
+        ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class).setup();
+        controller.recreate();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationFragment) lists++;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
+    public void pullRefreshReachingAFullPageLoadsTheNextPage() throws Exception {
+        final NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        final EMRecyclerView list = (EMRecyclerView) screen.findViewById(R.id.recycle_view);
+        final NotificationFragment fragment = (NotificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        idleUntil(() -> fragment.adapter.getItemCount() == 2);   // the seed's messages: a short page ends paging
+        for (int i = 0; i < 10; i++) {
+            post("/standin/notify", null, "{\"restaurantId\":1001,\"title\":\"通知" + i + "\",\"content\":\"内容\"}");
+        }
+        list.startRefresh();
+        idleUntil(() -> fragment.adapter.getItemCount() >= 10);
+        list.getRecyclerView().scrollBy(0, 10000);   // to the end of the first page
+        idleUntil(() -> fragment.adapter.getItemCount() == 12);
     }
 }
