@@ -1,5 +1,6 @@
 package me.ele.youcai.restaurant.business.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ele.scheme.SchemeDispatcher;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
@@ -57,5 +59,14 @@ public class HomeJobTest extends ShopJob {
         fragment.categorySectionListView.categoryFilterView.menuBestTv.performClick();
         idleUntil(() -> !fragment.categorySectionListView.spuListSpv.isRefreshing() && !texts(root).contains("土豆"));
         assertFalse(texts(root).contains("土豆"));
+    }
+
+    @Test
+    public void cartSchemeShowsTheCartTab() throws Exception {
+        final MainActivity main = open("youcai://main/main");
+        SchemeDispatcher.getInstance().dispatch(main, "youcai://historybuy");   // HomeScheme posts MainActivity.CartTabEvent
+        idleUntil(() -> main.currentTab == 3);
+        assertEquals(3, main.viewPager.getCurrentItem());
+        assertTrue(main.tabLayout.getTabs()[3].isSelected());
     }
 }
