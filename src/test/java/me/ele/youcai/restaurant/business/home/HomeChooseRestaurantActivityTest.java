@@ -2,9 +2,12 @@ package me.ele.youcai.restaurant.business.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,13 @@ public class HomeChooseRestaurantActivityTest extends ShopJob {
         idleUntil(() -> texts(main.homeFragment.stickyRecyclerView).contains("鲜肉铺"));
         String shown = texts(main.homeFragment.stickyRecyclerView);
         assertFalse(shown, shown.contains("粮油批发") || shown.contains("正在刷新"));
+    }
+
+    @Test
+    public void loginChoiceWithNoRestaurantsSelectsNothing() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseRestaurantAdapter adapter = new ChooseRestaurantAdapter(host);
+        adapter.setData(new ArrayList<>(), true, -1);
+        assertNull(adapter.getSelectedRestaurant());
     }
 }
