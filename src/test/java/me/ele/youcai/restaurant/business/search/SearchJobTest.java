@@ -107,6 +107,13 @@ public class SearchJobTest extends ShopJob {
     }
 
     @Test
+    public void warehouseLinkWithALimitPriceShowsItInTheTips() throws Exception {
+        final SearchResultActivity result = open("youcai://main/searchresult", "warehouseName", "黄浦仓", "limitPrice", "80");
+        assertEquals(View.VISIBLE, result.tipsView.getVisibility());
+        assertEquals("黄浦仓满¥80.0起送", result.tipsView.getText().toString());
+    }
+
+    @Test
     public void searchInOneSupplierListsOnlyItsGoods() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SearchSkuListActivity.start(host, 2001);
