@@ -277,6 +277,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
         adapter.clear();
         loading = false;
         page = 1;
+        footerView.setVisibility(View.GONE);
         loadPage(1, false);
     }
 
@@ -336,6 +337,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     public void onFilterApplied(String minPrice, String maxPrice, List<Integer> categoryIds) {
         loading = false;
         page = 1;
+        footerView.setVisibility(View.GONE);
         loadPage(1, false);
     }
 
@@ -351,7 +353,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
     }
 
     private void updateFooterVisibility(int current, int totalPageCount) {
-        // Only shows the footer; nothing here hides it again.
+        // Only shows the footer; a new search or filter hides it again.
         if (current == totalPageCount) {
             footerView.setVisibility(View.VISIBLE);
         }
