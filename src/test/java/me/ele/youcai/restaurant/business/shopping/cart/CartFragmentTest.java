@@ -65,6 +65,19 @@ public class CartFragmentTest extends ShopJob {
     }
 
     @Test
+    public void plusOnTwoLinesInOneRunRaisesEachByOne() throws Exception {
+        putInCart(4001, 2, 4003, 2);
+        CartFragment fragment = openCart();
+        idleUntil(() -> sku(fragment, 4001) != null && sku(fragment, 4003) != null);
+
+        click(sku(fragment, 4001).binding.skuOperationView.addSkuView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        click(sku(fragment, 4003).binding.skuOperationView.addSkuView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleUntil(() -> quantity(4001) == 3 && quantity(4003) == 3);
+    }
+
+    @Test
     public void editModeDeletesTheTickedLine() throws Exception {
         putInCart(4001, 2, 4003, 2);
         CartFragment fragment = openCart();
