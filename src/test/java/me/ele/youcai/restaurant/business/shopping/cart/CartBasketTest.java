@@ -41,6 +41,14 @@ public class CartBasketTest {
     }
 
     @Test
+    public void basketWithoutActivitiesTicksItsPlainLines() {
+        CartBasket basket = new Gson().fromJson("{\"storeType\":0,\"items\":[{\"skuId\":1,\"price\":2.0,\"quantity\":1,\"status\":0,\"checked\":0}]}", CartBasket.class);
+        basket.setAllChecked(true);
+        basket.setSkuChecked(1, false);
+        assertEquals(1, basket.getCheckedSkus().size());
+    }
+
+    @Test
     public void basketWithoutStoreTypeIsTheInvalidGroup() {
         assertFalse(CartBasket.EMPTY.hasStoreType());
         assertTrue(basket().isValidForOrder());
