@@ -7,12 +7,17 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.pay.PayActivity;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
+import me.ele.youcai.restaurant.http.api.OrderApi;
+import me.ele.youcai.restaurant.model.OrderSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ConfirmOrderActivityTest extends ShopJob {
+
+    @Test
+    public void aSkuBoughtPlainAndInASeckillGoesAsOneActivityLine() {
+        OrderSupplier supplier = new Gson().fromJson("{\"skuItems\":[{\"sku_id\":4002,\"quantity\":1},{\"sku_id\":4002,\"quantity\":2,"
+                + "\"skuItemActivity\":{\"is_act_sku\":true,\"act_type\":30,\"act_id\":9,\"act_quantity\":2}}]}", OrderSupplier.class);
+        List<OrderApi.SkuItem2> items = supplier.getMergedSkuItemList();
+        assertEquals(1, items.size());
+        OrderApi.ActivityItem line = (OrderApi.ActivityItem) items.get(0);
+        assertEquals(3, line.getQuantity());
+        assertEquals(2, line.getActQuantity());
+        assertEquals(9, line.getActivityId());
+    }
 
     @Test
     public void settleConfirmAndPlaceWithCoupon() throws Exception {
