@@ -1,8 +1,12 @@
 package me.ele.youcai.restaurant.bu.brand;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.model.brand.BrandProduct;
 
 /** C13 brand hall: hot brands and brand cards, all brands A-Z, a brand's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +41,15 @@ public class BrandJobTest extends ShopJob {
                 && texts(root).contains("鲜农"));
         String shown = texts(root);
         assertTrue(shown, shown.indexOf("丰粮") < shown.indexOf("鲜农"));
+    }
+
+    @Test
+    public void aBrandProductRebuiltFromAParcelKeepsItsImages() {
+        BrandProduct product = new Gson().fromJson("{\"productImgDtos\":[{\"imgUrl\":\"https://img.example/1.jpg\"}]}", BrandProduct.class);
+        Parcel parcel = Parcel.obtain();
+        product.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("https://img.example/1.jpg", BrandProduct.CREATOR.createFromParcel(parcel).getProductImgItems().get(0).getImgUrl());
+        parcel.recycle();
     }
 }
