@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import me.ele.youcai.restaurant.model.order.DistributeTime;
 import org.junit.Test;
 
 /** Ticking and totals rules of one cart basket, parsed the way the app parses the cart answer. */
@@ -46,6 +49,15 @@ public class CartBasketTest {
         basket.setAllChecked(true);
         basket.setSkuChecked(1, false);
         assertEquals(1, basket.getCheckedSkus().size());
+    }
+
+    @Test
+    public void aSlotEndingTwoDaysLaterShowsItsEndDate() throws Exception {
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        DistributeTime slot = new DistributeTime();
+        slot.setStartDistributeTimeStr(at.parse("2016-11-11 22:00"));
+        slot.setEndDistributeTimeStr(at.parse("2016-11-13 02:00"));
+        assertEquals("22:00 - (11月13日)02:00", slot.getStartEndTime());
     }
 
     @Test
