@@ -3,18 +3,26 @@ package me.ele.youcai.restaurant.business.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import me.ele.scheme.SchemeDispatcher;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
+import me.ele.youcai.restaurant.view.dropdown.DropDownTabLayout;
 
 /** C1 home page (suppliers of the restaurant's zone, recommended goods), C2 categories with price sort and the warehouse-goods filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +76,23 @@ public class HomeJobTest extends ShopJob {
         idleUntil(() -> main.currentTab == 3);
         assertEquals(3, main.viewPager.getCurrentItem());
         assertTrue(main.tabLayout.getTabs()[3].isSelected());
+    }
+
+    @Test
+    public void aCategoryPickedFromTheDropDownIsReportedOnce() throws Exception {
+        final HomeCategoryActivity activity = open("youcai://main/category", "classOneCategoryId", 10L);
+        final View root = activity.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("上海青"));
+        DropDownTabLayout tabs = ((CategoryFragment) activity.getSupportFragmentManager().getFragments().get(0)).categorySectionListView.categoryDtl;
+        final List<String> reported = new ArrayList<>();
+        tabs.setOnItemSelectedListener((position, data) -> reported.add(data.getName()));
+        // 肉禽 picked from the drop-down grid, then picked again while it is the current one
+        for (int i = 0; i < 2; i++) {
+            click(tabs.getToggleView());
+            GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupwindow_lv_data);
+            clickItem(grid, 1);
+            idle();
+        }
+        assertEquals(Collections.singletonList("肉禽"), reported);
     }
 }
