@@ -12,6 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
+import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
 import me.ele.youcai.restaurant.databinding.ProductItemBinding;
 import me.ele.youcai.restaurant.model.Spu;
+import me.ele.youcai.restaurant.view.expandable.ExpandableLayout;
 
 /** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,24 @@ public class SearchJobTest extends ShopJob {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> again.historyLl.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.historyLl.getVisibility());
+    }
+
+    @Test
+    public void theSpecListShowsWhileItOpens() throws Exception {
+        final SearchActivity search = open("youcai://main/search");
+        search.searchView.setText("上海青");
+        search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final SearchResultActivity result = (SearchResultActivity) next(search);
+        idleUntil(() -> find(result.recyclerView, R.id.ll_detail) != null);
+        final ItemBaseSkuBinding row = DataBindingUtil.getBinding((View) find(result.recyclerView, R.id.ll_detail).getParent());
+        // 上海青's two specs: every step of the opening shows the list and reports it opening, the last one opened
+        final List<String> steps = new ArrayList<>();
+        row.formatListLayout.setOnExpansionUpdateListener((fraction, state) ->
+                steps.add(state + (row.formatListLayout.getVisibility() == View.VISIBLE ? "" : " hidden")));
+        click(row.addToCartText);
+        String opening = String.valueOf(ExpandableLayout.EXPANDING);
+        assertTrue(steps.toString(), steps.size() > 2 && steps.subList(0, steps.size() - 1).stream().allMatch(opening::equals)
+                && steps.get(steps.size() - 1).equals(String.valueOf(ExpandableLayout.EXPANDED)));
     }
 
     /** The result list holds the "more relevant" part's tip row: its answer has come. */
