@@ -354,8 +354,11 @@ public class HeaderRecyclerView extends EMRecyclerView implements PullRefreshLay
                 ((ViewGroup) headerView.getParent()).removeView(headerView);
             }
 
-            // Existing params must be FrameLayout.LayoutParams or a subclass, or this cast throws.
-            LayoutParams layoutParams = (LayoutParams) headerView.getLayoutParams();
+            // Existing params are reused, converted to FrameLayout.LayoutParams when they come from
+            // another parent type.
+            ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
+            LayoutParams layoutParams = headerParams == null || headerParams instanceof LayoutParams ? (LayoutParams) headerParams
+                    : headerParams instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) headerParams) : new LayoutParams(headerParams);
 
             if (layoutParams == null) {
                 layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
