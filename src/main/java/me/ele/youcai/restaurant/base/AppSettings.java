@@ -113,7 +113,8 @@ public final class AppSettings {
 
     public static String getString(@NonNull String module, @NonNull String key, String defaultValue) {
         try {
-            return ConfigCore.getValue(module, key, String.class);
+            String value = ConfigCore.getValue(module, key, String.class);
+            return value != null ? value : defaultValue;
         } catch (Exception e) {
             e.printStackTrace();
             return defaultValue;
