@@ -2,17 +2,25 @@ package me.ele.youcai.restaurant.bu.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
+import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.base.AppInitializer2;
+import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.home.HomeFragment;
 import me.ele.youcai.restaurant.business.main.MainCartFragment;
+import me.ele.youcai.restaurant.utils.DialogManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** B7: the "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +72,23 @@ public class UserCenterFragmentTest extends ShopJob {
         } finally {
             EventBus.getDefault().unregister(warnings);
         }
+    }
+
+    @Test
+    public void customerServiceShowsAndDialsTheBuiltInNumber() throws Exception {
+        AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start reads the config
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserCenterFragment mine = new UserCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        String number = host.getString(R.string.tel_customer_service);   // no service_phone setting is published
+
+        mine.onServiceClick();
+        DialogManager dialogs = DialogManager.getInstance();
+        String text = ((TextView) dialogs.confirmDialog.findViewById(R.id.tv_content)).getText().toString();
+        assertEquals(text, true, text.startsWith("客服电话：" + number + " "));
+        dialogs.confirmDialog.findViewById(R.id.bt_sure).performClick();
+        Intent dial = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number, dial.getData().toString());
     }
 }
