@@ -112,6 +112,26 @@ public class YcWebActivityTest {
     }
 
     @Test
+    public void navigationToTheCategoryTabAnswersAndClosesWhenAsked() {
+        call("YCNavigation", "11", "openScheme", "{\"url\":\"youcai://main/category\",\"isClose\":true}");
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onSuccess(\"11\""));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCartUpdateWithoutItsModelFails() {
+        call("YCBusiness", "12", "updateCart", "{}");
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onFailure(\"12\""));
+    }
+
+    @Test
+    public void aWebRouteWithoutUrlClosesThePage() {
+        YcWebActivity empty = Robolectric.buildActivity(YcWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YcWebActivity.class)).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
     public void locationAnswersWithTheDevicePosition() throws Exception {
         // LocationHelper lives once per process and keeps the first Application it saw; here each test has its own
         Field helper = LocationHelper.class.getDeclaredField("instance");
