@@ -273,6 +273,7 @@ final class RetryMetricListener extends EventListener {
         }
         // The bytes actually read replace the size taken from the header.
         this.response_size = byteCount;
+        this.responseBodyEnd = System.nanoTime();
     }
 
     @Override
@@ -366,12 +367,14 @@ final class RetryMetricListener extends EventListener {
         }
         networkMetric.put("response_time", response_time);
 
-        // Gap between the end of the request and the first response header. Unlike the other
-        // phases it is reported unclamped.
+        // Gap between the end of the request and the first response header.
         if(requestBodyEnd == -1) {
             server_latency_time = (responseHeadersStart - requestHeadersEnd) / 1000000;
         } else {
             server_latency_time = (responseHeadersStart - requestBodyEnd) / 1000000;
+        }
+        if(server_latency_time < 0) {
+            server_latency_time = 0;
         }
         networkMetric.put("server_latency_time", server_latency_time);
 
