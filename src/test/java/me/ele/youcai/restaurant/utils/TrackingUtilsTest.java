@@ -56,4 +56,23 @@ public class TrackingUtilsTest {
         assertEquals("501", report.get("ycuser_id"));
         assertEquals(true, report.get("pw_success"));
     }
+
+    @Test
+    public void failedLoginIsReportedAsFailed() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        AppInitializer2.getInstance(app).init();
+        Deadpool risk = Deadpool.getInstance(app);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginManager login = new LoginManager();
+        ComponentInjector.inject(login, app);
+        login.login(activity, false, "13800000000", "wrong-pass1", null);
+        ShopJob.idleUntil(() -> !risk.getReports().isEmpty());
+
+        List<Map<String, Object>> reports = risk.getReports();
+        Map<String, Object> report = reports.get(reports.size() - 1);
+        assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
+        assertEquals(false, report.get("login_success"));
+        assertEquals(false, report.get("act_status"));
+    }
 }
