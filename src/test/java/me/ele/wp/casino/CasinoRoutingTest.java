@@ -28,10 +28,12 @@ import java.util.List;
 import me.ele.wp.casino.util.CasinoRemoteConfig;
 import me.ele.wp.common.commonutils.Prefs;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
 import zentera.CasinoInterceptor;
 
 /**
@@ -115,5 +117,41 @@ public class CasinoRoutingTest {
         Response post = client.newCall(marked("/casinopost").post(body).build()).execute();
         assertEquals(503, post.code());
         assertEquals(Collections.singletonList("POST /casinopost"), hits);
+    }
+
+    /** A body whose length is not known ahead (as the gzip interceptor sends) still goes out over Cronet. */
+    @Test
+    public void postWithUnknownLengthKeepsItsBody() throws Exception {
+        RequestBody body = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse("application/json;charset=UTF-8");
+            }
+
+            @Override
+            public long contentLength() {
+                return -1;
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws java.io.IOException {
+                sink.writeUtf8("{}");
+            }
+        };
+        Response response = client.newCall(marked("/casinopost").post(body).build()).execute();
+        assertEquals(200, response.code());
+        assertEquals(Collections.singletonList("POST /casinopost"), hits);
+    }
+
+    /** A multipart upload (ImageUploadTask's form) is not sent over Casino/Cronet but by OkHttp itself. */
+    @Test
+    public void multipartFormUploadBypassesCasino() throws Exception {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .build();
+        Response response = client.newCall(marked("/upload").post(form).build()).execute();
+        assertEquals(200, response.code());
+        assertEquals(Collections.singletonList("POST /upload"), hits);
+        assertNotNull(response.networkResponse());
     }
 }
