@@ -38,18 +38,7 @@ public class TrackingUtilsTest {
     @Test
     public void loginIsReportedToTheRiskSdkTheStartInitialised() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppInitializer2.getInstance(app).init(); // the start, consent given
-        Deadpool risk = Deadpool.getInstance(app);
-
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LoginManager login = new LoginManager();
-        ComponentInjector.inject(login, app);
-        login.login(activity, false, "13800000000", "yc123456", null);
-        ShopJob.idleUntil(() -> !risk.getReports().isEmpty());
-
-        List<Map<String, Object>> reports = risk.getReports();
-        assertFalse("nothing reported", reports.isEmpty());
-        Map<String, Object> report = reports.get(reports.size() - 1);
+        Map<String, Object> report = lastLoginReport("yc123456");
         assertEquals(AppSettings.deviceId, report.get("deviceId"));
         assertEquals(TrackingUtils.getGpsLocation(app), report.get("gps"));
         assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
@@ -59,20 +48,26 @@ public class TrackingUtilsTest {
 
     @Test
     public void failedLoginIsReportedAsFailed() throws Exception {
+        Map<String, Object> report = lastLoginReport("wrong-pass1");
+        assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
+        assertEquals(false, report.get("login_success"));
+        assertEquals(false, report.get("act_status"));
+    }
+
+    /** Logs the seed mobile in with the password after the start, and gives the last report to the risk SDK. */
+    private static Map<String, Object> lastLoginReport(String password) throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        AppInitializer2.getInstance(app).init();
+        AppInitializer2.getInstance(app).init(); // the start, consent given
         Deadpool risk = Deadpool.getInstance(app);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoginManager login = new LoginManager();
         ComponentInjector.inject(login, app);
-        login.login(activity, false, "13800000000", "wrong-pass1", null);
+        login.login(activity, false, "13800000000", password, null);
         ShopJob.idleUntil(() -> !risk.getReports().isEmpty());
 
         List<Map<String, Object>> reports = risk.getReports();
-        Map<String, Object> report = reports.get(reports.size() - 1);
-        assertEquals("YC_LOGIN_ANDROID", report.get("phase"));
-        assertEquals(false, report.get("login_success"));
-        assertEquals(false, report.get("act_status"));
+        assertFalse("nothing reported", reports.isEmpty());
+        return reports.get(reports.size() - 1);
     }
 }

@@ -60,10 +60,7 @@ public class SearchJobTest extends ShopJob {
 
     @Test
     public void resultsSortByPriceAndTheWordGoesToHistory() throws Exception {
-        final SearchActivity search = open("youcai://main/search");
-        search.searchView.setText("根茎");
-        search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final SearchResultActivity result = (SearchResultActivity) next(search);
+        final SearchResultActivity result = searchFor("根茎");
         idleUntil(() -> texts(result.recyclerView).contains("胡萝卜") && moreRelevantAnswered(result));
         String shown = texts(result.recyclerView);
         assertTrue(shown, shown.indexOf("土豆") < shown.indexOf("胡萝卜"));   // comprehensive: best sellers first
@@ -91,10 +88,7 @@ public class SearchJobTest extends ShopJob {
 
     @Test
     public void theSpecListShowsWhileItOpens() throws Exception {
-        final SearchActivity search = open("youcai://main/search");
-        search.searchView.setText("上海青");
-        search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final SearchResultActivity result = (SearchResultActivity) next(search);
+        final SearchResultActivity result = searchFor("上海青");
         idleUntil(() -> find(result.recyclerView, R.id.ll_detail) != null);
         final ItemBaseSkuBinding row = DataBindingUtil.getBinding((View) find(result.recyclerView, R.id.ll_detail).getParent());
         // 上海青's two specs: every step of the opening shows the list and reports it opening, the last one opened
@@ -182,5 +176,13 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> texts(activity.recyclerView).contains("土豆") && !texts(activity.recyclerView).contains("上海青"));
         shown = texts(activity.recyclerView);
         assertTrue(shown, shown.contains("土豆") && !shown.contains("上海青"));
+    }
+
+    /** Types the word in the search page and searches, as the keyboard's search key does. */
+    private static SearchResultActivity searchFor(String word) throws Exception {
+        final SearchActivity search = open("youcai://main/search");
+        search.searchView.setText(word);
+        search.searchView.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return (SearchResultActivity) next(search);
     }
 }
