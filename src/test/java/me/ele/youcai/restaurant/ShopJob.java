@@ -38,6 +38,7 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.YcApiService;
 import me.ele.youcai.restaurant.http.api.LoginApi;
 import me.ele.youcai.restaurant.model.LoginInfo;
+import me.ele.youcai.restaurant.utils.UiUtils;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -80,6 +81,13 @@ public abstract class ShopJob {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // UiUtils keeps the last tap's time in statics, while Robolectric's clock starts again for every test: a tap
+        // remembered from an earlier test could make the first tap here look rapid, and the cart would ignore it
+        for (String last : new String[]{"lastRapidClickTime", "lastRepeatClickTime"}) {
+            Field time = UiUtils.class.getDeclaredField(last);
+            time.setAccessible(true);
+            time.setLong(null, 0);
+        }
         consoleFrom = BackendServer.console().size();
         if (logIn) {
             logIn();
