@@ -75,7 +75,7 @@ public class OrderManager {
     public void showConfirmDialog(Activity activity, Order order, boolean success) {
         new MaterialDialogWrapper(activity).setTitle(R.string.order_confirm_dialog_title).setContent(R.string
                 .order_confirm_dialog_msg).setPositiveText(R.string.order_action_confirm).setNegativeText(R.string.order_confirm_dialog_cancel).setCallback(new
-                OrderManager$1(this, activity, order)).build().show();
+                ConfirmReceiptDialogCallback(this, activity, order)).build().show();
     }
 
     /**
@@ -100,7 +100,7 @@ public class OrderManager {
 
     private void showFinishCancelDialog(Activity activity, Order order) {
         new MaterialDialogWrapper(activity).setTitle(R.string.tip).setContent(R.string.hint_dialog_finish_order_cancel).setPositiveText(R.string
-                .sure).setNegativeText(R.string.cancel).setCallback(new OrderManager$2(this, activity, order)).build().show();
+                .sure).setNegativeText(R.string.cancel).setCallback(new FinishCancelDialogCallback(this, activity, order)).build().show();
     }
 
     /**
@@ -108,7 +108,7 @@ public class OrderManager {
      * called.
      */
     private void confirmOrder(Activity activity, Order order) {
-        getOrderApi().confirmReceived(order.getOrderId(), new OrderManager$3(this, activity,
+        getOrderApi().confirmReceived(order.getOrderId(), new ConfirmReceivedCallback(this, activity,
                 activity.getString(R.string.confirming_order), order, activity));
 
     }
@@ -129,7 +129,7 @@ public class OrderManager {
     }
 
     public void loadOrder(Activity activity, String orderId, final String action) {
-        getOrderApi().getOrder(orderId, new OrderManager$4(this, activity, action));
+        getOrderApi().getOrder(orderId, new LoadOrderCallback(this, activity, action));
     }
 
     public void applyOrderAction(Activity activity, String orderId, OrderApi.OrderCancelBody body) {
@@ -137,7 +137,7 @@ public class OrderManager {
     }
 
     public void cancelOrderCallback(Activity activity, final String orderId) {
-        getOrderApi().checkCancelOrder(orderId, new OrderManager$5(this, activity, activity.getString(R.string.loading)));
+        getOrderApi().checkCancelOrder(orderId, new CheckCancelOrderCallback(this, activity, activity.getString(R.string.loading)));
     }
 
     /**
@@ -152,11 +152,11 @@ public class OrderManager {
      * OrderResultEvent.
      */
     private BaseResponseCallback<Void> createCancelCallback(Activity activity, final String orderId) {
-        return new OrderManager$6(this, activity, activity.getString(R.string.order_action_canceling), orderId);
+        return new CancelOrderCallback(this, activity, activity.getString(R.string.order_action_canceling), orderId);
     }
 
     public void loadOrderSummary(Activity activity) {
-        getOrderApi().getOrderCount(new OrderManager$7(this, activity));
+        getOrderApi().getOrderCount(new OrderCountCallback(this, activity));
     }
 
     private OrderApi getOrderApi() {
@@ -187,7 +187,7 @@ public class OrderManager {
             request.getActivityIds().add(cart.getPromotionId());
         }
         YcApiService.createService(OrderApi.class).createOrder(request,
-                new OrderManager$8(this, activity, activity.getString(R.string.posting_order), callback, activity, cart, request));
+                new CreateOrderCallback(this, activity, activity.getString(R.string.posting_order), callback, activity, cart, request));
     }
 
 

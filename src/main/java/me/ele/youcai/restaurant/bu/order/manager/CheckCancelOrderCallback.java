@@ -7,12 +7,12 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
 
 import retrofit2.Response;
 
-public class OrderManager$5 extends BaseResponseCallback<CheckCancelOrderResult>{
-    public final OrderManager this$0;
+public class CheckCancelOrderCallback extends BaseResponseCallback<CheckCancelOrderResult>{
+    public final OrderManager orderManager;
 
-    public OrderManager$5(OrderManager this$0,Activity context,String message){
+    public CheckCancelOrderCallback(OrderManager orderManager,Activity context,String message){
         super(context,message);
-        this.this$0=this$0;
+        this.orderManager=orderManager;
     }
 
     @Override

@@ -8,12 +8,12 @@ import me.ele.youcai.restaurant.model.Order;
 
 import retrofit2.Response;
 
-public class OrderManager$4 extends BaseResponseCallback<Order>{
-    public final OrderManager this$0;
+public class LoadOrderCallback extends BaseResponseCallback<Order>{
+    public final OrderManager orderManager;
 
-    public OrderManager$4(OrderManager this$0,Activity context,String loadingMessage){
+    public LoadOrderCallback(OrderManager orderManager,Activity context,String loadingMessage){
         super(context,loadingMessage);
-        this.this$0=this$0;
+        this.orderManager=orderManager;
     }
 
     @Override

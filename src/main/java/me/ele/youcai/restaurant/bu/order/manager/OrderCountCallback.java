@@ -7,12 +7,12 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
 
 import retrofit2.Response;
 
-public class OrderManager$7 extends BaseResponseCallback<OrderStatusCount>{
-    public final OrderManager this$0;
+public class OrderCountCallback extends BaseResponseCallback<OrderStatusCount>{
+    public final OrderManager orderManager;
 
-    public OrderManager$7(OrderManager this$0,Activity context){
+    public OrderCountCallback(OrderManager orderManager,Activity context){
         super(context);
-        this.this$0=this$0;
+        this.orderManager=orderManager;
     }
 
     @Override

@@ -23,21 +23,21 @@ import retrofit2.Response;
 /**
  * Handles order creation: load hooks, navigation after success, cart reset, and tracking.
  */
-public class OrderManager$8 extends BaseResponseCallback<MultiOrderResult>{
-    public final OrderManager this$0;
-    public final OrderManager.LoadCallback val$callback;
-    public final Activity val$activity;
-    public final OrderCart val$cart;
-    public final OrderApi.MultiOrderRequest val$request;
+public class CreateOrderCallback extends BaseResponseCallback<MultiOrderResult>{
+    public final OrderManager orderManager;
+    public final OrderManager.LoadCallback callback;
+    public final Activity activity;
+    public final OrderCart cart;
+    public final OrderApi.MultiOrderRequest request;
 
-    public OrderManager$8(OrderManager this$0,Activity context,String loadingMessage,OrderManager.LoadCallback loadCallback,Activity activity
+    public CreateOrderCallback(OrderManager orderManager,Activity context,String loadingMessage,OrderManager.LoadCallback loadCallback,Activity activity
     ,OrderCart cart,OrderApi.MultiOrderRequest request){
         super(context,loadingMessage);
-        this.this$0=this$0;
-        this.val$callback=loadCallback;
-        this.val$activity=activity;
-        this.val$cart=cart;
-        this.val$request=request;
+        this.orderManager=orderManager;
+        this.callback=loadCallback;
+        this.activity=activity;
+        this.cart=cart;
+        this.request=request;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class OrderManager$8 extends BaseResponseCallback<MultiOrderResult>{
      */
     @Override
     public void onStart(){
-        this.val$callback.onLoadStart();
+        this.callback.onLoadStart();
     }
 
     public void handleSuccess(MultiOrderResult data,Response response,int code,String message){
@@ -63,20 +63,20 @@ public class OrderManager$8 extends BaseResponseCallback<MultiOrderResult>{
         // The pay page opens only when some online order ids exist and the parent id is non-empty.
         // Otherwise the user goes to the order list with a success message.
         if(CollectionUtils.isNotEmpty(data.getOnlineOrderIds())&&StringUtils2.isNotEmpty(orderId)){
-            SchemeDispatcher.getInstance().dispatch(this.val$activity,PaySchemeHandler.buildPayUrl(orderId));
+            SchemeDispatcher.getInstance().dispatch(this.activity,PaySchemeHandler.buildPayUrl(orderId));
         }else{
-            PayActivity.navigateToOrderList(this.val$activity,this.val$activity.getString(R.string.order_success),true);
+            PayActivity.navigateToOrderList(this.activity,this.activity.getString(R.string.order_success),true);
         }
         // The cart reset event and tracking run only after navigation has been triggered.
         EventBusUtils.post(new CartNoop());
-        OrderManager.dispatchReportOrder(this.this$0,this.val$cart,this.val$request,data);
+        OrderManager.dispatchReportOrder(this.orderManager,this.cart,this.request,data);
     }
 
     @Override
     public void onSuccessButNull(Response response,int code,String message){
         // these codes offer the user a way back to the cart
         if(code == 4991 || code == 4104 || code == 4992){
-            DialogManager.getInstance().showTipTextWithButton(this.val$activity,message,R.string.back_to_cart,new OrderManager$8$1(this));
+            DialogManager.getInstance().showTipTextWithButton(this.activity,message,R.string.back_to_cart,new BackToCartListener(this));
         }else{
             // Any other code only shows the server message.
             ToastUtils.showShort(message);
@@ -88,11 +88,11 @@ public class OrderManager$8 extends BaseResponseCallback<MultiOrderResult>{
      * message.
      */
     public void handleFailure(MultiOrderResult data,Response response,int code,String message){
-        new SubmitOrderCheckDialog(this.val$activity,data,message).show();
+        new SubmitOrderCheckDialog(this.activity,data,message).show();
     }
 
     @Override
     public void onFinish(){
-        this.val$callback.onLoadFinish();
+        this.callback.onLoadFinish();
     }
 }

@@ -10,16 +10,16 @@ import me.ele.youcai.restaurant.model.Order;
 
 import retrofit2.Response;
 
-public class OrderManager$3 extends BaseResponseCallback<OrderApi.ReceiveResult>{
-    public final OrderManager this$0;
-    public final Order val$order;
-    public final Activity val$activity;
+public class ConfirmReceivedCallback extends BaseResponseCallback<OrderApi.ReceiveResult>{
+    public final OrderManager orderManager;
+    public final Order order;
+    public final Activity activity;
 
-    public OrderManager$3(OrderManager this$0,Activity context,String loadingMessage,Order order,Activity activity){
+    public ConfirmReceivedCallback(OrderManager orderManager,Activity context,String loadingMessage,Order order,Activity activity){
         super(context,loadingMessage);
-        this.this$0=this$0;
-        this.val$order=order;
-        this.val$activity=activity;
+        this.orderManager=orderManager;
+        this.order=order;
+        this.activity=activity;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class OrderManager$3 extends BaseResponseCallback<OrderApi.ReceiveResult>
      */
     public void handleResult(OrderApi.ReceiveResult data,Response response,int code,String message){
         super.onSuccess(data,response,code,message);
-        this.val$order.setCanComment(data.getCanComment());
-        OrderManager.dispatchFinishOrder(this.this$0,this.val$activity,this.val$order);
+        this.order.setCanComment(data.getCanComment());
+        OrderManager.dispatchFinishOrder(this.orderManager,this.activity,this.order);
     }
 
     @Override

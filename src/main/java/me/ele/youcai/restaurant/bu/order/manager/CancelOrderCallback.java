@@ -9,14 +9,14 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
 
 import retrofit2.Response;
 
-public class OrderManager$6 extends BaseResponseCallback<Void>{
-    public final OrderManager this$0;
-    public final String val$orderId;
+public class CancelOrderCallback extends BaseResponseCallback<Void>{
+    public final OrderManager orderManager;
+    public final String orderId;
 
-    public OrderManager$6(OrderManager this$0,Activity activity,String loadingMessage,String val$orderId){
+    public CancelOrderCallback(OrderManager orderManager,Activity activity,String loadingMessage,String orderId){
         super(activity,loadingMessage);
-        this.this$0=this$0;
-        this.val$orderId=val$orderId;
+        this.orderManager=orderManager;
+        this.orderId=orderId;
     }
 
     /**
@@ -27,13 +27,13 @@ public class OrderManager$6 extends BaseResponseCallback<Void>{
     public void onSuccessButNull(Response response,int code,String message){
         super.onSuccessButNull(response,code,message);
         ToastUtils.showShort(R.string.cancel_order_success);
-        EventBusUtils.post(new OrderManager.OrderResultEvent(true,this.val$orderId));
+        EventBusUtils.post(new OrderManager.OrderResultEvent(true,this.orderId));
     }
 
     @Override
     public void onFailureHttpError(Response response,int code,String message){
         super.onFailureHttpError(response,code,message);
         ToastUtils.showShort(R.string.cancel_order_failed);
-        EventBusUtils.post(new OrderManager.OrderResultEvent(false,this.val$orderId));
+        EventBusUtils.post(new OrderManager.OrderResultEvent(false,this.orderId));
     }
 }
