@@ -55,7 +55,7 @@ public class MyTicketsActivity extends TrackedActivity {
             InstantFixClassMap.get(2352, 13240)._access$dispatch(13240, activity, new Integer(pos), new Integer(count));
             return;
         }
-        // setTabCount is private, and this static bridge is how MyTicketsActivity$3 reaches it.
+        // setTabCount is private, and this static bridge is how CouponCountCallback reaches it.
         activity.setTabCount(pos, count);
     }
 
@@ -84,7 +84,7 @@ public class MyTicketsActivity extends TrackedActivity {
         this.setContentView(R.layout.activity_coupon_tickets);
         this.setTitle(R.string.my_tickets);
 
-        // Fragments 1, 2 and 3 sit at tab positions 0, 1 and 2. MyTicketsActivity$3 fills those
+        // Fragments 1, 2 and 3 sit at tab positions 0, 1 and 2. CouponCountCallback fills those
         // positions with the unused, used and expired counts, so the orders must stay aligned.
         final MyTicketsFragment[] fragments = {
                 MyTicketsFragment.newInstance(1),
@@ -151,7 +151,7 @@ public class MyTicketsActivity extends TrackedActivity {
             InstantFixClassMap.get(2352, 13237)._access$dispatch(13237, this);
             return;
         }
-        YcApiService.createService(OrderApi.class).getCouponStatusCount(new MyTicketsActivity$3(this, this, null));
+        YcApiService.createService(OrderApi.class).getCouponStatusCount(new CouponCountCallback(this, this, null));
     }
 
     private void setTabCount(int pos, int count) {

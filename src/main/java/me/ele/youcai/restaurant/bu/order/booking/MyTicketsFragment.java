@@ -79,7 +79,7 @@ public class MyTicketsFragment extends TrackedFragment implements PullRefreshLay
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.setRefreshListener(this);
-        recyclerView.setOnMoreListener(new MyTicketsFragment$1(this, recyclerView, PAGE_SIZE));
+        recyclerView.setOnMoreListener(new TicketLoadMoreHelper(this, recyclerView, PAGE_SIZE));
         showEmptyView();
     }
 
@@ -114,7 +114,7 @@ public class MyTicketsFragment extends TrackedFragment implements PullRefreshLay
     private void loadPage(final int page) {
         // The offset is page * PAGE_SIZE, so page 2 requests 10 items starting at offset 20.
         YcApiService.createService(OrderApi.class).getCouponsByStatus(pageType, page * PAGE_SIZE, PAGE_SIZE,
-                new MyTicketsFragment$2(this, this, page));
+                new TicketPageCallback(this, this, page));
     }
 
 }

@@ -218,7 +218,7 @@ public class LogisticsInfoActivity extends TrackedActivity {
         // Each call sends one request and posts one LogisticsInfoTask a minute later. Pending
         // polls live only in MAIN_HANDLER's queue.
         YcApiService.createService(OrderApi.class).getLogistics(orderId,
-                new LogisticsInfoActivity$1(this, this, getString(R.string.request_order_logistics_info)));
+                new LogisticsCallback(this, this, getString(R.string.request_order_logistics_info)));
 
         //每隔一分钟请求一次
         MAIN_HANDLER.postDelayed(new LogisticsInfoTask(this, orderId), 60 * 1000);
@@ -292,7 +292,7 @@ public class LogisticsInfoActivity extends TrackedActivity {
             permissionHelper.setRationale("必须开启定位服务才能查看物流地图", "定位权限为必选项，请点击\"设置\"-\"权限\"-打开所需权限");
         }
         // When permission is granted, this sets up the map and starts polling directly. Otherwise
-        // LogisticsInfoActivity$3 does the same once all permissions are granted.
+        // LocationPermissionCallback does the same once all permissions are granted.
         if (permissionHelper.areGranted(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})) {
             setupMap();
             if (order != null) {
@@ -301,7 +301,7 @@ public class LogisticsInfoActivity extends TrackedActivity {
             return;
         }
         permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                new LogisticsInfoActivity$3(this));
+                new LocationPermissionCallback(this));
     }
 
     @Override

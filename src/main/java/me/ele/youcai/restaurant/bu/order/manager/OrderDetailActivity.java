@@ -160,9 +160,9 @@ public class OrderDetailActivity extends TrackedActivity {
             change._access$dispatch(13871, new Object[] { this });
             return;
         }
-        // The reply is handled by OrderDetailActivity$1, which loads the first child order it
+        // The reply is handled by LatestOrderCallback, which loads the first child order it
         // finds. An empty reply leaves the screen without an order.
-        this.orderApi.getOrders(0, 10, 2, new OrderDetailActivity$1(this, this));
+        this.orderApi.getOrders(0, 10, 2, new LatestOrderCallback(this, this));
     }
 
     // Requires this.order to be set. It runs only from the OrderEvent handler, after

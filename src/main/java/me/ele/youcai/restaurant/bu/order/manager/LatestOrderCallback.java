@@ -17,13 +17,13 @@ import retrofit2.Response;
 /**
  * Reply handler for the latest-order lookup made when the detail screen is opened with "-1".
  */
-public class OrderDetailActivity$1 extends BaseResponseCallback {
-    public final OrderDetailActivity this$0;
+public class LatestOrderCallback extends BaseResponseCallback {
+    public final OrderDetailActivity activity;
 
-    public OrderDetailActivity$1(OrderDetailActivity activity, Activity hostActivity) {
+    public LatestOrderCallback(OrderDetailActivity activity, Activity hostActivity) {
         super(hostActivity);
         InstantFixClassMap.get(2407, 13471);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class OrderDetailActivity$1 extends BaseResponseCallback {
         // getChildOrders is assumed non-null. Only the first child of the first parent is loaded.
         if ((list != null) && (list.size() > 0) && (list.get(0).getChildOrders().size() > 0)) {
             String orderId = ((Order) list.get(0).getChildOrders().get(0)).getOrderId();
-            OrderDetailActivity.requestOrderFor(this.this$0, orderId, this.this$0.getString(R.string.request_order_detail));
+            OrderDetailActivity.requestOrderFor(this.activity, orderId, this.activity.getString(R.string.request_order_detail));
         }
     }
 }

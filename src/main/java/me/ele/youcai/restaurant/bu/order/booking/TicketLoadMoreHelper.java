@@ -9,12 +9,12 @@ import me.ele.yc.views.LoadMoreHelper;
 /**
  * This load-more trigger fetches only while the last response held a full page.
  */
-public class MyTicketsFragment$1
+public class TicketLoadMoreHelper
   extends LoadMoreHelper
 {
   public final MyTicketsFragment owner;
   
-  public MyTicketsFragment$1(MyTicketsFragment fragment, EMRecyclerView recyclerView, int pageSize)
+  public TicketLoadMoreHelper(MyTicketsFragment fragment, EMRecyclerView recyclerView, int pageSize)
   {
     super(recyclerView, pageSize);
     InstantFixClassMap.get(2292, 12947);

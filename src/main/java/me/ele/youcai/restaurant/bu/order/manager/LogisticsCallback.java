@@ -17,11 +17,11 @@ import retrofit2.Response;
 /**
  * Handles one logistics request. Success fills the page, and an HTTP error closes it.
  */
-public class LogisticsInfoActivity$1 extends BaseResponseCallback<LogisticsResult> {
+public class LogisticsCallback extends BaseResponseCallback<LogisticsResult> {
 
 	public final LogisticsInfoActivity activity;
 
-	public LogisticsInfoActivity$1( final LogisticsInfoActivity activity, Activity context,
+	public LogisticsCallback( final LogisticsInfoActivity activity, Activity context,
 			String dialogMessage ) {
 		super(context, dialogMessage);
 		InstantFixClassMap.get(2465, 13719);

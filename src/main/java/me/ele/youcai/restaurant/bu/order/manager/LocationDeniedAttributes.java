@@ -7,10 +7,10 @@ import java.util.HashMap;
 /**
  * Fixed attributes for the denied-location count: code 99 and a message.
  */
-public class LogisticsInfoActivity$3$1 extends HashMap<String, Object> {
-	public final LogisticsInfoActivity$3 callback;
+public class LocationDeniedAttributes extends HashMap<String, Object> {
+	public final LocationPermissionCallback callback;
 
-	public LogisticsInfoActivity$3$1( final LogisticsInfoActivity$3 callback ) {
+	public LocationDeniedAttributes( final LocationPermissionCallback callback ) {
 		InstantFixClassMap.get(2418, 13530);
 		this.callback = callback;
 		put("code", 99);

@@ -15,13 +15,13 @@ import retrofit2.Response;
 /**
  * Applies one page of coupons to the owner's adapter and records whether more may follow.
  */
-public class MyTicketsFragment$2
+public class TicketPageCallback
   extends BaseResponseCallback<List<CouponTicket>>
 {
   public final MyTicketsFragment owner;
   public final int page;
   
-  public MyTicketsFragment$2(MyTicketsFragment fragment, Fragment hostFragment, int page)
+  public TicketPageCallback(MyTicketsFragment fragment, Fragment hostFragment, int page)
   {
     super(hostFragment);
     InstantFixClassMap.get(2305, 13006);

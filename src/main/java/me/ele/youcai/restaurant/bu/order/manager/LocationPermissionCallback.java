@@ -12,11 +12,11 @@ import me.ele.youcai.restaurant.utils.AnalyticsUtil;
 /**
  * Receives the result of the location permission request started in checkPermissions.
  */
-public class LogisticsInfoActivity$3 implements PermissionCallback {
+public class LocationPermissionCallback implements PermissionCallback {
 
 	public final LogisticsInfoActivity activity;
 
-	public LogisticsInfoActivity$3( final LogisticsInfoActivity activity ) {
+	public LocationPermissionCallback( final LogisticsInfoActivity activity ) {
 		InstantFixClassMap.get(2435, 13575);
 		this.activity = activity;
 	}
@@ -47,7 +47,7 @@ public class LogisticsInfoActivity$3 implements PermissionCallback {
 
 		// On denial the map stays unset and no request is sent. Only a count is recorded and a
 		// toast shown, and the next onStart checks again.
-		AnalyticsUtil.recordCount("YCLocationGetLocationError", null, new LogisticsInfoActivity$3$1(this));
+		AnalyticsUtil.recordCount("YCLocationGetLocationError", null, new LocationDeniedAttributes(this));
 		ToastUtils.showLong("必须开启定位服务才能查看物流地图");
 	}
 }

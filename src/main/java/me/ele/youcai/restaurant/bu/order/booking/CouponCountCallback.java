@@ -9,14 +9,14 @@ import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import retrofit2.Response;
 
 /**
- * Receives the coupon status counts and writes them into the tab titles of this$0.
+ * Receives the coupon status counts and writes them into the tab titles of the activity.
  */
-public class MyTicketsActivity$3 extends BaseResponseCallback {
-    public final MyTicketsActivity this$0;
+public class CouponCountCallback extends BaseResponseCallback {
+    public final MyTicketsActivity activity;
 
-    public MyTicketsActivity$3(MyTicketsActivity myTicketsActivity, Activity activity, String str) {
+    public CouponCountCallback(MyTicketsActivity myTicketsActivity, Activity activity, String str) {
         super(activity, str);
-        this.this$0 = myTicketsActivity;
+        this.activity = myTicketsActivity;
         InstantFixClassMap.get(2360, 13267);
     }
 
@@ -38,8 +38,8 @@ public class MyTicketsActivity$3 extends BaseResponseCallback {
         }
         // Positions 0, 1 and 2 must match the fragment order built in onCreate: unused, used,
         // expired.
-        MyTicketsActivity.updateTabCount(this.this$0, 0, couponCount.getUnusedCount());
-        MyTicketsActivity.updateTabCount(this.this$0, 1, couponCount.getUsedCount());
-        MyTicketsActivity.updateTabCount(this.this$0, 2, couponCount.getExpireCount());
+        MyTicketsActivity.updateTabCount(this.activity, 0, couponCount.getUnusedCount());
+        MyTicketsActivity.updateTabCount(this.activity, 1, couponCount.getUsedCount());
+        MyTicketsActivity.updateTabCount(this.activity, 2, couponCount.getExpireCount());
     }
 }
