@@ -46,7 +46,7 @@ public class SupplierListActivity extends TrackedActivity {
         recyclerView.setEnableLoadMore(true);
         // The load-more helper uses the same size of 10 that is sent to the API as its last
         // argument.
-        recyclerView.setupMoreListener(new SupplierListActivity$1(this, recyclerView, loadMoreSize), 1);
+        recyclerView.setupMoreListener(new SupplierLoadMoreHelper(this, recyclerView, loadMoreSize), 1);
         adapter = new SupplierListAdapter2(this);
         recyclerView.setAdapter(adapter);
         replaceFragment(savedInstanceState, R.id.search_result_filter, SupplierFilterFragment.newInstance());
@@ -87,7 +87,7 @@ public class SupplierListActivity extends TrackedActivity {
             recyclerView.startProgress();
         }
 
-        SupplierListActivity$2 callback = new SupplierListActivity$2(this, asFragmentActivity(), page);
+        SupplierPageCallback callback = new SupplierPageCallback(this, asFragmentActivity(), page);
 
         supplierApi.getShopList(offset, pageSize, filterCategory, filterSort, filterArea, loadMoreSize, callback);
     }

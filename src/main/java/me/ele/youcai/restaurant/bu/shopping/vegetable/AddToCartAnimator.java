@@ -107,7 +107,7 @@ public class AddToCartAnimator {
         set.setDuration(500);
         // The listener removes the badge when the flight ends, so repeated adds do not leave
         // badges behind.
-        set.addListener(new AddToCartAnimator$1(this, flyView));
+        set.addListener(new FlyViewRemovalListener(this, flyView));
         set.playTogether(new Animator[]{translationX, translationY});
         set.start();
         return true;

@@ -56,7 +56,7 @@ public abstract class MyFavouriteBaseFragment<T> extends TrackedFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setEnableLoadMore(true);
         // Further pages come through this helper, which stops once the end footer is shown.
-        recyclerView.setupMoreListener(new MyFavouriteBaseFragment$1(this, recyclerView, PAGE_SIZE), 1);
+        recyclerView.setupMoreListener(new FavouriteLoadMoreHelper(this, recyclerView, PAGE_SIZE), 1);
         adapter = createAdapter();
         if (listener != null) {
             adapter.setSelectionListener(listener);
@@ -85,7 +85,7 @@ public abstract class MyFavouriteBaseFragment<T> extends TrackedFragment {
     public void loadPage(Activity activity, final int page) {
         // The offset is zero-based: page 1 gives 0, page 3 gives 20.
         requestPage(activity, page, (page - 1) * PAGE_SIZE,
-                new MyFavouriteBaseFragment$3<T>(this, activity, page));
+                new FavouritePageCallback<T>(this, activity, page));
     }
 
     public void onItemsLoaded(List<T> items) {

@@ -10,14 +10,14 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
 /**
  * Listens for the end of one flight and removes that flight's badge from the content view.
  */
-public class AddToCartAnimator$1 extends AnimatorListenerAdapter {
-    public final AddToCartAnimator this$0;
-    public final TextView val$flyView;
+public class FlyViewRemovalListener extends AnimatorListenerAdapter {
+    public final AddToCartAnimator animator;
+    public final TextView flyView;
 
-    public AddToCartAnimator$1(AddToCartAnimator animator, TextView textView) {
+    public FlyViewRemovalListener(AddToCartAnimator animator, TextView textView) {
         InstantFixClassMap.get(1894, 11017);
-        this.this$0 = animator;
-        this.val$flyView = textView;
+        this.animator = animator;
+        this.flyView = textView;
     }
 
     @Override
@@ -38,6 +38,6 @@ public class AddToCartAnimator$1 extends AnimatorListenerAdapter {
         }
         // Removal uses the content view the badge was added to. Without it, every add-to-cart
         // would leave a stray view on screen.
-        AddToCartAnimator.getContentView(this.this$0).removeView(this.val$flyView);
+        AddToCartAnimator.getContentView(this.animator).removeView(this.flyView);
     }
 }

@@ -11,13 +11,13 @@ import retrofit2.Response;
 /**
  * Handles one page result for its fragment, keeping the requested page number.
  */
-public class MyFavouriteBaseFragment$3<T> extends BaseResponseCallback<List<T>> {
+public class FavouritePageCallback<T> extends BaseResponseCallback<List<T>> {
 
     public final MyFavouriteBaseFragment<T> fragment;
 
     public final int page;
 
-    public MyFavouriteBaseFragment$3(MyFavouriteBaseFragment<T> baseFragment, Activity context, int page) {
+    public FavouritePageCallback(MyFavouriteBaseFragment<T> baseFragment, Activity context, int page) {
         super(context);
         this.fragment = baseFragment;
         this.page = page;

@@ -13,12 +13,12 @@ import retrofit2.Response;
  * Response callback for one supplier page. It carries its page number so the result can replace or
  * extend the list.
  */
-public class SupplierListActivity$2 extends BaseResponseCallback<List<Supplier>> {
+public class SupplierPageCallback extends BaseResponseCallback<List<Supplier>> {
 
     public final SupplierListActivity activity;
     public final int page;
 
-    public SupplierListActivity$2(SupplierListActivity activity, Activity context, int page) {
+    public SupplierPageCallback(SupplierListActivity activity, Activity context, int page) {
         super(context);
         this.activity = activity;
         this.page = page;

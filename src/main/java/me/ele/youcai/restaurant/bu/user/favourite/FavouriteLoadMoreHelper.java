@@ -7,11 +7,11 @@ import me.ele.yc.views.LoadMoreHelper;
  * Load-more hook for the list. Once a footer is shown all data is loaded, so the request is
  * skipped and only the loading state ends.
  */
-public class MyFavouriteBaseFragment$1 extends LoadMoreHelper {
+public class FavouriteLoadMoreHelper extends LoadMoreHelper {
 
     public final MyFavouriteBaseFragment fragment;
 
-    public MyFavouriteBaseFragment$1(MyFavouriteBaseFragment baseFragment, EMRecyclerView recyclerView, int pageSize) {
+    public FavouriteLoadMoreHelper(MyFavouriteBaseFragment baseFragment, EMRecyclerView recyclerView, int pageSize) {
         super(recyclerView, pageSize);
         this.fragment = baseFragment;
     }

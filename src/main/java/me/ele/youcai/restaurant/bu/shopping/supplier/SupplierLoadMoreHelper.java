@@ -6,11 +6,11 @@ import me.ele.yc.views.LoadMoreHelper;
 /**
  * Load-more helper that sends its page requests back to the activity.
  */
-public class SupplierListActivity$1 extends LoadMoreHelper {
+public class SupplierLoadMoreHelper extends LoadMoreHelper {
 
     public final SupplierListActivity activity;
 
-    public SupplierListActivity$1(SupplierListActivity activity, EMRecyclerView recyclerView, int pageSize) {
+    public SupplierLoadMoreHelper(SupplierListActivity activity, EMRecyclerView recyclerView, int pageSize) {
         super(recyclerView, pageSize);
         this.activity = activity;
     }
