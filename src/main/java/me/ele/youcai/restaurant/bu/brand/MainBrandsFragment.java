@@ -28,7 +28,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.TrackedFragment;
 import me.ele.youcai.restaurant.bu.brand.a.BrandListCallback;
 import me.ele.youcai.restaurant.bu.brand.adapter.BrandCardAdapter;
-import me.ele.youcai.restaurant.bu.brand.adapter.BrandCardAdapter2;
+import me.ele.youcai.restaurant.bu.brand.adapter.HotBrandGridAdapter;
 import me.ele.youcai.restaurant.bu.brand.detail.BrandDetailFragment;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.model.brand.BrandHall;
@@ -53,12 +53,12 @@ public class MainBrandsFragment extends TrackedFragment implements View.OnClickL
     public View footerView;
     @Inject
     public BrandHallRepository brandHallRepository;
-    public BrandCardAdapter2 hotBrandAdapter;
+    public HotBrandGridAdapter hotBrandAdapter;
     public BrandCardAdapter brandAdapter; //所有品牌列表adapter
     public GridView hotBrandGrid;
     public TextView showAllView;
     /**
-     * The same list instance is handed to BrandCardAdapter2 and read by the grid click handler, so
+     * The same list instance is handed to HotBrandGridAdapter and read by the grid click handler, so
      * it is cleared and refilled rather than replaced.
      */
     public List<CardDisplayModel> hotBrands = new ArrayList<>(); //热门品牌
@@ -107,7 +107,7 @@ public class MainBrandsFragment extends TrackedFragment implements View.OnClickL
         hotBrandGrid = (GridView) headerView.findViewById(R.id.gv_hot_brand);
         showAllView = (TextView) headerView.findViewById(R.id.tv_show_all);
         showAllView.setOnClickListener(this);
-        hotBrandAdapter = new BrandCardAdapter2(getContext(), hotBrands);
+        hotBrandAdapter = new HotBrandGridAdapter(getContext(), hotBrands);
         hotBrandGrid.setAdapter(hotBrandAdapter);
         hotBrandGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

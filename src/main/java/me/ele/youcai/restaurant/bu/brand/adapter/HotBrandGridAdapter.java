@@ -18,11 +18,11 @@ import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 /**
  * List adapter for CardDisplayModel cards that reuses the item_hot_brand row layout.
  */
-public class BrandCardAdapter2 extends BaseListAdapter {
+public class HotBrandGridAdapter extends BaseListAdapter {
 
     private List<CardDisplayModel> cards;
 
-    public BrandCardAdapter2(Context context, List<CardDisplayModel> cards) {
+    public HotBrandGridAdapter(Context context, List<CardDisplayModel> cards) {
         super(context);
         this.cards = cards;
         ComponentInjector.inject(this, UiConstants.COMPONENTS);
