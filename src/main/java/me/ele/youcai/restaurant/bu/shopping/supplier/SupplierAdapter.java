@@ -7,9 +7,9 @@ import me.ele.router.RouteRequest;
 import me.ele.youcai.restaurant.bu.user.favourite.FavouriteAdapter;
 import me.ele.youcai.restaurant.model.Supplier;
 
-public class SupplierListAdapter2 extends FavouriteAdapter<Supplier> {
+public class SupplierAdapter extends FavouriteAdapter<Supplier> {
 
-    public SupplierListAdapter2(Context context) {
+    public SupplierAdapter(Context context) {
         super(context);
     }
 

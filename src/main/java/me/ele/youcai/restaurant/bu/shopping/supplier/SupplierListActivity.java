@@ -24,7 +24,7 @@ public class SupplierListActivity extends TrackedActivity {
     @BindView(R.id.supplier_list_recycler)
     public EMRecyclerView recyclerView;
 
-    public SupplierListAdapter2 adapter;
+    public SupplierAdapter adapter;
 
     public static final int pageSize = 10;
     public static final int loadMoreSize = 10;
@@ -47,7 +47,7 @@ public class SupplierListActivity extends TrackedActivity {
         // The load-more helper uses the same size of 10 that is sent to the API as its last
         // argument.
         recyclerView.setupMoreListener(new SupplierLoadMoreHelper(this, recyclerView, loadMoreSize), 1);
-        adapter = new SupplierListAdapter2(this);
+        adapter = new SupplierAdapter(this);
         recyclerView.setAdapter(adapter);
         replaceFragment(savedInstanceState, R.id.search_result_filter, SupplierFilterFragment.newInstance());
         recyclerView.startProgress();
@@ -68,7 +68,7 @@ public class SupplierListActivity extends TrackedActivity {
     /**
      * Static accessors used by the load-more helper and the response callback.
      */
-    public static SupplierListAdapter2 getAdapter(SupplierListActivity activity) {
+    public static SupplierAdapter getAdapter(SupplierListActivity activity) {
         return activity.adapter;
     }
 

@@ -2,12 +2,12 @@ package me.ele.youcai.restaurant.bu.user.favourite;
 
 import android.content.Context;
 
-import me.ele.youcai.restaurant.bu.shopping.supplier.SupplierListAdapter2;
+import me.ele.youcai.restaurant.bu.shopping.supplier.SupplierAdapter;
 
 /**
- * List behaviour comes from SupplierListAdapter2. This class only holds the owning fragment.
+ * List behaviour comes from SupplierAdapter. This class only holds the owning fragment.
  */
-public class SupplierFavouriteAdapter extends SupplierListAdapter2 {
+public class SupplierFavouriteAdapter extends SupplierAdapter {
 
     public final SupplierFavouriteFragment fragment;
 
