@@ -76,7 +76,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
 
         super.bindItem(viewHolder, position);
         ViewHolder holder = (ViewHolder) viewHolder;
-        Address address = (Address) getItem(position);
+        Address address = getItem(position);
         // Holders are recycled, so the header is hidden first and shown again only where a group
         // starts.
         holder.groupLl.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
             // For example, [R, R, L, L] gets headers at 0 and 2. With no receiver rows, no
             // location header is shown.
             if(position>0) {
-                if(((Address) getItem(position - 1)).isReceiverAddress() && !((Address) getItem(position)).isReceiverAddress()) {
+                if(getItem(position - 1).isReceiverAddress() && !getItem(position).isReceiverAddress()) {
                     holder.groupLl.setVisibility(View.VISIBLE);
                     holder.groupTv.setText(R.string.location_address);
                 }

@@ -49,7 +49,7 @@ public class SpecialSkuViewHolder extends AbstractSkuHolder {
                 } else if (quantity == 1 && skuModel != null) {
                     // The keyword comes from whichever activity is on top of ActivityStack.
                     // Outside the two search screens it is empty.
-                    Activity activity = (Activity) ActivityStack.getActivityStack().peek();
+                    Activity activity = ActivityStack.getActivityStack().peek();
                     // supplier_id is empty when there is no supplier or its id is not positive.
                     // For example, id 0 gives "" and id 42 gives "42".
                     ImmutableMap params = ImmutableMap.of("supplier_id", skuModel.getSupplierDto() != null && skuModel.getSupplierDto().getSupplierId() > 0L ? String.valueOf(skuModel.getSupplierDto().getSupplierId()) : "", "sku_id", String.valueOf(skuModel.getSkuId()), "keywords", activity instanceof SearchResultActivity ? ((SearchResultActivity) activity).getKeyword() : (activity instanceof SearchSkuListResultActivity ? ((SearchSkuListResultActivity) activity).getKeyword() : ""));
@@ -87,7 +87,7 @@ public class SpecialSkuViewHolder extends AbstractSkuHolder {
                 if (change != null) {
                     change._access$dispatch(12512, new Object[]{this, icon, spuModel});
                 } else {
-                    Activity activity = (Activity) ActivityStack.getActivityStack().peek();
+                    Activity activity = ActivityStack.getActivityStack().peek();
                     // Here a missing supplier gives "", but any id, even 0, is sent as its digits
                     // ("0"), unlike onIncrease.
                     ImmutableMap params = ImmutableMap.of("sku_id", String.valueOf(spuModel.getSelectSku().getSkuId()), "supplier_id", String.valueOf(spuModel.getSupplierDto() == null ? "" : spuModel.getSupplierDto().getSupplierId()), "keywords", activity instanceof SearchResultActivity ? ((SearchResultActivity) activity).getKeyword() : (activity instanceof SearchSkuListResultActivity ? ((SearchSkuListResultActivity) activity).getKeyword() : ""));

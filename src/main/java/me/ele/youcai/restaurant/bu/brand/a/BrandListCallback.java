@@ -14,7 +14,6 @@ import me.ele.youcai.restaurant.model.brand.BrandInfo;
 import me.ele.youcai.restaurant.model.brand.BrandInfoGroup;
 import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
-import me.ele.youcai.restaurant.model.brand.ProductImgItem;
 import me.ele.youcai.restaurant.model.brand.SkuInfo;
 import me.ele.youcai.restaurant.utils.UiUtils;
 
@@ -50,7 +49,7 @@ public class BrandListCallback extends BaseResponseCallback<BrandInfoGroup> {
                 // Each product must have at least one image, because only the first one is read.
                 // Both prices go through UiUtils.formatPriceString.
                 BrandSkuModel model = new BrandSkuModel(
-                        ((ProductImgItem) skuInfo.getBrandProduct().getProductImgItems().get(0)).getImgUrl(),
+                        skuInfo.getBrandProduct().getProductImgItems().get(0).getImgUrl(),
                         skuInfo.getBrandProduct().getProductName(),
                         UiUtils.formatPriceString(skuInfo.getSkuItem().getSkuPriceModel().getReferencePrice()),
                         UiUtils.formatPriceString(skuInfo.getSkuItem().getSkuPriceModel().getPrice()),

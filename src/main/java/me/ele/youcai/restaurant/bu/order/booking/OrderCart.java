@@ -216,7 +216,7 @@ public class OrderCart implements Serializable {
         for (OrderSupplier supplier : getSuppliers()) {
             for (StoreOption storeOption : supplier.getStoreOptionList()) {
                 if (!CollectionUtils.isEmpty(storeOption.getPromotionOptionList())) {
-                    ((PromotionOption) storeOption.getPromotionOptionList().get(0)).setSelected(true);
+                    storeOption.getPromotionOptionList().get(0).setSelected(true);
                 }
             }
         }

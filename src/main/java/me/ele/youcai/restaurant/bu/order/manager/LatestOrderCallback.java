@@ -9,7 +9,6 @@ import java.util.List;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
-import me.ele.youcai.restaurant.model.Order;
 import me.ele.youcai.restaurant.model.OrderParent;
 
 import retrofit2.Response;
@@ -46,7 +45,7 @@ public class LatestOrderCallback extends BaseResponseCallback {
         // A null or empty reply does nothing, and so does a first parent with no child orders.
         // getChildOrders is assumed non-null. Only the first child of the first parent is loaded.
         if ((list != null) && (list.size() > 0) && (list.get(0).getChildOrders().size() > 0)) {
-            String orderId = ((Order) list.get(0).getChildOrders().get(0)).getOrderId();
+            String orderId = list.get(0).getChildOrders().get(0).getOrderId();
             OrderDetailActivity.requestOrderFor(this.activity, orderId, this.activity.getString(R.string.request_order_detail));
         }
     }

@@ -175,8 +175,8 @@ public class ShoppingCategoryAdapter extends BaseRecyclerAdapter<StoreCommenData
     public int getItemViewType(int position) {
         Log.e("InstantFix", "getItemViewType");
         try {
-            if (((StoreCommenData) getItem(position)).type == StoreCommenData.TYPE_NORMEL && ((StoreCommenData) getItem(position)).getData() != null && (((StoreCommenData) getItem(position)).getData() instanceof Spu)) {
-                if (((Spu) ((StoreCommenData) getItem(position)).getData()).isMultiFormat()) {
+            if (getItem(position).type == StoreCommenData.TYPE_NORMEL && getItem(position).getData() != null && (getItem(position).getData() instanceof Spu)) {
+                if (((Spu) getItem(position).getData()).isMultiFormat()) {
                     return position + 2;
                 }
             }
@@ -184,6 +184,6 @@ public class ShoppingCategoryAdapter extends BaseRecyclerAdapter<StoreCommenData
             e.printStackTrace();
             Log.e("InstantFix", "getItemViewTypeFailed");
         }
-        return ((StoreCommenData) getItem(position)).type;
+        return getItem(position).type;
     }
 }

@@ -14,7 +14,6 @@ import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
 import me.ele.youcai.restaurant.model.store.ChoiceSupplierItem;
-import me.ele.youcai.restaurant.model.store.ProductImgItem;
 import me.ele.youcai.restaurant.model.store.SkuLevelItem;
 import me.ele.youcai.restaurant.utils.UiUtils;
 
@@ -60,7 +59,7 @@ public class ChoiceStoreCallback extends BaseResponseCallback<ChoiceStoreInfo> {
             for (SkuLevelItem skuLevelItem : choiceSupplierItem.getSkuLevelItems()) {
                 // The reference price and the actual price are both formatted for display. The SKU
                 // id is passed as a Long.
-                brandSkuModels.add(new BrandSkuModel(Long.valueOf(skuLevelItem.getSkuItem().getId()),skuLevelItem.getProductItem().getProductImgItems().get(0) == null ? null : ((ProductImgItem) skuLevelItem.getProductItem().getProductImgItems().get(0)).getImgUrl(),skuLevelItem.getProductItem().getProductName(), UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getReferencePrice())),UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getPrice())),skuLevelItem.getSkuItem().getWareHouseUnit()));
+                brandSkuModels.add(new BrandSkuModel(Long.valueOf(skuLevelItem.getSkuItem().getId()),skuLevelItem.getProductItem().getProductImgItems().get(0) == null ? null : skuLevelItem.getProductItem().getProductImgItems().get(0).getImgUrl(),skuLevelItem.getProductItem().getProductName(), UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getReferencePrice())),UiUtils.formatPrice(Double.valueOf(skuLevelItem.getSkuItem().getSkuPriceItem().getPrice())),skuLevelItem.getSkuItem().getWareHouseUnit()));
             }
             cardDisplayModels.add(new CardDisplayModel(String.valueOf(choiceSupplierItem.getSinglePageSupplierBean().getSupplierId()),data.getSinglePageBean().getSinglePageHeaderImgUrl(),choiceSupplierItem.getSinglePageSupplierBean().getLogoImgUrl(),choiceSupplierItem.getSinglePageSupplierBean().getSupplierName(),brandSkuModels));
         }

@@ -69,7 +69,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
         if (getItemViewType(position) == HomeDataViewModel.TYPE_SPU) {
 
             SpuHomeViewHolder spuHolder = (SpuHomeViewHolder) holder;
-            spuHolder.bind((HomeDataViewModel) getItem(position));
+            spuHolder.bind(getItem(position));
             // This is the index used in position_id. With 5 items set, spuStartIndex is 6, so
             // position 8 gives 2 and position_id "(3,2)".
             final int spuPosition = position - spuStartIndex;
@@ -162,7 +162,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
             if (spu.isExpand()) {
                 List<Long> skuIds = new ArrayList<>();
                 for (SkuItem skuItem : spu.getSkuList()) {
-                    skuIds.add((long) skuItem.getSkuId());
+                    skuIds.add(skuItem.getSkuId());
                 }
                 try {
                     AnalyticsUtils.trackExposure(holder.itemView, SpmConfig.SPM_ITEM_SKU_SHOW_549, spuPosition,
@@ -224,7 +224,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
     public long getIdAt(int position) {
 
         if (getItemViewType(position) == HomeDataViewModel.TYPE_SUPPLIER) {
-            return getIdOf((HomeDataViewModel) getItems().get(position));
+            return getIdOf(getItems().get(position));
         }
         return -1;
     }
@@ -288,7 +288,7 @@ public class SupplierListAdapter extends FavouriteAdapter<HomeDataViewModel> {
 
     @Override
     public int getItemViewType(int position) {
-        return ((HomeDataViewModel) getItems().get(position)).type;
+        return getItems().get(position).type;
     }
 
     public int spuStartIndex;

@@ -83,7 +83,7 @@ public class CategoryAdapter extends BaseAdapter {
             return (View) incrementalChange._access$dispatch(10422, this, new Integer(position), convertView, parent);
         }
         CategoryViewHolder viewHolder;
-        CategoryGroup category = (CategoryGroup) this.categoryGroups.get(position);
+        CategoryGroup category = this.categoryGroups.get(position);
         if (convertView == null) {
             // A row is inflated only when none is recycled. Its holder travels in the view's tag,
             // so a reused view keeps its event registration.
@@ -112,7 +112,7 @@ public class CategoryAdapter extends BaseAdapter {
                 category.setSelected(false);
             }
             if (!(categoryPos == -1 || categoryPos >= this.categoryGroups.size())) {
-                ((CategoryGroup) this.categoryGroups.get(categoryPos)).setSelected(true);
+                this.categoryGroups.get(categoryPos).setSelected(true);
             }
             notifyDataSetChanged();
         }

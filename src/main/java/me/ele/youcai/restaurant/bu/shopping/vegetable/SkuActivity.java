@@ -516,7 +516,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
         super.onResume();
         // The page property must be a String or this cast throws. It may be null, in which case
         // onPause forwards nothing.
-        traceId = (String) getPageProperties().get("trace_id");
+        traceId = getPageProperties().get("trace_id");
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SkuListActivity extends TrackedActivity {
             setContentView(R.layout.sku_list_activity);
             // The fragment is created before loadSupplier(), so showSupplierInfo() can usually
             // hand it the supplier; it still null-checks the fragment.
-            this.skuListFragment = (SkuListFragment) SkuListFragment.createWithArguments(SkuListFragment.class, null, 0, null);
+            this.skuListFragment = SkuListFragment.createWithArguments(SkuListFragment.class, null, 0, null);
             getSupportFragmentManager().beginTransaction().replace(R.id.sku_list_fragment, this.skuListFragment).commit();
             replaceFragment(savedInstanceState, R.id.sku_list_fragment, this.skuListFragment);
             loadSupplier();
