@@ -145,7 +145,7 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
         this.adapter = new SearchSpuListAdapter(this);
         this.footerView = LayoutInflater.from(this).inflate(R.layout.search_list_footer, this.mRecyclerView, false);
         // The footer stays hidden until the last page of the fallback results arrives.
-        this.footerView.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
         this.mRecyclerView.addFooterView(this.footerView);
         this.layoutManager = new LinearLayoutManager(this);
         this.mRecyclerView.setLayoutManager(this.layoutManager);
@@ -240,11 +240,11 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
                 // The empty view is never shown for the fallback search. adapter.getSize() is read
                 // before this response is applied.
                 if (!noLoading && list.size() == 0 && FullCutShopListActivity.this.adapter.getSize() == 0) {
-                    FullCutShopListActivity.this.mRecyclerView.setVisibility(8);
-                    FullCutShopListActivity.this.emptyTv.setVisibility(0);
+                    FullCutShopListActivity.this.mRecyclerView.setVisibility(View.GONE);
+                    FullCutShopListActivity.this.emptyTv.setVisibility(View.VISIBLE);
                 } else {
-                    FullCutShopListActivity.this.mRecyclerView.setVisibility(0);
-                    FullCutShopListActivity.this.emptyTv.setVisibility(8);
+                    FullCutShopListActivity.this.mRecyclerView.setVisibility(View.VISIBLE);
+                    FullCutShopListActivity.this.emptyTv.setVisibility(View.GONE);
                 }
                 FullCutShopListActivity.this.spuListResult = data;
                 // The relative-results marker goes at the head of the first fallback page, and
@@ -307,7 +307,7 @@ public class FullCutShopListActivity extends TrackedActivity implements SearchRe
     private void showFooterIfEqual(int currentPage, int totalPages) {
         // The footer is only ever shown here and is not hidden again.
         if (currentPage == totalPages) {
-            this.footerView.setVisibility(0);
+            this.footerView.setVisibility(View.VISIBLE);
         }
 
     }

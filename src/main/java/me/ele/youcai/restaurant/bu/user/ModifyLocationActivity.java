@@ -124,9 +124,9 @@ public class ModifyLocationActivity extends TrackedActivity {
             // For any status other than 1, the address row, the detail address row and the tips
             // are hidden (8 is View.GONE). The consignee and phone fields stay editable.
             if (restaurant.getStatus() != 1) {
-                this.addressLayout.setVisibility(8);
-                this.detailAddressLayout.setVisibility(8);
-                this.tipsTv.setVisibility(8);
+                this.addressLayout.setVisibility(View.GONE);
+                this.detailAddressLayout.setVisibility(View.GONE);
+                this.tipsTv.setVisibility(View.GONE);
             }
             // The tips text is built even when it is hidden, so the view stays in a consistent
             // state if it is shown again.

@@ -1,5 +1,6 @@
 package me.ele.youcai.restaurant.bu.order.booking;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -259,7 +260,7 @@ public class AvailableTicketsFragment extends TrackedFragment implements View.On
         }
 
         // -1 is Activity.RESULT_OK. This ends the whole host activity, not just this page.
-        this.getActivity().setResult(-1, intent);
+        this.getActivity().setResult(Activity.RESULT_OK, intent);
         this.getActivity().finish();
     }
 }

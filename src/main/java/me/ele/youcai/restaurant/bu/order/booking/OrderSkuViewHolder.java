@@ -107,12 +107,12 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
             this.salesDetailView.setVisibility(skuItem.hadApplySales() ? 0 : 8);
             // The badge is only ever shown here. goApplyAfterDetail is what hides it.
             if (skuItem.hasUnreadSalesDetail()) {
-                this.afterSalesBadgeView.setVisibility(0);
+                this.afterSalesBadgeView.setVisibility(View.VISIBLE);
             }
             // Runs after the flag above, so a closed case always shows the detail view, disabled
             // and with fixed text, whatever hadApplySales returned.
             if (skuItem.isSalesClosed()) {
-                this.salesDetailView.setVisibility(0);
+                this.salesDetailView.setVisibility(View.VISIBLE);
                 this.salesDetailView.setText("售后已关闭");
                 this.salesDetailView.setEnabled(false);
             } else {
@@ -121,8 +121,8 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
             }
             return;
         }
-        this.applySalesView.setVisibility(8);
-        this.salesDetailView.setVisibility(8);
+        this.applySalesView.setVisibility(View.GONE);
+        this.salesDetailView.setVisibility(View.GONE);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class OrderSkuViewHolder extends BaseViewHolder<OrderSkuItem> implements 
             return;
         }
         // Opening the detail clears the unread badge before navigating.
-        this.afterSalesBadgeView.setVisibility(8);
+        this.afterSalesBadgeView.setVisibility(View.GONE);
         RouteRequest.of(getContext(), "youcai://main/web").put("url", String.format(H5Path.AFTER_SALE_DETAIL.getUrlByNewNomainName(0), new Object[]{this.skuItem.getOrderId(), Long.valueOf(this.skuItem.getSkuId())})).open();
     }
 }

@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.bu.order.booking;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import butterknife.OnClick;
 
@@ -34,7 +35,7 @@ public class SubmitOrderCheckDialog extends InvalidSkuListDialog {
             this.positiveView.setText("修改地址");
         } else if (response.isNotValid()) {
             this.positiveView.setText("返回购物车");
-            this.negativeView.setVisibility(8);
+            this.negativeView.setVisibility(View.GONE);
         }
     }
 

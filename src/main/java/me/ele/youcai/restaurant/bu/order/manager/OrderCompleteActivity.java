@@ -79,7 +79,7 @@ public class OrderCompleteActivity extends TrackedActivity {
         }
         // Opens the detail screen through the alias registered on OrderDetailActivity, again
         // passing the id under "_order_id".
-        RouteRequest.create(this, "youcai://main/orderinfo").putExtra("_order_id", this.orderId).addFlags(67108864).open();
+        RouteRequest.create(this, "youcai://main/orderinfo").putExtra("_order_id", this.orderId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).open();
         finish();
     }
 }

@@ -107,7 +107,7 @@ public class OrderDetailActivity extends TrackedActivity {
         if ((context != null) && (context instanceof Activity)) {
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("_order_id", orderId);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
@@ -124,7 +124,7 @@ public class OrderDetailActivity extends TrackedActivity {
         setTitle(R.string.order_detail);
         this.orderId = getIntent().getStringExtra("_order_id");
         // Set before any order has loaded. showOrder changes it once order data is available.
-        this.orderDetailContainer.setVisibility(4);
+        this.orderDetailContainer.setVisibility(View.INVISIBLE);
         // Enlarges the tap area of the copy control by 20.
         TouchAreaExpander.expandTouchArea(this.copyTextView, 20);
         // An empty id closes the screen. For "-1" the latest order is looked up, and the
@@ -173,7 +173,7 @@ public class OrderDetailActivity extends TrackedActivity {
             change._access$dispatch(13872, new Object[] { this });
             return;
         }
-        this.orderDetailContainer.setVisibility(0);
+        this.orderDetailContainer.setVisibility(View.VISIBLE);
         this.orderDetailStatusView.setOrder(this.order);
         this.orderDetailListView.bindOrder(2, this.order, null);
         this.orderIdTextView.setText(getString(R.string.order_id, new Object[] { this.order.getOrderId() }));
@@ -192,10 +192,10 @@ public class OrderDetailActivity extends TrackedActivity {
         // The button appears only when commenting is allowed. Its label depends on whether the
         // order already has a comment.
         if (this.order.canComment()) {
-            this.actionCommentView.setVisibility(0);
+            this.actionCommentView.setVisibility(View.VISIBLE);
             this.actionCommentView.setText(this.order.isCommented() ? R.string.continue_comment : R.string.comment_order);
         } else {
-            this.actionCommentView.setVisibility(8);
+            this.actionCommentView.setVisibility(View.GONE);
         }
     }
 
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends TrackedActivity {
         }
         // Checked in priority order: awaiting payment, then a failed return, then delivering. An
         // order matching none hides the button.
-        this.actionPositiveView.setVisibility(0);
+        this.actionPositiveView.setVisibility(View.VISIBLE);
         if (this.order.isWaitingPay())
             this.actionPositiveView.setText(R.string.order_action_pay);
         else if (this.order.isReturnFailed())
@@ -215,7 +215,7 @@ public class OrderDetailActivity extends TrackedActivity {
         else if (this.order.isDelivering())
             this.actionPositiveView.setText(R.string.order_action_confirm);
         else
-            this.actionPositiveView.setVisibility(8);
+            this.actionPositiveView.setVisibility(View.GONE);
     }
 
     private void updateNegativeAction() {
@@ -227,7 +227,7 @@ public class OrderDetailActivity extends TrackedActivity {
         // Checked in priority order: direct cancel, then a cancel request, then refund info.
         // onActionNegativeClicked repeats these checks in the same order, so the two must change
         // together.
-        this.actionNegativeView.setVisibility(0);
+        this.actionNegativeView.setVisibility(View.VISIBLE);
         if (this.order.canCancel())
             this.actionNegativeView.setText(R.string.order_action_cancel);
         else if (this.order.canRequestCancel())
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends TrackedActivity {
         else if (this.order.hasRefundInfo())
             this.actionNegativeView.setText(R.string.order_action_view_cancel_info);
         else
-            this.actionNegativeView.setVisibility(8);
+            this.actionNegativeView.setVisibility(View.GONE);
     }
 
     @OnClick({2131820895})
