@@ -360,7 +360,7 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
      * line. Avatar, tags and merchant row keep their previous values.
      */
     @Override
-    public void onFinish2() {
+    public void onNoRestaurant() {
         restaurantName.setText(R.string.str_complete_rest_info);
         restaurantConsignee.setText("");
     }

@@ -39,7 +39,7 @@ public class UserRestaurantManager {
     }
 
     /**
-     * Either callback argument may be null. onSuccess gets only a non-null restaurant, onFinish2
+     * Either callback argument may be null. onSuccess gets only a non-null restaurant, onNoRestaurant
      * covers an empty body, onFailure is forwarded from onFailureAll and onFinish from the base
      * onFinish.
      */
@@ -58,7 +58,7 @@ public class UserRestaurantManager {
                             }
                         } else {
                             if (callback != null) {
-                                callback.onFinish2();
+                                callback.onNoRestaurant();
                             }
 
                             // This is the same error count sent for empty bodies and HTTP errors,
@@ -84,7 +84,7 @@ public class UserRestaurantManager {
                     @Override
                     public void onSuccessButNull(final Response response, final int code, final String msg) {
                         if (callback != null) {
-                            callback.onFinish2();
+                            callback.onNoRestaurant();
                         }
 
                         AnalyticsUtil.recordCount("YCRestaurantQueryError", null, new HashMap<String, Object>() {
@@ -190,7 +190,7 @@ public class UserRestaurantManager {
     public interface RestaurantQueryCallback {
         void onSuccess(Restaurant restaurant);
 
-        void onFinish2();
+        void onNoRestaurant();
 
         void onFailure();
 
