@@ -90,7 +90,7 @@ public class CategoryFragment extends BasePageFragment {
         toolBar.getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onFinish2();
+                reloadCategories();
             }
         });
         // Bundle.getLong returns 0 for a missing key, which passes the >= 0 checks below, so an
@@ -111,7 +111,7 @@ public class CategoryFragment extends BasePageFragment {
         // Listeners are wired before the first load so that scroll and title callbacks from the
         // new data are handled.
         isCurrentPage();
-        onFinish2();
+        reloadCategories();
         cartCountIiv.setCount(String.valueOf(cart.getTotalQuantity()));
     }
 
@@ -119,7 +119,7 @@ public class CategoryFragment extends BasePageFragment {
      * Reloads categories and keeps the current first and second ids as the selection. The null
      * check covers calls after unbind, which nulls every bound view.
      */
-    private void onFinish2() {
+    private void reloadCategories() {
         if (categorySectionListView == null) {
             return;
         }
@@ -258,7 +258,7 @@ public class CategoryFragment extends BasePageFragment {
             // therefore uses the cleared ids.
             clearCategoryIds();
             categorySectionListView.applyFilter();
-            onFinish2();
+            reloadCategories();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -274,7 +274,7 @@ public class CategoryFragment extends BasePageFragment {
     public void onEvent(SelectedFragment.RefreshEvent event) {
         clearCategoryIds();
         categorySectionListView.applyFilter();
-        onFinish2();
+        reloadCategories();
     }
 
     public void onEvent(MainActivity.CategoryEvent event) {
@@ -284,7 +284,7 @@ public class CategoryFragment extends BasePageFragment {
         // The filter is always reapplied, but categories reload only when the event carries a
         // first-level id.
         if (firstCategoryId != null) {
-            onFinish2();
+            reloadCategories();
         }
     }
 
