@@ -111,8 +111,7 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.user_center_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.user_center_fragment, container, false);
     }
 
     @Override

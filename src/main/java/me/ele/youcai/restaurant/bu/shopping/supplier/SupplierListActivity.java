@@ -87,9 +87,7 @@ public class SupplierListActivity extends TrackedActivity {
             recyclerView.startProgress();
         }
 
-        SupplierPageCallback callback = new SupplierPageCallback(this, asFragmentActivity(), page);
-
-        supplierApi.getShopList(offset, pageSize, filterCategory, filterSort, filterArea, loadMoreSize, callback);
+        supplierApi.getShopList(offset, pageSize, filterCategory, filterSort, filterArea, loadMoreSize, new SupplierPageCallback(this, asFragmentActivity(), page));
     }
 
     /**
