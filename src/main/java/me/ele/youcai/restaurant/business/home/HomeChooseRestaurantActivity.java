@@ -51,7 +51,7 @@ public class HomeChooseRestaurantActivity extends TrackedActivity {
         ChooseRestaurantAdapter adapter = new ChooseRestaurantAdapter(this);
         this.restaurantListView.setLayoutManager(new LinearLayoutManager(this));
         // Gives every row except the first an 8dp top gap.
-        this.restaurantListView.addItemDecoration(new HomeChooseRestaurantActivity$1(this));
+        this.restaurantListView.addItemDecoration(new RestaurantRowGapDecoration(this));
         this.restaurantListView.setAdapter(adapter);
         // Stays -1 when no restaurant is currently chosen.
         int selectedRestaurantId = -1;
@@ -61,7 +61,7 @@ public class HomeChooseRestaurantActivity extends TrackedActivity {
         LoginApi loginApi = YcApiService.createService(LoginApi.class);
         // The list callback and the confirm button share one adapter, so the confirm button reads
         // the row picked in this list.
-        loginApi.getRestaurantChains(new HomeChooseRestaurantActivity$2(this, this, getString(R.string.loading), adapter, selectedRestaurantId));
-        this.sureTv.setOnClickListener(new HomeChooseRestaurantActivity$3(this, adapter, loginApi));
+        loginApi.getRestaurantChains(new RestaurantChainsCallback(this, this, getString(R.string.loading), adapter, selectedRestaurantId));
+        this.sureTv.setOnClickListener(new ConfirmRestaurantClickListener(this, adapter, loginApi));
     }
 }

@@ -16,10 +16,10 @@ import retrofit2.Response;
 /**
  * Handles the switch-restaurant response.
  */
-public class HomeChooseRestaurantActivity$3$1 extends BaseResponseCallback {
-    public final HomeChooseRestaurantActivity$3 clickListener;
+public class SwitchRestaurantCallback extends BaseResponseCallback {
+    public final ConfirmRestaurantClickListener clickListener;
 
-    public HomeChooseRestaurantActivity$3$1(HomeChooseRestaurantActivity$3 outer, Activity hostActivity, String hostMsg) {
+    public SwitchRestaurantCallback(ConfirmRestaurantClickListener outer, Activity hostActivity, String hostMsg) {
         super(hostActivity, hostMsg);
         this.clickListener = outer;
     }

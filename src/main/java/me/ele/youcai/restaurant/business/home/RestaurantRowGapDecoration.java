@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.taobao.windvane.util.DPUtil;
 import android.view.View;
 
-public class HomeChooseRestaurantActivity$1 extends RecyclerView.ItemDecoration {
+public class RestaurantRowGapDecoration extends RecyclerView.ItemDecoration {
     public final HomeChooseRestaurantActivity activity;
 
-    public HomeChooseRestaurantActivity$1(HomeChooseRestaurantActivity outer) {
+    public RestaurantRowGapDecoration(HomeChooseRestaurantActivity outer) {
         this.activity = outer;
     }
 

@@ -10,12 +10,12 @@ import me.ele.youcai.restaurant.model.Restaurant;
 /**
  * Confirm button: asks the server to switch to the row chosen in the adapter.
  */
-public class HomeChooseRestaurantActivity$3 implements View.OnClickListener {
+public class ConfirmRestaurantClickListener implements View.OnClickListener {
     public final HomeChooseRestaurantActivity activity;
     public final ChooseRestaurantAdapter adapter;
     public final LoginApi loginApi;
 
-    public HomeChooseRestaurantActivity$3(HomeChooseRestaurantActivity outer, ChooseRestaurantAdapter chooseRestaurantAdapter, LoginApi loginApi) {
+    public ConfirmRestaurantClickListener(HomeChooseRestaurantActivity outer, ChooseRestaurantAdapter chooseRestaurantAdapter, LoginApi loginApi) {
         this.activity = outer;
         this.adapter = chooseRestaurantAdapter;
         this.loginApi = loginApi;
@@ -30,6 +30,6 @@ public class HomeChooseRestaurantActivity$3 implements View.OnClickListener {
         }
         LoginApi loginApi = this.loginApi;
         Restaurant selectedRestaurant = this.adapter.getSelectedRestaurant();
-        loginApi.switchRestaurant(selectedRestaurant.getId(), new HomeChooseRestaurantActivity$3$1(this, this.activity, this.activity.getString(R.string.loading)));
+        loginApi.switchRestaurant(selectedRestaurant.getId(), new SwitchRestaurantCallback(this, this.activity, this.activity.getString(R.string.loading)));
     }
 }

@@ -7,12 +7,12 @@ import me.ele.youcai.restaurant.model.RestaurantList;
 
 import retrofit2.Response;
 
-public class HomeChooseRestaurantActivity$2 extends BaseResponseCallback {
+public class RestaurantChainsCallback extends BaseResponseCallback {
     public final HomeChooseRestaurantActivity activity;
     public final ChooseRestaurantAdapter adapter;
     public final int restaurantId;
 
-    public HomeChooseRestaurantActivity$2(HomeChooseRestaurantActivity outer, Activity hostActivity, String hostMsg, ChooseRestaurantAdapter chooseRestaurantAdapter, int i) {
+    public RestaurantChainsCallback(HomeChooseRestaurantActivity outer, Activity hostActivity, String hostMsg, ChooseRestaurantAdapter chooseRestaurantAdapter, int i) {
         super(hostActivity, hostMsg);
         this.activity = outer;
         this.adapter = chooseRestaurantAdapter;
