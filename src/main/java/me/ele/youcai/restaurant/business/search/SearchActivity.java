@@ -171,7 +171,7 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
         // keyword in the intent would be dropped.
         handleIntent(getIntent());
 
-        // Loads asynchronously, and SearchActivity$4 fills the tag panel when it returns.
+        // Loads asynchronously, and SupportWordsCallback fills the tag panel when it returns.
         loadSupportWords();
         // Widens the tap area of the small clear-history icon.
         TouchAreaExpander.expandTouchArea(clearHistoryView, 20, 10, 20, 10);
@@ -315,13 +315,13 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
             change._access$dispatch(11902, this);
             return;
         }
-        // Nothing is cleared unless the positive button is pressed, in which case SearchActivity$2
+        // Nothing is cleared unless the positive button is pressed, in which case ClearHistoryDialogCallback
         // calls requestClearHistory.
         new MaterialDialogWrapper(SearchActivity.this)
                 .setTitle(getString(R.string.hint_clear_history))
                 .setNegativeText(R.string.cancel)
                 .setPositiveText(R.string.ok)
-                .setCallback(new SearchActivity$2(this)).build().show();
+                .setCallback(new ClearHistoryDialogCallback(this)).build().show();
     }
 
     private void requestClearHistory() {
@@ -332,7 +332,7 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
         }
         // The tag views are emptied only after a success response.
         YcApiService.createService(ShoppingApi.class).clearSearchHistory(
-                new ShoppingApi.ClearHistoryBody(), new SearchActivity$3(this, this, getString(R.string.loading)));
+                new ShoppingApi.ClearHistoryBody(), new ClearHistoryCallback(this, this, getString(R.string.loading)));
     }
 
     @Override
@@ -389,7 +389,7 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
             change._access$dispatch(11907, this);
             return;
         }
-        searchApi.getBottomSearchWords(new SearchActivity$4(this, this, ""));
+        searchApi.getBottomSearchWords(new SupportWordsCallback(this, this, ""));
     }
 
     // Returns the words of the first group whose bottom type matches, or an immutable empty list
@@ -499,7 +499,7 @@ public class SearchActivity extends TrackedActivity implements View.OnClickListe
         // typing.
         this.keyWord = keyWord;
         if (StringUtils2.isNotEmpty(this.keyWord)) {
-            searchApi.getSuggestWords(keyWord, new SearchActivity$7(this, this));
+            searchApi.getSuggestWords(keyWord, new SuggestWordsCallback(this, this));
         }
     }
 

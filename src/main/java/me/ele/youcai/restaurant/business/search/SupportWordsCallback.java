@@ -21,11 +21,11 @@ import retrofit2.Response;
  * Handles the support-words response. It can arrive several times: once from onCreate and again
  * each time the query is cleared.
  */
-public class SearchActivity$4 extends BaseResponseCallback {
+public class SupportWordsCallback extends BaseResponseCallback {
 
     public final SearchActivity searchActivity;
 
-    public SearchActivity$4(SearchActivity searchActivity, Activity activity, String str) {
+    public SupportWordsCallback(SearchActivity searchActivity, Activity activity, String str) {
         super(activity, str);
         InstantFixClassMap.get(2014, 11611);
         this.searchActivity = searchActivity;

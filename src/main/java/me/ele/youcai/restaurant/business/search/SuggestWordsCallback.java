@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Turns suggestion results into plain words for the adapter and switches between suggestions and
  * tags.
  */
-public class SearchActivity$7 extends BaseResponseCallback {
+public class SuggestWordsCallback extends BaseResponseCallback {
 
     public final SearchActivity searchActivity;
 
-    public SearchActivity$7(SearchActivity searchActivity, Activity activity) {
+    public SuggestWordsCallback(SearchActivity searchActivity, Activity activity) {
         super(activity);
         InstantFixClassMap.get(1987, 11456);
         this.searchActivity = searchActivity;

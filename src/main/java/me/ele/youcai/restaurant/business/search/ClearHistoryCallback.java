@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Result of the clear-history request. On success it empties the history tags and hides the
  * history section (8 is View.GONE).
  */
-public class SearchActivity$3 extends BaseResponseCallback<Void> {
+public class ClearHistoryCallback extends BaseResponseCallback<Void> {
 
     public final SearchActivity searchActivity;
 
-    public SearchActivity$3(SearchActivity searchActivity, Activity activity, String str) {
+    public ClearHistoryCallback(SearchActivity searchActivity, Activity activity, String str) {
         super(activity, str);
         InstantFixClassMap.get(2033, 11694);
         this.searchActivity = searchActivity;

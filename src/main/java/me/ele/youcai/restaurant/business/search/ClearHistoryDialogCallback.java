@@ -8,11 +8,11 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
  * Callback for the clear-history prompt. Only onPositive is overridden, so cancelling clears
  * nothing.
  */
-public class SearchActivity$2 extends MaterialDialog.ButtonCallback {
+public class ClearHistoryDialogCallback extends MaterialDialog.ButtonCallback {
 
     public final SearchActivity searchActivity;
 
-    public SearchActivity$2(SearchActivity searchActivity) {
+    public ClearHistoryDialogCallback(SearchActivity searchActivity) {
         InstantFixClassMap.get(2077, 11879);
         this.searchActivity = searchActivity;
     }
