@@ -52,7 +52,7 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
         } else if (this.checkResult2.getResultType() == 2) {
             super.show();
         } else if (this.checkResult2.getResultType() == 3) {
-            new MaterialDialogWrapper(this.activity).setTitle("订单商品已失效，暂无法购买").setPositiveText("知道了").setCallback(new ReBuyCheckDialog$1(this)).build().show();
+            new MaterialDialogWrapper(this.activity).setTitle("订单商品已失效，暂无法购买").setPositiveText("知道了").setCallback(new ExpiredOrderNoticeCallback(this)).build().show();
         }
     }
 }

@@ -8,12 +8,12 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
  * Callback for the expired-order notice; its positive button adds nothing beyond the base
  * callback.
  */
-public class ReBuyCheckDialog$1 extends MaterialDialog.ButtonCallback {
-    public final ReBuyCheckDialog this$0;
+public class ExpiredOrderNoticeCallback extends MaterialDialog.ButtonCallback {
+    public final ReBuyCheckDialog dialog;
 
-    public ReBuyCheckDialog$1(ReBuyCheckDialog reBuyCheckDialog) {
+    public ExpiredOrderNoticeCallback(ReBuyCheckDialog reBuyCheckDialog) {
         InstantFixClassMap.get(1619, 9778);
-        this.this$0 = reBuyCheckDialog;
+        this.dialog = reBuyCheckDialog;
     }
 
     @Override
