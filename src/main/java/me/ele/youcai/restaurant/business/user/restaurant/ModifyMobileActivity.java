@@ -94,7 +94,7 @@ public class ModifyMobileActivity extends TrackedActivity {
             // The activity goes to the callback twice: once so it can hide the tip view, once as
             // the Activity for the base callback.
             YcApiService.createService(LoginApi.class)
-                    .getVerifyCode(telNumber, "2", new ModifyMobileActivity$1(this, this));
+                    .getVerifyCode(telNumber, "2", new VerifyCodeCallback(this, this));
         }
     }
 
@@ -121,7 +121,7 @@ public class ModifyMobileActivity extends TrackedActivity {
     private void submitMobileChange(final LoginApi.RestaurantMobileUpdate update) {
         YcApiService.createService(LoginApi.class)
                 .updateRestaurantMobile(update,
-                        new ModifyMobileActivity$2(this, this, getString(R.string.verifying), update));
+                        new UpdateMobileCallback(this, this, getString(R.string.verifying), update));
     }
 
     private void trackModifyResult(boolean success, boolean otpSuccess) {

@@ -11,11 +11,11 @@ import retrofit2.Response;
 /**
  * Callback for the verify-code request; it updates the activity's tip view.
  */
-public class ModifyMobileActivity$1 extends BaseResponseCallback<Void> {
+public class VerifyCodeCallback extends BaseResponseCallback<Void> {
 
     public final ModifyMobileActivity activity;
 
-    public ModifyMobileActivity$1(ModifyMobileActivity activity, Activity activity2) {
+    public VerifyCodeCallback(ModifyMobileActivity activity, Activity activity2) {
         super(activity2);
         this.activity = activity;
     }

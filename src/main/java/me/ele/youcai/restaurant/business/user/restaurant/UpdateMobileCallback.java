@@ -12,11 +12,11 @@ import retrofit2.Response;
 /**
  * Holds the submitted request so the number stored and returned matches what was sent.
  */
-public class ModifyMobileActivity$2 extends BaseResponseCallback<Void> {
+public class UpdateMobileCallback extends BaseResponseCallback<Void> {
     public final ModifyMobileActivity activity;
     public final LoginApi.RestaurantMobileUpdate update;
 
-    public ModifyMobileActivity$2(ModifyMobileActivity activity, Activity activity2, String str, LoginApi.RestaurantMobileUpdate restaurantMobileUpdate) {
+    public UpdateMobileCallback(ModifyMobileActivity activity, Activity activity2, String str, LoginApi.RestaurantMobileUpdate restaurantMobileUpdate) {
         super(activity2, str);
         this.activity = activity;
         this.update = restaurantMobileUpdate;
