@@ -16,7 +16,6 @@ import me.ele.wp.common.commonutils.AppUtils;
 import me.ele.wp.common.commonutils.CollectionUtils;
 import me.ele.wp.common.commonutils.Prefs;
 import me.ele.wp.common.commonutils.StringUtils2;
-import me.ele.youcai.rest.converter.GsonConverterFactory2;
 import me.ele.youcai.rest.log.LogUtil;
 
 import okhttp3.HttpUrl;
@@ -26,6 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Caches one OkHttpClient per base URL and API path, and keeps a Retrofit built over the current
@@ -128,7 +128,7 @@ public abstract class BaseApiClient {
         retrofitBuilder = new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory2.create(GsonHolder.getInstance().getGsonBuilder().setDateFormat(getDateFormat()).create()));
+                .addConverterFactory(GsonConverterFactory.create(GsonHolder.getInstance().getGsonBuilder().setDateFormat(getDateFormat()).create()));
 
         return customizeBuilder(retrofitBuilder).build();
     }
