@@ -852,7 +852,7 @@ final class OrderRoutes {
     }
 
     /**
-     * The check before the order page (CartResponse2): allValid, canSubmit, belowLimitPrice, overRange,
+     * The check before the order page (CartCheckResponse): allValid, canSubmit, belowLimitPrice, overRange,
      * invalidItems, tips and orderCart {orderItems: [OrderSupplier...]}.
      */
     static JsonObject settle(Session session, List<long[]> items, Map<Long, String> times) {
@@ -981,7 +981,7 @@ final class OrderRoutes {
         o.add("invalidItems", invalid);
         o.addProperty("tips", tips.toString());
         o.add("orderCart", cart);
-        // the same check as the app's CartResponse2 reads it: one resultType (0 all valid, 1 out of
+        // the same check as the app's CartCheckResponse reads it: one resultType (0 all valid, 1 out of
         // range, 2 invalid goods, 3 below a supplier's minimum), toSettle 0 = may settle, and the cart
         // at the top level (order_items, activityIds, platformPromotionOption)
         o.addProperty("resultType", overRange ? 1 : invalid.size() > 0 ? 2 : below ? 3 : 0);

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import me.ele.youcai.restaurant.business.shopping.cart.CartResponse2;
+import me.ele.youcai.restaurant.business.shopping.cart.CartCheckResponse;
 
 /**
  * Adds, on top of the cart response, the order ids split by online and offline payment under one
  * parent order. Either list may be null.
  */
-public class MultiOrderResult extends CartResponse2 {
+public class MultiOrderResult extends CartCheckResponse {
 
     @SerializedName("offline_payment")
     public List<String> offlineOrderIds;

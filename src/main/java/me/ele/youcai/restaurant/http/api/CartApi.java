@@ -11,7 +11,7 @@ import java.util.List;
 
 import me.ele.youcai.restaurant.business.shopping.cart.CartSku;
 import me.ele.youcai.restaurant.business.shopping.cart.CartResponse;
-import me.ele.youcai.restaurant.business.shopping.cart.CartResponse2;
+import me.ele.youcai.restaurant.business.shopping.cart.CartCheckResponse;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 
 import retrofit2.http.Body;
@@ -149,11 +149,11 @@ public interface CartApi {
     void updateCart(@Body List<CartOptItem> request, BaseResponseCallback<CartResponse> callback);
 
     @POST("/cart/to/settle")
-    void toSettle(@Body SettleRequest settleRequest, BaseResponseCallback<CartResponse2> callback);
+    void toSettle(@Body SettleRequest settleRequest, BaseResponseCallback<CartCheckResponse> callback);
 
     @POST("/cart/settle")
-    void settle(@Body List<CartItem> request, BaseResponseCallback<CartResponse2> callback);
+    void settle(@Body List<CartItem> request, BaseResponseCallback<CartCheckResponse> callback);
 
     @GET("/order/{orderId}/rebuy")
-    void rebuyOrder(@Path("orderId") String orderId, BaseResponseCallback<CartResponse2> callback);
+    void rebuyOrder(@Path("orderId") String orderId, BaseResponseCallback<CartCheckResponse> callback);
 }

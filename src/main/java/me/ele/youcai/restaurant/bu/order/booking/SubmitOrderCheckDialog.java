@@ -11,7 +11,7 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
 
 import me.ele.omniknight.ProviderScope;
 import me.ele.router.RouteRequest;
-import me.ele.youcai.restaurant.business.shopping.cart.CartResponse2;
+import me.ele.youcai.restaurant.business.shopping.cart.CartCheckResponse;
 import me.ele.youcai.restaurant.business.shopping.cart.InvalidSkuListDialog;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
@@ -23,7 +23,7 @@ public class SubmitOrderCheckDialog extends InvalidSkuListDialog {
     public Activity activity2;
     public UserSession user;
 
-    public SubmitOrderCheckDialog(Activity activity, @NonNull CartResponse2 response, String title) {
+    public SubmitOrderCheckDialog(Activity activity, @NonNull CartCheckResponse response, String title) {
         super(activity, response, title);
         InstantFixClassMap.get(2346, 13216);
         this.activity2 = activity;

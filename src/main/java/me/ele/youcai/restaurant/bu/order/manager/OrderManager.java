@@ -19,7 +19,7 @@ import me.ele.yc.views.MaterialDialogWrapper;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.bu.order.booking.OrderCart;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
-import me.ele.youcai.restaurant.business.shopping.cart.CartResponse2;
+import me.ele.youcai.restaurant.business.shopping.cart.CartCheckResponse;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 import me.ele.youcai.restaurant.http.BaseResponseCallback;
 import me.ele.youcai.restaurant.http.YcApiService;
@@ -285,7 +285,7 @@ public class OrderManager {
     }
     public interface OrderListener {
 
-        void accept(CartResponse2 response);
+        void accept(CartCheckResponse response);
 
     }
 

@@ -179,9 +179,9 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         // The submit button stays disabled for the whole request and is re-enabled in onFinish,
         // whatever the outcome.
         confirmView.setEnabled(false);
-        api.toSettle(new CartApi.SettleRequest(warehouseDistributeSelect, cartItemList), new BaseResponseCallback<CartResponse2>(getActivity(), getString(R.string.loading)) {
+        api.toSettle(new CartApi.SettleRequest(warehouseDistributeSelect, cartItemList), new BaseResponseCallback<CartCheckResponse>(getActivity(), getString(R.string.loading)) {
             @Override
-            public void onSuccess(CartResponse2 cartResponse, Response response, int httpCode, String businessMessage) {
+            public void onSuccess(CartCheckResponse cartResponse, Response response, int httpCode, String businessMessage) {
                 // The settle response is given the locally built item list before it is checked.
                 cartResponse.setCartItemList(cartItemList);
                 handleSubmitCheck(cartResponse, businessMessage);
@@ -195,7 +195,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
         });
     }
 
-    public void handleSubmitCheck(CartResponse2 cartResponse, String errMsg) {
+    public void handleSubmitCheck(CartCheckResponse cartResponse, String errMsg) {
         // Activity stock and timing failures only show the server message; confirming it refetches
         // the cart, and the later validity checks are skipped.
         if (cartResponse.isLackActivityStock() || cartResponse.isActFinish()

@@ -82,13 +82,13 @@ public class CartManager2 {
         if (context instanceof Activity) {
             final Activity activity = (Activity)context;
             final CartApi service = YcApiService.createService(CartApi.class);
-            service.rebuyOrder(code, new BaseResponseCallback<CartResponse2>(activity, activity.getString(R.string.adding)) {
+            service.rebuyOrder(code, new BaseResponseCallback<CartCheckResponse>(activity, activity.getString(R.string.adding)) {
                 @Override
-                public void onSuccess(CartResponse2 cartResponse, Response response, int statusCode, String msgCode) {
+                public void onSuccess(CartCheckResponse cartResponse, Response response, int statusCode, String msgCode) {
                     showRebuyDialog(cartResponse, response, statusCode, msgCode);
                 }
 
-                protected void showRebuyDialog(CartResponse2 cartResponse, Response response, int statusCode, String msgCode) {
+                protected void showRebuyDialog(CartCheckResponse cartResponse, Response response, int statusCode, String msgCode) {
                     new ReBuyCheckDialog(activity, cartResponse, msgCode).show();
                 }
             });

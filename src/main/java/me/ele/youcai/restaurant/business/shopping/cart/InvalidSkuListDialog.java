@@ -40,7 +40,7 @@ public abstract class InvalidSkuListDialog extends Dialog implements DialogInter
     /**
      * Must be non-null: both initList and show read it.
      */
-    public CartResponse2 checkResult;
+    public CartCheckResponse checkResult;
 
     // Lets the tip button listener close the host activity.
     public static void finishHostActivity(InvalidSkuListDialog invalidSkuListDialog) {
@@ -56,7 +56,7 @@ public abstract class InvalidSkuListDialog extends Dialog implements DialogInter
      * initView runs inside this constructor, so subclass fields are still unset while views are
      * bound and the list is filled.
      */
-    public InvalidSkuListDialog(Activity activity, @NonNull CartResponse2 cartResponse2, String str) {
+    public InvalidSkuListDialog(Activity activity, @NonNull CartCheckResponse cartResponse2, String str) {
         super(activity, R.style.Dialog);
         InstantFixClassMap.get(1597, 9686);
         this.activity = activity;

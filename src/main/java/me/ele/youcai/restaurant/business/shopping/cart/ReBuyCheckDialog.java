@@ -17,9 +17,9 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
      * null while it runs.
      */
     public Activity activity;
-    public CartResponse2 checkResult2;
+    public CartCheckResponse checkResult2;
 
-    public ReBuyCheckDialog(Activity activity, @NonNull CartResponse2 cartResponse2, String str) {
+    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse cartResponse2, String str) {
         super(activity, cartResponse2, str);
         InstantFixClassMap.get(1604, 9708);
         this.activity = activity;

@@ -21,7 +21,7 @@ public class SubmitCartCheckDialog extends InvalidSkuListDialog {
      * Continue is enabled only when canSubmitCart() allows it; the return button always stays
      * usable.
      */
-    public SubmitCartCheckDialog(Fragment fragment, @NonNull CartResponse2 cartResponse, String title) {
+    public SubmitCartCheckDialog(Fragment fragment, @NonNull CartCheckResponse cartResponse, String title) {
         super(fragment.getActivity(), cartResponse, title);
 
         this.fragment = fragment;

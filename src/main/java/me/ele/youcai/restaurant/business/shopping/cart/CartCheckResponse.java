@@ -17,7 +17,7 @@ import me.ele.youcai.restaurant.model.order.PromotionOption;
  * Result of a cart check. resultType picks one outcome, and toSettle separately decides whether
  * the cart may be submitted.
  */
-public class CartResponse2 {
+public class CartCheckResponse {
     @SerializedName("activity")
     public NewShopActivityModel newShopActivityModel;
     @SerializedName("activityIds")
