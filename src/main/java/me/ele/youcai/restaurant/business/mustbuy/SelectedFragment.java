@@ -57,7 +57,7 @@ public class SelectedFragment extends BasePageFragment {
     @Inject
     public SupplierDetailLoader vegetableManager;
 
-    public MustBuyAdapter2 menuAdapter;
+    public MustBuyMenuAdapter menuAdapter;
     public MustBuyAdapter skuAdapter;
     public List<SelectedFirstMenu> firstMenus = new ArrayList<>();
     public int selectedGroup = -1;
@@ -86,7 +86,7 @@ public class SelectedFragment extends BasePageFragment {
             jumpSkuId = arguments.getLong(MustBuyActivity.jumpSkuIdExtra);
             jumpCategoryId = arguments.getInt(MustBuyActivity.jumpCategoryIdExtra);
         }
-        menuAdapter = new MustBuyAdapter2(getActivity(), firstMenus);
+        menuAdapter = new MustBuyMenuAdapter(getActivity(), firstMenus);
         categoryListView.setAdapter(menuAdapter);
         categoryListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override

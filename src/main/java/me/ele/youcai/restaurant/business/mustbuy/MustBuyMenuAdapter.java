@@ -18,7 +18,7 @@ import me.ele.youcai.restaurant.model.SelectedSecondMenu;
  * Two-level list adapter. Each SelectedFirstMenu is a group, and its second-menu list supplies
  * that group's children. Selection is kept in the menus' own selected flags, not in the adapter.
  */
-public class MustBuyAdapter2 extends BaseExpandableListAdapter {
+public class MustBuyMenuAdapter extends BaseExpandableListAdapter {
 
     public List<SelectedFirstMenu> firstMenus;
     public Context context;
@@ -28,7 +28,7 @@ public class MustBuyAdapter2 extends BaseExpandableListAdapter {
      */
     public int selectedGroupIndex = -1;
 
-    public MustBuyAdapter2(Context context, List<SelectedFirstMenu> firstMenus) {
+    public MustBuyMenuAdapter(Context context, List<SelectedFirstMenu> firstMenus) {
         this.context = context;
         this.firstMenus = firstMenus;
     }
