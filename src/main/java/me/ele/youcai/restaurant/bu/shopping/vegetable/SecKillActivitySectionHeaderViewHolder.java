@@ -12,7 +12,7 @@ import kotlin.Triple;
 import me.ele.wp.common.commonutils.EventBusHolder;
 import me.ele.yc.views.SectionAdapter;
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseViewHolder2;
+import me.ele.youcai.restaurant.base.BaseSectionViewHolder;
 import me.ele.youcai.restaurant.model.SecKillCategoryGroup;
 import me.ele.youcai.restaurant.model.Sku;
 import me.ele.youcai.restaurant.model.VegetableCategory;
@@ -23,7 +23,7 @@ import me.ele.youcai.restaurant.utils.DateUtils;
  * Section header for a seckill group. It shows the session label, picks its colour scheme from the
  * start state, and runs a countdown that can request a list refresh when it finishes.
  */
-public class SecKillActivitySectionHeaderViewHolder extends BaseViewHolder2 {
+public class SecKillActivitySectionHeaderViewHolder extends BaseSectionViewHolder {
 
     @BindView(R.id.tv_count_down)
     public TextView countDownTv;

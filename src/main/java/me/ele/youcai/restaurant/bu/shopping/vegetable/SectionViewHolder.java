@@ -8,7 +8,7 @@ import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
 
 import me.ele.youcai.restaurant.R;
-import me.ele.youcai.restaurant.base.BaseViewHolder2;
+import me.ele.youcai.restaurant.base.BaseSectionViewHolder;
 import me.ele.youcai.restaurant.model.VegetableCategory;
 import me.ele.yc.views.SectionAdapter;
 
@@ -16,7 +16,7 @@ import me.ele.yc.views.SectionAdapter;
  * Header row of a section. It shows the category name followed by the number of items in that
  * section.
  */
-public class SectionViewHolder extends BaseViewHolder2 {
+public class SectionViewHolder extends BaseSectionViewHolder {
 
     public TextView descriptionView;
     public LinearLayout containerView;

@@ -21,7 +21,7 @@ import me.ele.yc.views.SectionAdapter;
 import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.bu.base.AbstractSkuHolder;
-import me.ele.youcai.restaurant.base.BaseViewHolder2;
+import me.ele.youcai.restaurant.base.BaseSectionViewHolder;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
 import me.ele.youcai.restaurant.business.shopping.cart.CartSku;
 import me.ele.youcai.restaurant.model.CategoryGroup;
@@ -75,15 +75,15 @@ public class SkuSectionListAdapter extends SectionAdapter {
 
     @Override
     public View getSectionHeaderView2(int groupPosition, View convertView, ViewGroup parent) {
-        BaseViewHolder2 sectionViewHolder;
+        BaseSectionViewHolder sectionViewHolder;
         // Remembered as the group of the last drawn header.
         this.groupPosition = groupPosition;
         // Returns the category group at this position.
         VegetableCategory vegetableCategory = getSectionItemCount(groupPosition);
         // A tagged convertView is reused as is; the holder kind is chosen only when a new view is
         // made.
-        if (convertView != null && convertView.getTag() instanceof BaseViewHolder2) {
-            sectionViewHolder = (BaseViewHolder2) convertView.getTag();
+        if (convertView != null && convertView.getTag() instanceof BaseSectionViewHolder) {
+            sectionViewHolder = (BaseSectionViewHolder) convertView.getTag();
         } else {
             // id 为 -3 的分组是秒杀活动
             if ((int) vegetableCategory.getId() != -3) {

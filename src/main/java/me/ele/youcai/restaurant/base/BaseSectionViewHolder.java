@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 import me.ele.yc.views.SectionAdapter;
 import me.ele.youcai.restaurant.model.VegetableCategory;
 
-public abstract class BaseViewHolder2 {
+public abstract class BaseSectionViewHolder {
     public Context context;
     public View itemView;
 
-    public BaseViewHolder2(ViewGroup parent) {
+    public BaseSectionViewHolder(ViewGroup parent) {
         super();
         context = parent.getContext();
         // getLayoutId() is called from the constructor, before subclass fields are set, so it must
