@@ -222,7 +222,7 @@ public class AppInitializer {
     }
 
     /**
-     * If building or calling init throws, the error is only printed. InitCallback2 is then never
+     * If building or calling init throws, the error is only printed. ConfigInitCallback is then never
      * registered from here, so its follow-up setup does not run through this path.
      */
     private static void setupConfig() {
@@ -230,7 +230,7 @@ public class AppInitializer {
             final ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(application).withAppKey(AppSettings.deviceId)
                     .withVersion("3.0.7").withProcess("me.ele.youcai.restaurant")
                     .withEnv("prod").withDebug(false)
-                    .withIntCallback(new InitCallback2());
+                    .withIntCallback(new ConfigInitCallback());
             ConfigCore.init(builder);
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,7 +411,7 @@ public class AppInitializer {
 
         @Override
         public void run() {
-            // Runs config init, whose callback InitCallback2 sets up flow clean, cockroach, Dogger
+            // Runs config init, whose callback ConfigInitCallback sets up flow clean, cockroach, Dogger
             // and Taco.
             AppInitializer.initConfig();
         }

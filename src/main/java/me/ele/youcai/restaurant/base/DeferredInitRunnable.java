@@ -12,6 +12,6 @@ public final class DeferredInitRunnable implements Runnable {
     @Override
     public void run() {
         // Runs Taco init with whatever BaseApplication.userSession holds when this executes.
-        InitCallback2.runDeferredInit();
+        ConfigInitCallback.runDeferredInit();
     }
 }

@@ -13,7 +13,7 @@ import me.ele.youcai.restaurant.utils.HostUtil;
  * Config callbacks that run the setup steps gated on remote switches. They need the switch values
  * loaded first.
  */
-public final class InitCallback2 implements ConfigCore.IntCallback {
+public final class ConfigInitCallback implements ConfigCore.IntCallback {
 
     @Override
     public void onKeysChanged(final HashSet<String> set) {
