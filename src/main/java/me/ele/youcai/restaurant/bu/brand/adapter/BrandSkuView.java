@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
-import me.ele.youcai.restaurant.utils.ImageLoader2;
+import me.ele.youcai.restaurant.utils.GlideImageLoader;
 import me.ele.youcai.restaurant.view.RichTextView;
 
 /**
@@ -50,7 +50,7 @@ public class BrandSkuView extends RelativeLayout {
 
     public void bindModel(BrandSkuModel model) {
         if (model != null) {
-            ImageLoader2.getInstance(getContext())
+            GlideImageLoader.getInstance(getContext())
                     .loadWithPlaceholder(getContext(), model.getIconUrl(),
                             mBrandIconImageView, R.color.grey_light, R.drawable.ic_brand_sku_empty);
 

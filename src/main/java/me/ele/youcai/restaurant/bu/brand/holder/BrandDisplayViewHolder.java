@@ -13,7 +13,7 @@ import me.ele.youcai.restaurant.base.BaseViewHolder;
 import me.ele.youcai.restaurant.bu.brand.detail.BrandDetailFragment;
 import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
-import me.ele.youcai.restaurant.utils.ImageLoader2;
+import me.ele.youcai.restaurant.utils.GlideImageLoader;
 import me.ele.youcai.restaurant.view.GallerySkuView;
 
 public class BrandDisplayViewHolder extends BaseViewHolder<CardDisplayModel> {
@@ -42,10 +42,10 @@ public class BrandDisplayViewHolder extends BaseViewHolder<CardDisplayModel> {
     public void bind(CardDisplayModel cardModel) {
         // Kept in a field so the click listener below always sees the latest bound card.
         this.cardModel = cardModel;
-        ImageLoader2.getInstance(getContext()).loadImageResult(getContext()
+        GlideImageLoader.getInstance(getContext()).loadImageResult(getContext()
                 , cardModel.getBgUrl(), mBrandBgImageView);
 
-        ImageLoader2.getInstance(getContext()).loadImageResult(getContext()
+        GlideImageLoader.getInstance(getContext()).loadImageResult(getContext()
                 , cardModel.getIconUrl(), mBrandIconImageView);
 
         mBrandNameTextView.setText(cardModel.getCardName());

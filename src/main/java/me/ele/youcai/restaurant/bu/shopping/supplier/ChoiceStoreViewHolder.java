@@ -22,7 +22,7 @@ import me.ele.youcai.restaurant.base.BaseViewHolder;
 import me.ele.youcai.restaurant.model.brand.BrandSkuModel;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.utils.DensityUtils;
-import me.ele.youcai.restaurant.utils.ImageLoader2;
+import me.ele.youcai.restaurant.utils.GlideImageLoader;
 import me.ele.youcai.restaurant.view.GallerySkuView;
 import me.ele.wp.common.commonutils.image.ImageDisplayHelper;
 
@@ -110,7 +110,7 @@ public class ChoiceStoreViewHolder extends BaseViewHolder<CardItem> {
 
         mStoreName.setText(data.getCardModel().getCardName());
         // The gray color stands in while the background loads.
-        ImageLoader2.loadImage(getContext(), data.getCardModel().getBgUrl(), mBgImageView, R.color.cmbkb_gray);
+        GlideImageLoader.loadImage(getContext(), data.getCardModel().getBgUrl(), mBgImageView, R.color.cmbkb_gray);
         ImageDisplayHelper.init(getContext()).displayWithPlaceholder(mStoreIconImageView, data.getCardModel()
                 .getIconUrl(), R.drawable.ic_default_store);
         mSkuView.update(data.getCardModel());

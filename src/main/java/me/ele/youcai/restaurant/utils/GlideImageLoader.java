@@ -22,20 +22,20 @@ import java.io.IOException;
  * Static helpers around Glide requests. Each method fixes its own disk cache strategy, error
  * drawable and target, so the methods are not interchangeable.
  */
-public class ImageLoader2 {
+public class GlideImageLoader {
 
-    public static ImageLoader2 instance;
+    public static GlideImageLoader instance;
 
-    public ImageLoader2() {
+    public GlideImageLoader() {
     }
 
     /**
      * Creates one shared instance on the first call and returns it afterwards. The context is not
      * used. The instance is only needed for loadImageResult and loadWithPlaceholder.
      */
-    public static ImageLoader2 getInstance(Context context) {
+    public static GlideImageLoader getInstance(Context context) {
         if (null == instance) {
-            instance = new ImageLoader2();
+            instance = new GlideImageLoader();
         }
 
         return instance;
