@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.business.search;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantFixClassMap;
@@ -15,7 +16,7 @@ import retrofit2.Response;
 
 /**
  * Result of the clear-history request. On success it empties the history tags and hides the
- * history section (8 is View.GONE).
+ * history section.
  */
 public class ClearHistoryCallback extends BaseResponseCallback<Void> {
 
@@ -37,6 +38,6 @@ public class ClearHistoryCallback extends BaseResponseCallback<Void> {
         ToastUtils.showShort("删除成功");
         // A fresh empty list so the tag group shows no history.
         this.searchActivity.historyTagGroup.setTags(new ArrayList());
-        this.searchActivity.historyLl.setVisibility(8);
+        this.searchActivity.historyLl.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.business.search;
 
 import android.databinding.DataBindingUtil;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -40,13 +41,13 @@ public class SkuViewHolder extends BaseViewHolder<Sku> {
         this.binding.setSku(sku);
         // The tag is shown first and hidden again below for items not bought, so a reused holder
         // never keeps the previous item's state.
-        this.binding.labelTag.setVisibility(0);
+        this.binding.labelTag.setVisibility(View.VISIBLE);
         if (sku.isBought()) {
             this.binding.labelTag.setLabelText(getString(R.string.bought));
             this.binding.labelTag.setLabelBackgroundColor(getColor2(R.color.blue_light));
         } else {
-            // 8 is View.GONE, so the hidden tag takes no space.
-            this.binding.labelTag.setVisibility(8);
+            // GONE rather than INVISIBLE, so the hidden tag takes no space.
+            this.binding.labelTag.setVisibility(View.GONE);
         }
         // Applies the new sku to the views now instead of on the next frame, so a reused row does
         // not briefly show the old item.

@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.business.search;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.android.tools.fd.runtime.IncrementalChange;
@@ -53,11 +54,11 @@ public class SupportWordsCallback extends BaseResponseCallback {
         // The tag panel is shown only while keyWord is empty.
         SearchActivity.setHistoryShown(this.searchActivity, StringUtils2.isNotEmpty(SearchActivity.getKeyWord(this.searchActivity)));
         // Runs after the line above and overrides it. The panel is hidden when both lists are
-        // empty (8 is View.GONE, 0 is View.VISIBLE), and each section hides when its own list is
+        // empty, and each section hides when its own list is
         // empty.
-        this.searchActivity.historyView.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() && SearchActivity.getHotWords(this.searchActivity).isEmpty() ? 8 : 0);
-        this.searchActivity.historyLl.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() ? 8 : 0);
-        this.searchActivity.hotWordLl.setVisibility(SearchActivity.getHotWords(this.searchActivity).isEmpty() ? 8 : 0);
+        this.searchActivity.historyView.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() && SearchActivity.getHotWords(this.searchActivity).isEmpty() ? View.GONE : View.VISIBLE);
+        this.searchActivity.historyLl.setVisibility(SearchActivity.getHistoryWords(this.searchActivity).isEmpty() ? View.GONE : View.VISIBLE);
+        this.searchActivity.hotWordLl.setVisibility(SearchActivity.getHotWords(this.searchActivity).isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override // me.ele.youcai.restaurant.http.BaseResponseCallback

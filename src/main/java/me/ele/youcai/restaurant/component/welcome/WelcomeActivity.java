@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -86,7 +87,7 @@ public class WelcomeActivity
                 }
                 super.onPageSelected(position);
                 // The indicator is hidden on the last page
-                WelcomeActivity.this.pageIndicator.setVisibility(position == WelcomeFragment.PAGE_COUNT - 1 ? 8 : 0);
+                WelcomeActivity.this.pageIndicator.setVisibility(position == WelcomeFragment.PAGE_COUNT - 1 ? View.GONE : View.VISIBLE);
             }
         });
     }

@@ -91,7 +91,6 @@ public class WelcomeFragment
         this.welcomeImageView.setImageResource(IMAGES[page]);
         // The enter button is only shown on the last page
         boolean isLastPage = page == PAGE_COUNT - 1;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.enterAppView.setVisibility(isLastPage ? 0 : 8);
+        this.enterAppView.setVisibility(isLastPage ? View.VISIBLE : View.GONE);
     }
 }

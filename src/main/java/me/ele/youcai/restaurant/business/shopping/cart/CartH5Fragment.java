@@ -89,7 +89,7 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
         this.parentView = view.findViewById(R.id.parent);
         this.progressBar = (WebViewProgressBar) view.findViewById(R.id.needle_web_progress_bar);
         // The bar starts GONE and is only shown once onProgressChanged reports a value below 100.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.webViewContainer = (RelativeLayout) view.findViewById(R.id.needleWebViewContainer);
         Performance.getInstance().addNode(PerfNode.WEBVIEW_INIT_START);
         // The web view is built in code rather than inflated. It fills the container (MATCH_PARENT
@@ -263,9 +263,9 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
         // at 40, and 5 also ends at 5 because the last line writes the reported value.
         if (progress == 100) {
             this.progressBar.setProgress(progress);
-            this.progressBar.setVisibility(8);
-        } else if (this.progressBar.getVisibility() == 8) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+        } else if (this.progressBar.getVisibility() == View.GONE) {
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         if (progress <= 10) {
             this.progressBar.setProgress(10);

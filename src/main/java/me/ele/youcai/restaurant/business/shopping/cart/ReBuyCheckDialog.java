@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import butterknife.OnClick;
 
@@ -26,7 +27,7 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
         this.checkResult2 = cartResponse2;
         // The parent constructor has already bound these views.
         this.positiveView.setText("我知道了");
-        this.negativeView.setVisibility(8);
+        this.negativeView.setVisibility(View.GONE);
     }
 
     @OnClick(2131820982)

@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.business.user.restaurant;
 
 import android.app.Activity;
+import android.view.View;
 
 import me.ele.wp.common.commonutils.ToastUtils;
 import me.ele.youcai.restaurant.R;
@@ -27,8 +28,8 @@ public class VerifyCodeCallback extends BaseResponseCallback<Void> {
             ToastUtils.showShort(message);
             return;
         }
-        // 8 is View.GONE, so the tip disappears once the request succeeds.
-        this.activity.voiceCodeTipView.setVisibility(8);
+        // The tip disappears once the request succeeds.
+        this.activity.voiceCodeTipView.setVisibility(View.GONE);
         ToastUtils.showShort(R.string.tel_verify_code_hint);
     }
 }
