@@ -1,6 +1,5 @@
 package me.ele.youcai.restaurant.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.util.Log;
@@ -251,9 +250,8 @@ public class AppInitializer {
 
                         @Override
                         public void onLoginRequired() {
-                            // Opens login from whatever ActivityStack.peek returns, cast to
-                            // Activity.
-                            LoginActivity.start((Activity) ActivityStack.getActivityStack().peek());
+                            // Opens login from whatever ActivityStack.peek returns.
+                            LoginActivity.start(ActivityStack.getActivityStack().peek());
                         }
                     });
         }

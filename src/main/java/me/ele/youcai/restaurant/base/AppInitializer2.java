@@ -1,6 +1,5 @@
 package me.ele.youcai.restaurant.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -228,9 +227,8 @@ public class AppInitializer2 {
                     new FlowCleanManager.FlowCleanListener() {
                         @Override
                         public void onLoginRequired() {
-                            // Login opens on top of whatever activity is at the top of the stack,
-                            // cast to Activity.
-                            LoginActivity.start((Activity) ActivityStack.getActivityStack().peek());
+                            // Login opens on top of whatever activity is at the top of the stack.
+                            LoginActivity.start(ActivityStack.getActivityStack().peek());
                         }
 
                         @Override

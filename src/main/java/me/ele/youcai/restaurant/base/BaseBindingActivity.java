@@ -145,7 +145,7 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
             Class<VM> modelClass = superType instanceof ParameterizedType
                     ? (Class) ((ParameterizedType) superType).getActualTypeArguments()[1]
                     : (Class) BaseViewModel.class;
-            viewModel = (VM) provideViewModel(this, modelClass);
+            viewModel = provideViewModel(this, modelClass);
         }
         binding = DataBindingUtil.setContentView(this, getLayoutId(savedInstanceState));
         binding.setVariable(getVariableId(), viewModel);

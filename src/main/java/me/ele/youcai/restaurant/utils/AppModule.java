@@ -17,8 +17,6 @@ public class AppModule {
 
     @Provides
     public Application provideApplication() {
-        // The cast throws ClassCastException if the helper returns anything other than an
-        // Application.
-        return (Application) this.omniknightHelper.toApplicationScope().getApplication();
+        return this.omniknightHelper.toApplicationScope().getApplication();
     }
 }

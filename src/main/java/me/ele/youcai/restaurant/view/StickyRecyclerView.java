@@ -226,7 +226,7 @@ public class StickyRecyclerView extends EMRecyclerView implements PullRefreshLay
                 Space relationalSpace = entry.getKey();
                 // The maps, listener and wrapper are cleared only if the Space actually left the
                 // header list.
-                res = removeHeaderView((Space) entry.getKey());
+                res = removeHeaderView(entry.getKey());
                 if (res) {
                     relationalMap.remove(relationalSpace);
                     inflateHeaders.remove(relationalSpace);

@@ -75,7 +75,7 @@ public class CategoryFilterPanel extends CategoryFilterPopup {
                 change._access$dispatch(11807, this, new Integer(position), view, parent, item);
                 return;
             }
-            bindCategory(position, view, parent, (VegetableCategory) item);
+            bindCategory(position, view, parent, item);
         }
 
         public SubCategoryAdapter(Context context) {

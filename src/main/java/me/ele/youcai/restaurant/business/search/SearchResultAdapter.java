@@ -50,7 +50,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Spu> {
         super.onBindViewHolder(viewHolder, position);
         // Exposure is tracked only while a SearchResultActivity is on top of the activity stack,
         // and only for SKU rows.
-        Activity activity = (Activity) ActivityStack.getActivityStack().peek();
+        Activity activity = ActivityStack.getActivityStack().peek();
         if (activity instanceof SearchResultActivity) {
             if (!(viewHolder instanceof SearchSkuAdapter )){
                 return;
@@ -63,7 +63,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Spu> {
             if (trackablePage.getPageProperties().get("trace_id") == null) {
                 trackId = ((SearchResultActivity) activity).getPageKey();
             } else {
-                trackId = (String) trackablePage.getPageProperties().get("trace_id");
+                trackId = trackablePage.getPageProperties().get("trace_id");
             }
             // Expanded items report every SKU id and collapsed ones only the selected SKU. For
             // example, ids 101 and 102 give skuid_list "[101, 102]".

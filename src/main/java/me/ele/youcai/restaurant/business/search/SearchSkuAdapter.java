@@ -77,7 +77,7 @@ public class SearchSkuAdapter extends AbstractSkuHolder {
             @Override
             public void onMultiAddCart(View view, Spu spu) {
                 // 点击多规格商品的添加按钮
-                Activity activity = (Activity) ActivityStack.getActivityStack().peek();
+                Activity activity = ActivityStack.getActivityStack().peek();
                 // The keyword comes from whichever search activity is on top of the stack. Any
                 // other activity sends an empty string. getSelectSku() must not be null here.
                 AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH_RESULT, SpmConfig.SPM_ITEM_MULTIPLE_SPEC_BUTTON_271,

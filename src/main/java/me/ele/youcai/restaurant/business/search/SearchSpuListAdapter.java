@@ -83,7 +83,7 @@ public class SearchSpuListAdapter extends BaseRecyclerAdapter {
             super.bindItem(itemHolder, position);
             // Exposure is tracked only when the top activity is the search result screen.
             // Elsewhere only the base binding runs.
-            Activity peek = (Activity) ActivityStack.getActivityStack().peek();
+            Activity peek = ActivityStack.getActivityStack().peek();
             if (peek instanceof SearchSkuListResultActivity) {
                 if (!(itemHolder instanceof SpecialSkuViewHolder)) {
                     return;
@@ -96,7 +96,7 @@ public class SearchSpuListAdapter extends BaseRecyclerAdapter {
                 if (spmPage.getPageProperties().get("trace_id") == null) {
                     traceId = ((SearchSkuListResultActivity) peek).getPageKey();
                 } else {
-                    traceId = (String) spmPage.getPageProperties().get("trace_id");
+                    traceId = spmPage.getPageProperties().get("trace_id");
                 }
 
                 Map params;

@@ -43,7 +43,7 @@ public class TacoManager
         EventBusUtils.post3(new UserCenterFragment.NotificationEvent());
         String json = new String(payload);
         try {
-            NotificationMessage message = (NotificationMessage) this.gson.fromJson(json, NotificationMessage.class);
+            NotificationMessage message = this.gson.fromJson(json, NotificationMessage.class);
             // The "openUrl" type matches the handler key registered in
             // TacoInitializer.registerOpenUrlHandler.
             PushMessage pushMessage = new PushMessage("openUrl", message);

@@ -25,10 +25,10 @@ public class TacoUtils {
             change._access$dispatch(35, new Object[0]);
             return;
         }
-        DeviceApi deviceApi = (DeviceApi) YcApiService.createService(DeviceApi.class);
+        DeviceApi deviceApi = YcApiService.createService(DeviceApi.class);
         // TextUtils.isEmpty treats a null token the same as an empty one, so neither sends the
         // request.
-        if (!TextUtils.isEmpty(((UserSession) ProviderScope.getGlobalScope().createInstance(UserSession.class)).getToken2())) {
+        if (!TextUtils.isEmpty(ProviderScope.getGlobalScope().createInstance(UserSession.class).getToken2())) {
             deviceApi.activateDevice(DeviceApi.DeviceBody.fromCurrentDevice(), new EmptyResponseCallback());
         }
     }

@@ -42,7 +42,7 @@ public class YCNotificationClickReceiver
         try {
             // Gson returns null for an empty payload, so the parseContent call below then throws
             // and is caught by the generic handler.
-            NotificationMessage message = (NotificationMessage) this.gson.fromJson(json, NotificationMessage.class);
+            NotificationMessage message = this.gson.fromJson(json, NotificationMessage.class);
             ApplicationInfo applicationInfo = UiConstants.instance.getApplicationInfo();
             Intent launchIntent = UiConstants.instance.getPackageManager().getLaunchIntentForPackage(applicationInfo.packageName);
             // Start the app first when no activity is alive
@@ -52,7 +52,7 @@ public class YCNotificationClickReceiver
             }
             // Runs after any launch, so the app is started even when the content later fails to
             // parse.
-            String url = (String) message.parseContent(String.class);
+            String url = message.parseContent(String.class);
             // A sticky post lets a MainActivity started just above still receive the URL once it
             // subscribes.
             EventBusUtils.postSticky2(new MainActivity.UrlEvent(url));

@@ -30,7 +30,7 @@ public class CartFragmentModule {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1594, 9678);
         // The @Provides method names do not match the types they return: this one returns
         // CartManager2.
-        return incrementalChange != null ? (CartManager2) incrementalChange._access$dispatch(9678, this) : (CartManager2) this.scope.toApplicationScope().getInstance(CartManager2.class);
+        return incrementalChange != null ? (CartManager2) incrementalChange._access$dispatch(9678, this) : this.scope.toApplicationScope().getInstance(CartManager2.class);
     }
 
     @Provides
@@ -38,12 +38,12 @@ public class CartFragmentModule {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1594, 9679);
         // This one returns CartManager. The generated factory and injector use the same names, so
         // a rename has to be made in all of them together.
-        return incrementalChange != null ? (CartManager) incrementalChange._access$dispatch(9679, this) : (CartManager) this.scope.toApplicationScope().getInstance(CartManager.class);
+        return incrementalChange != null ? (CartManager) incrementalChange._access$dispatch(9679, this) : this.scope.toApplicationScope().getInstance(CartManager.class);
     }
 
     @Provides
     public UserSession provideUser() {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1594, 9680);
-        return incrementalChange != null ? (UserSession) incrementalChange._access$dispatch(9680, this) : (UserSession) this.scope.toApplicationScope().getInstance(UserSession.class);
+        return incrementalChange != null ? (UserSession) incrementalChange._access$dispatch(9680, this) : this.scope.toApplicationScope().getInstance(UserSession.class);
     }
 }

@@ -31,7 +31,7 @@ public class CartSectionAdapter extends BaseSectionListAdapter<CartSectionVewMod
     @Override
     public void bindView(int position, View view, ViewGroup parent, CartSectionVewModel sectionItem) {
         // sectionItem must be a CartSectionVewModel; any other type throws ClassCastException.
-        renderSection(position, view, parent, (CartSectionVewModel) sectionItem);
+        renderSection(position, view, parent, sectionItem);
     }
 
     public void renderSection(int section, View convertView, ViewGroup parent, CartSectionVewModel item) {
@@ -58,7 +58,7 @@ public class CartSectionAdapter extends BaseSectionListAdapter<CartSectionVewMod
         }
         // -1 clears every selection; an index at or past the end also leaves no section selected.
         if (selectedSection != -1 && selectedSection < getItemList().size()) {
-            ((CartSectionVewModel) getItemList().get(selectedSection)).setSelected(true);
+            getItemList().get(selectedSection).setSelected(true);
         }
         this.notifyDataSetChanged();
     }
