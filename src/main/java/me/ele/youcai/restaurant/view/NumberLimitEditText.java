@@ -204,8 +204,7 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
         }
         // Wraps the keyboard connection so commits and key events are checked before they change
         // the text.
-        LimitInputConnectionWrapper limitInput = new LimitInputConnectionWrapper(super.onCreateInputConnection(outAttrs), false);
-        return limitInput;
+        return new LimitInputConnectionWrapper(super.onCreateInputConnection(outAttrs), false);
     }
 
     /**

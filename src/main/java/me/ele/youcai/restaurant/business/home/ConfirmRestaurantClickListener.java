@@ -5,7 +5,6 @@ import android.view.View;
 import me.ele.wp.common.commonutils.ToastUtils;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.http.api.LoginApi;
-import me.ele.youcai.restaurant.model.Restaurant;
 
 /**
  * Confirm button: asks the server to switch to the row chosen in the adapter.
@@ -28,8 +27,6 @@ public class ConfirmRestaurantClickListener implements View.OnClickListener {
             ToastUtils.showShort("请选择餐厅");
             return;
         }
-        LoginApi loginApi = this.loginApi;
-        Restaurant selectedRestaurant = this.adapter.getSelectedRestaurant();
-        loginApi.switchRestaurant(selectedRestaurant.getId(), new SwitchRestaurantCallback(this, this.activity, this.activity.getString(R.string.loading)));
+        this.loginApi.switchRestaurant(this.adapter.getSelectedRestaurant().getId(), new SwitchRestaurantCallback(this, this.activity, this.activity.getString(R.string.loading)));
     }
 }

@@ -43,10 +43,8 @@ public class SupportWordsCallback extends BaseResponseCallback {
             AnalyticsUtil.recordPageSuccess("Page_Search", SearchActivity.getPageId(this.searchActivity));
         }
         SearchActivity.setLogPending(this.searchActivity, false);
-        SearchActivity searchActivity = this.searchActivity;
-        SearchActivity.setHistoryWords(searchActivity, SearchActivity.filterWordsByType(searchActivity, SearchSupportWords.BottomType.HISTORY, list));
-        SearchActivity searchActivity2 = this.searchActivity;
-        SearchActivity.setHotWords(searchActivity2, SearchActivity.filterWordsByType(searchActivity2, SearchSupportWords.BottomType.HOTWORD, list));
+        SearchActivity.setHistoryWords(this.searchActivity, SearchActivity.filterWordsByType(this.searchActivity, SearchSupportWords.BottomType.HISTORY, list));
+        SearchActivity.setHotWords(this.searchActivity, SearchActivity.filterWordsByType(this.searchActivity, SearchSupportWords.BottomType.HOTWORD, list));
         // word_info takes the form [{"type":"1","words":[...]},{"type":"3","words":[...]}], using
         // the same type codes as the click events.
         this.searchActivity.setPageProperties(ImmutableMap.of("word_info", JSON.toJSONString(ImmutableList.of(ImmutableMap.of("type", "1", "words", SearchActivity.getHistoryWords(this.searchActivity)), ImmutableMap.of("type", "3", "words", SearchActivity.getHotWords(this.searchActivity))))));
