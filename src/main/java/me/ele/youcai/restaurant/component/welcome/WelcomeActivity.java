@@ -68,7 +68,7 @@ public class WelcomeActivity
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        setStatusBarColor(-1);
+        setStatusBarColor(skipColor);
         UiUtils.makeStatusBarTransparent(this);
         // The adapter has PAGE_COUNT pages, so with two images the pages are 0 and 1.
         this.viewPager.setAdapter(new WelcomePagerAdapter(getSupportFragmentManager()));
