@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import me.ele.foundation.EnvManager;
 import me.ele.pay.alipayapi.CallbackActivity;
 import me.ele.pay.flow.PayFlowController;
-import me.ele.pay.image.ImageLoader2;
+import me.ele.pay.image.ImageLoader;
 import me.ele.pay.model.OrderQueryResult;
 import me.ele.pay.model.PayEntry;
 import me.ele.pay.model.PayParams;
@@ -47,7 +47,7 @@ public class PaySdk {
     private static PayFlowController payService = new PayFlowController();
     private static final String signRequestTag = "alipaySign";
 
-    private static ImageLoader2 httpConfig;
+    private static ImageLoader httpConfig;
 
     private static long expireAt;
     private static boolean expireAtSet;
@@ -107,11 +107,11 @@ public class PaySdk {
         PaySdk.env = env;
     }
 
-    public static void setHttpConfig(ImageLoader2 httpConfig) {
+    public static void setHttpConfig(ImageLoader httpConfig) {
         PaySdk.httpConfig = httpConfig;
     }
 
-    public static ImageLoader2 getHttpConfig() {
+    public static ImageLoader getHttpConfig() {
         return httpConfig;
     }
 

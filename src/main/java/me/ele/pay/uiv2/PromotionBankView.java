@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.ele.pay.PaySdk;
-import me.ele.pay.image.ImageLoader2;
+import me.ele.pay.image.ImageLoader;
 import me.ele.pay.model.PayMethodInfo;
 import me.ele.pay.model.PayOption;
 import me.ele.pay.ui.R2;
@@ -85,7 +85,7 @@ public class PromotionBankView extends LinearLayout implements View.OnClickListe
         this.payMethod = payOption;
         this.promotion = promotion;
 
-        PaySdk.getHttpConfig().loadImageWithCallback(promotion.getIconUrl(), null, new ImageLoader2.ImageLoadCallback() {
+        PaySdk.getHttpConfig().loadImageWithCallback(promotion.getIconUrl(), null, new ImageLoader.ImageLoadCallback() {
 
             @Override
             public void onImageLoaded(String imageUrl, Drawable drawable) {

@@ -19,7 +19,7 @@ import me.ele.components.banner.BannerCircleIndicator;
 import me.ele.components.banner.BannerLayout;
 import me.ele.pay.PaySdk;
 import me.ele.pay.PayTracker;
-import me.ele.pay.image.ImageLoader2;
+import me.ele.pay.image.ImageLoader;
 import me.ele.pay.model.advertising.Banner;
 import me.ele.pay.ui.R2;
 
@@ -130,7 +130,7 @@ public class BannerView extends BannerLayout {
       if (PaySdk.getHttpConfig() == null) {
         Log.e("Pay", "image service not init");
       } else {
-        ImageLoader2.ImagePlaceholder holder = new ImageLoader2.ImagePlaceholder();
+        ImageLoader.ImagePlaceholder holder = new ImageLoader.ImagePlaceholder();
         holder.setPlaceholderRes(R2.Drawables.pay_banner_default);
         PaySdk.getHttpConfig().loadImage((ImageView) view, banner.getImageUrl(), holder);
       }

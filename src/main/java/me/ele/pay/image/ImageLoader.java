@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-public interface ImageLoader2 {
+public interface ImageLoader {
 
     void loadImage(ImageView imageView, String url, @Nullable ImagePlaceholder imagePlaceholder);
 
