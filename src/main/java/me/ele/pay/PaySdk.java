@@ -47,7 +47,7 @@ public class PaySdk {
     private static PayFlowController payService = new PayFlowController();
     private static final String signRequestTag = "alipaySign";
 
-    private static ImageLoader httpConfig;
+    private static ImageLoader imageLoader;
 
     private static long expireAt;
     private static boolean expireAtSet;
@@ -107,12 +107,12 @@ public class PaySdk {
         PaySdk.env = env;
     }
 
-    public static void setHttpConfig(ImageLoader httpConfig) {
-        PaySdk.httpConfig = httpConfig;
+    public static void setImageLoader(ImageLoader imageLoader) {
+        PaySdk.imageLoader = imageLoader;
     }
 
-    public static ImageLoader getHttpConfig() {
-        return httpConfig;
+    public static ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     public static PayEnv getEnv() {

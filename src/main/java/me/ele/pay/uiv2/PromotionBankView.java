@@ -85,7 +85,7 @@ public class PromotionBankView extends LinearLayout implements View.OnClickListe
         this.payMethod = payOption;
         this.promotion = promotion;
 
-        PaySdk.getHttpConfig().loadImageWithCallback(promotion.getIconUrl(), null, new ImageLoader.ImageLoadCallback() {
+        PaySdk.getImageLoader().loadImageWithCallback(promotion.getIconUrl(), null, new ImageLoader.ImageLoadCallback() {
 
             @Override
             public void onImageLoaded(String imageUrl, Drawable drawable) {

@@ -127,12 +127,12 @@ public class BannerView extends BannerLayout {
         view.setLayoutParams(params);
       }
 
-      if (PaySdk.getHttpConfig() == null) {
+      if (PaySdk.getImageLoader() == null) {
         Log.e("Pay", "image service not init");
       } else {
         ImageLoader.ImagePlaceholder holder = new ImageLoader.ImagePlaceholder();
         holder.setPlaceholderRes(R2.Drawables.pay_banner_default);
-        PaySdk.getHttpConfig().loadImage((ImageView) view, banner.getImageUrl(), holder);
+        PaySdk.getImageLoader().loadImage((ImageView) view, banner.getImageUrl(), holder);
       }
 
       view.setOnClickListener(new View.OnClickListener() {
