@@ -14,7 +14,7 @@ import butterknife.BindView;
 import java.util.List;
 
 import me.ele.components.recyclerview.EMRecyclerView;
-import me.ele.components.recyclerview.decoration.DividerItemDecoration2;
+import me.ele.components.recyclerview.decoration.DividerItemDecoration;
 import me.ele.components.refresh.PullRefreshLayout;
 import me.ele.yc.views.LoadMoreHelper;
 import me.ele.youcai.restaurant.R;
@@ -111,7 +111,7 @@ public class OrderListFragment extends TrackedFragment {
         adapter = new OrderListAdapter(getActivity());
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration2(getActivity(), R.drawable.divider_vertical));
+        recyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider_vertical));
         recyclerView.enablePullRefresh();
         recyclerView.setAdapter(adapter);
         recyclerView.setOnMoreListener(new LoadMoreHelper(recyclerView, PAGE_SIZE) {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.ele.components.recyclerview.EMRecyclerView;
-import me.ele.components.recyclerview.decoration.DividerItemDecoration2;
+import me.ele.components.recyclerview.decoration.DividerItemDecoration;
 import me.ele.pay.ui.view.LinearLayoutManager;
 import me.ele.router.Navigator;
 import me.ele.wp.common.commonutils.CollectionUtils;
@@ -72,7 +72,7 @@ public class SupplierItemHolder extends BaseViewHolder<Supplier> {
         galleryErv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.galleryAdapter = new SupplierGalleryAdapter(getContext());
         galleryErv.setAdapter(galleryAdapter);
-        galleryErv.getRecyclerView().addItemDecoration(new DividerItemDecoration2(ContextCompat.getDrawable(getContext(), R.drawable.divider_transparent_ten_dp)));
+        galleryErv.getRecyclerView().addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getContext(), R.drawable.divider_transparent_ten_dp)));
     }
 
     @Override

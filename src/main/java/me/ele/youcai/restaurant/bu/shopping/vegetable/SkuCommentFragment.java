@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.ele.components.recyclerview.EMRecyclerView;
-import me.ele.components.recyclerview.decoration.DividerItemDecoration2;
+import me.ele.components.recyclerview.decoration.DividerItemDecoration;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.base.BasePageFragment;
 import me.ele.youcai.restaurant.databinding.FragmentSkuCommentBinding;
@@ -103,7 +103,7 @@ public class SkuCommentFragment extends BasePageFragment implements RadioGroup.O
         adapter = new SkuCommentRecyclerAdapter(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration2(getActivity(), R.drawable.divider_transparent_ten_dp));
+        recyclerView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider_transparent_ten_dp));
         recyclerView.setOnMoreListener(new LoadMoreHelper(recyclerView, PAGE_SIZE) {
             {
                 InstantFixClassMap.get(1780, 10558);
