@@ -8,7 +8,7 @@ import java.io.File;
 import me.ele.okhttp.OkHttpFactory;
 import me.ele.upgrademanager.callback.UpgradeCallback;
 import me.ele.upgrademanager.download.Cancelable;
-import me.ele.upgrademanager.download.DownloadCallback2;
+import me.ele.upgrademanager.download.DownloadCallback;
 import me.ele.upgrademanager.download.DownloadManager2;
 import me.ele.upgrademanager.download.verify.DigestVerifier;
 import me.ele.upgrademanager.report.Status;
@@ -37,7 +37,7 @@ class DownloadController {
                 .setCode(info.getMd5())
                 .setVerifyHandler(new DigestVerifier("md5"))
                 .setUseInternal(true)
-                .startWithListener(new DownloadCallback2() {
+                .startWithListener(new DownloadCallback() {
                     @Override
                     public void onProgress(int progress) {
                         callback.onProgress(progress);

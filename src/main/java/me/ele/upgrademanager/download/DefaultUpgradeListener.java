@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * This implementation does nothing.
  */
-public abstract class DefaultUpgradeListener implements DownloadCallback2 {
+public abstract class DefaultUpgradeListener implements DownloadCallback {
 
     /**
      * Every callback is an empty no-op, so subclasses override only the events they need.

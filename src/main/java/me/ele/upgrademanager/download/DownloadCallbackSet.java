@@ -9,20 +9,20 @@ import java.util.Set;
  * Fans each event out to its callbacks in insertion order. All access holds the set's lock, so
  * callbacks run while it is held.
  */
-class DownloadCallbackSet implements DownloadCallback2 {
-    private final Set<DownloadCallback2> callbacks;
+class DownloadCallbackSet implements DownloadCallback {
+    private final Set<DownloadCallback> callbacks;
 
     private boolean enabled = false;
 
-    public DownloadCallbackSet(Collection<DownloadCallback2> collection) {
+    public DownloadCallbackSet(Collection<DownloadCallback> collection) {
         this.callbacks = new LinkedHashSet<>(collection);
     }
 
     public DownloadCallbackSet() {
-        this(new LinkedHashSet<DownloadCallback2>());
+        this(new LinkedHashSet<DownloadCallback>());
     }
 
-    public void register(DownloadCallback2 callback) {
+    public void register(DownloadCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback == null");
         }
@@ -65,7 +65,7 @@ class DownloadCallbackSet implements DownloadCallback2 {
     @Override
     public void onProgress(int percentage) {
         synchronized (callbacks) {
-            for (DownloadCallback2 callback : callbacks) {
+            for (DownloadCallback callback : callbacks) {
                 callback.onProgress(percentage);
             }
         }
@@ -74,7 +74,7 @@ class DownloadCallbackSet implements DownloadCallback2 {
     @Override
     public void onSuccess(File downloadedApk) {
         synchronized (callbacks) {
-            for (DownloadCallback2 callback : callbacks) {
+            for (DownloadCallback callback : callbacks) {
                 callback.onSuccess(downloadedApk);
             }
         }
@@ -83,7 +83,7 @@ class DownloadCallbackSet implements DownloadCallback2 {
     @Override
     public void onStart() {
         synchronized (callbacks) {
-            for (DownloadCallback2 callback : callbacks) {
+            for (DownloadCallback callback : callbacks) {
                 callback.onStart();
             }
         }
@@ -92,7 +92,7 @@ class DownloadCallbackSet implements DownloadCallback2 {
     @Override
     public void onError(Throwable throwable) {
         synchronized (callbacks) {
-            for (DownloadCallback2 callback : callbacks) {
+            for (DownloadCallback callback : callbacks) {
                 callback.onError(throwable);
             }
         }

@@ -114,7 +114,7 @@ class DownloadManager {
         });
     }
 
-    private Subscriber<DownloadMessage> createSubscriber(DownloadCallback2 callback){
+    private Subscriber<DownloadMessage> createSubscriber(DownloadCallback callback){
         // Runs after enable(), so the starting listener is kept.
         callbacks.register(callback);
         return new Subscriber<DownloadMessage>() {

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 public class DownloadRequest {
     private String url;
     private OkHttpClient client;
-    private DownloadCallback2 listener;
+    private DownloadCallback listener;
     private boolean mainThread;
     private String code;
     private FileVerifier verifyHandler;
@@ -44,7 +44,7 @@ public class DownloadRequest {
         return verifyHandler;
     }
 
-    public DownloadCallback2 getListener() {
+    public DownloadCallback getListener() {
         return listener;
     }
 
@@ -79,7 +79,7 @@ public class DownloadRequest {
 
         private String url;
         private OkHttpClient client;
-        private DownloadCallback2 listener;
+        private DownloadCallback listener;
         /**
          * With mainThread false, callbacks stay on the IO scheduler thread that runs the download.
          */
@@ -164,7 +164,7 @@ public class DownloadRequest {
          * @param listener Receive task events
          * @return {@link Cancelable}
          */
-        public Cancelable startWithListener(DownloadCallback2 listener) {
+        public Cancelable startWithListener(DownloadCallback listener) {
             return setListener(listener).build();
         }
 
@@ -185,7 +185,7 @@ public class DownloadRequest {
             return this;
         }
 
-        Builder setListener(DownloadCallback2 callback) {
+        Builder setListener(DownloadCallback callback) {
             // Null is rejected, so every started request registers a listener.
             if (callback == null) {
                 throw new IllegalArgumentException("listener == null");

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Events of one file download.
  */
-public interface DownloadCallback2 {
+public interface DownloadCallback {
     void onStart();
 
     void onProgress(int percentage);
