@@ -14,7 +14,7 @@ import me.ele.libspeedboat.download.PackageRepository;
 import me.ele.libspeedboat.model.DownloadResult;
 import me.ele.libspeedboat.model.GlobalConfig;
 import me.ele.libspeedboat.model.MonitorEvent;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 
 import okhttp3.OkHttpClient;
@@ -148,7 +148,7 @@ public class PackageUpdater {
     /**
      * 清理离线包
      */
-    private void cleanPackages(List<PackageInfo2> packages) {
+    private void cleanPackages(List<PackageInfo> packages) {
         if (packages != null && !packages.isEmpty()) {
             cacheManager.deleteAllPackages(packages);
         } else {

@@ -8,7 +8,7 @@ import me.ele.libspeedboat.SpeedboatLog;
 import me.ele.libspeedboat.cache.clean.CleanScheduler;
 import me.ele.libspeedboat.download.PackageRepository;
 import me.ele.libspeedboat.model.GlobalConfig;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.ResRequest;
 import me.ele.libspeedboat.model.ResResult;
 import me.ele.libspeedboat.util.ResponseHeaders;
@@ -40,7 +40,7 @@ public class OfflineManager {
         packageRegistry.loadGlobalConfig(config);
     }
 
-    public void preparePackage(PackageInfo2 packageInfo) {
+    public void preparePackage(PackageInfo packageInfo) {
         packageRegistry.loadPackageConfig(packageInfo);
     }
 
@@ -54,7 +54,7 @@ public class OfflineManager {
         if (url.contains("/.."))
             return null;
 
-        PackageInfo2 packageInfo = findPackage(url);
+        PackageInfo packageInfo = findPackage(url);
 
         if (packageInfo == null) {
             SpeedboatLog.warn("web-offline", "can NOT find package, url: " + url);
@@ -80,15 +80,15 @@ public class OfflineManager {
         return result;
     }
 
-    private PackageInfo2 findPackage(String url) {
+    private PackageInfo findPackage(String url) {
         String pagePath = FileHelper.getPagePath(url);
 
-        PackageInfo2 packageInfo = packageRegistry.findPackage(pagePath);
+        PackageInfo packageInfo = packageRegistry.findPackage(pagePath);
         if (packageInfo != null)
             return packageInfo;
 
         String hostPath = FileHelper.getHostPath(url);
-        PackageInfo2 hostPackage = packageRegistry.findPackage(hostPath);
+        PackageInfo hostPackage = packageRegistry.findPackage(hostPath);
         if (hostPackage != null)
             return hostPackage;
         return null;

@@ -14,7 +14,7 @@ import me.ele.libspeedboat.FileHelper;
 import me.ele.libspeedboat.ITracker;
 import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.SpeedboatLog;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 
 import rx.Observable;
@@ -27,11 +27,11 @@ import rx.schedulers.Schedulers;
  * record are pruned.
  */
 public class PackageCacheUtils {
-    public static File getPackageZipFile(PackageInfo2 info) {
+    public static File getPackageZipFile(PackageInfo info) {
         return new File(Speedboat.appVersion, getPackageZipName(info));
     }
 
-    public static String getPackageZipName(PackageInfo2 info) {
+    public static String getPackageZipName(PackageInfo info) {
         return getPackageKey(info) + ".zip";
     }
 
@@ -39,7 +39,7 @@ public class PackageCacheUtils {
      * The key is pluginId + "_" + version, so "cart" with "1.2" gives "cart_1.2" and a zip named
      * "cart_1.2.zip". clearFileCache relies on the unpacked directory having this same name.
      */
-    public static String getPackageKey(PackageInfo2 info) {
+    public static String getPackageKey(PackageInfo info) {
         return info.pluginId + "_" + info.version;
     }
 
@@ -47,12 +47,12 @@ public class PackageCacheUtils {
      * Throws IllegalArgumentException when either part is null or empty, so a key built from the
      * result never has an empty half.
      */
-    public static PackageInfo2 createPackageInfo(String pluginId, String version) {
+    public static PackageInfo createPackageInfo(String pluginId, String version) {
         // check params
         if (TextUtils.isEmpty(pluginId) || TextUtils.isEmpty(version)) {
             throw new IllegalArgumentException("params can not be empty");
         }
-        PackageInfo2 info = new PackageInfo2();
+        PackageInfo info = new PackageInfo();
         info.pluginId = pluginId;
         info.version = version;
         return info;
@@ -64,10 +64,10 @@ public class PackageCacheUtils {
      */
     public static void clearFileCache(@NonNull Context context) {
         SpeedboatLog.debug("web-offline", "clearFileCache");
-        List<PackageInfo2> allPackages = PackageDatabase.getInstance(context).getAllPackages();
+        List<PackageInfo> allPackages = PackageDatabase.getInstance(context).getAllPackages();
         // This is null when the list is null or empty. It is only read in the branches where the
         // list is non-empty.
-        HashMap<String, PackageInfo2> map = buildPackageMap(allPackages);
+        HashMap<String, PackageInfo> map = buildPackageMap(allPackages);
         // 清理zip包文件
         File appVersionDir = new File(Speedboat.appVersion);
         if (appVersionDir != null && appVersionDir.exists() && appVersionDir.isDirectory()) {
@@ -123,13 +123,13 @@ public class PackageCacheUtils {
         ExtraResourceCache.cleanExtraFiles();
     }
 
-    private static HashMap<String, PackageInfo2> buildPackageMap(List<PackageInfo2> list) {
-        HashMap<String, PackageInfo2> map = null;
+    private static HashMap<String, PackageInfo> buildPackageMap(List<PackageInfo> list) {
+        HashMap<String, PackageInfo> map = null;
         if (list != null && list.size() != 0) {
             // Capacity equals the list size with load factor 1, so all entries fit without a
             // resize. Two records with the same zip name keep the later one.
             map = new HashMap<>(list.size(), 1);
-            for (PackageInfo2 info : list) {
+            for (PackageInfo info : list) {
                 map.put(getPackageZipName(info), info);
             }
         }
@@ -169,7 +169,7 @@ public class PackageCacheUtils {
         });
     }
 
-    public static File getPackageDir(PackageInfo2 info) {
+    public static File getPackageDir(PackageInfo info) {
         return new File(Speedboat.appName, getPackageKey(info));
     }
 
@@ -177,7 +177,7 @@ public class PackageCacheUtils {
      * Returns null for null info, an empty name, or a package directory that does not exist. A
      * non-null result may still point to a missing file.
      */
-    public static File getPackageFile(PackageInfo2 info, String fileName) {
+    public static File getPackageFile(PackageInfo info, String fileName) {
         if (info == null || TextUtils.isEmpty(fileName)) {
             return null;
         }
@@ -191,7 +191,7 @@ public class PackageCacheUtils {
 
     private static void trackCleanEvent(File file, ITracker.TrackType type) {
         if (file != null) {
-            PackageInfo2 info = new PackageInfo2();
+            PackageInfo info = new PackageInfo();
             // This carries the file or directory name, such as "cart_1.2.zip", not a plugin id.
             info.pluginId = file.getName();
             PackageMonitorEvent event = new PackageMonitorEvent(type, info);

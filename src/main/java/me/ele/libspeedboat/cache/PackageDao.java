@@ -2,7 +2,7 @@ package me.ele.libspeedboat.cache;
 
 import java.util.List;
 
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 
 /**
  * Storage of package records. The save methods may throw PackageIOException.
@@ -11,21 +11,21 @@ public interface PackageDao {
 
     int countPackages();
 
-    boolean savePackage(PackageInfo2 packageInfo) throws PackageIOException;
+    boolean savePackage(PackageInfo packageInfo) throws PackageIOException;
 
-    boolean saveAllPackages(List<PackageInfo2> packageInfo) throws PackageIOException;
+    boolean saveAllPackages(List<PackageInfo> packageInfo) throws PackageIOException;
 
     /**
      * DebugActivity treats a return value below 1 as failure.
      */
-    int updatePackage(PackageInfo2 packageInfo);
+    int updatePackage(PackageInfo packageInfo);
 
-    boolean deletePackage(PackageInfo2 packageInfo);
+    boolean deletePackage(PackageInfo packageInfo);
 
-    boolean deleteAllPackages(List<PackageInfo2> packageInfo);
+    boolean deleteAllPackages(List<PackageInfo> packageInfo);
 
-    List<PackageInfo2> getAllPackages();
+    List<PackageInfo> getAllPackages();
 
-    PackageInfo2 getPackageByName(String packageName);
+    PackageInfo getPackageByName(String packageName);
 
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 
 /**
  *  数据库实现
@@ -41,15 +41,15 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public List<PackageInfo2> getAllPackages() {
+    public List<PackageInfo> getAllPackages() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db == null)
             return null;
 
-        List<PackageInfo2> list = new ArrayList<>(10);
+        List<PackageInfo> list = new ArrayList<>(10);
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME, null);
         while (cursor.moveToNext()) {
-            PackageInfo2 packageInfo = fromCursor(cursor);
+            PackageInfo packageInfo = fromCursor(cursor);
             if (packageInfo != null) {
                 list.add(packageInfo);
             }
@@ -59,14 +59,14 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public PackageInfo2 getPackageByName(String name) {
+    public PackageInfo getPackageByName(String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db == null || TextUtils.isEmpty(name)) {
            return null;
         }
         Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " where name = ?",
                 new String[] { name });
-        PackageInfo2 packageInfo = null;
+        PackageInfo packageInfo = null;
         if (cursor.moveToNext()) {
             packageInfo = fromCursor(cursor);
         }
@@ -75,7 +75,7 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public boolean savePackage(PackageInfo2 packageInfo) throws PackageIOException {
+    public boolean savePackage(PackageInfo packageInfo) throws PackageIOException {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db == null || packageInfo == null) {
@@ -103,7 +103,7 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public boolean deletePackage(PackageInfo2 packageInfo) {
+    public boolean deletePackage(PackageInfo packageInfo) {
         try {
             return savePackage(packageInfo);
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public int updatePackage(PackageInfo2 packageInfo) {
+    public int updatePackage(PackageInfo packageInfo) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db == null || packageInfo == null)
             return 0;
@@ -131,7 +131,7 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public boolean saveAllPackages(List<PackageInfo2> packages) throws PackageIOException {
+    public boolean saveAllPackages(List<PackageInfo> packages) throws PackageIOException {
         if (packages == null) {
             return false;
         }
@@ -143,7 +143,7 @@ public class PackageDatabase implements PackageDao {
 
         try {
             db.beginTransaction();
-            for (PackageInfo2 packageInfo : packages) {
+            for (PackageInfo packageInfo : packages) {
                 ContentValues values = toContentValues(packageInfo);
                 boolean insertResult = db.replaceOrThrow(TABLE_NAME, null, values) != -1;
                 if (!insertResult)
@@ -164,7 +164,7 @@ public class PackageDatabase implements PackageDao {
     }
 
     @Override
-    public boolean deleteAllPackages(List<PackageInfo2> packages) {
+    public boolean deleteAllPackages(List<PackageInfo> packages) {
         try {
             return saveAllPackages(packages);
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class PackageDatabase implements PackageDao {
         return false;
     }
 
-    private ContentValues toContentValues(PackageInfo2 packageInfo) {
+    private ContentValues toContentValues(PackageInfo packageInfo) {
         ContentValues values = new ContentValues();
         values.put("name", packageInfo.pluginId);
         values.put("version", packageInfo.version);
@@ -183,8 +183,8 @@ public class PackageDatabase implements PackageDao {
         return values;
     }
 
-    private PackageInfo2 fromCursor(Cursor cursor) {
-        PackageInfo2 packageInfo = new PackageInfo2();
+    private PackageInfo fromCursor(Cursor cursor) {
+        PackageInfo packageInfo = new PackageInfo();
         packageInfo.pluginId = cursor.getString(0);
         packageInfo.version = cursor.getString(1);
         packageInfo.md5 = cursor.getString(2);

@@ -15,7 +15,7 @@ import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.SpeedboatLog;
 import me.ele.libspeedboat.model.GlobalConfig;
 import me.ele.libspeedboat.model.MonitorEvent;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.PackageMapping;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 import me.ele.libspeedboat.model.ResRequest;
@@ -30,7 +30,7 @@ class PackageRegistry {
 
     private GlobalConfig globalConfig;
     private final List<Map.Entry<String, String>> urlRules;
-    private final Map<String, PackageInfo2> packages;
+    private final Map<String, PackageInfo> packages;
 
     protected PackageRegistry() {
         urlRules = new CopyOnWriteArrayList<>();
@@ -64,9 +64,9 @@ class PackageRegistry {
             }
         }
 
-        List<PackageInfo2> packageList = newConfig.packages;
+        List<PackageInfo> packageList = newConfig.packages;
         if (packageList != null) {
-            for (PackageInfo2 info : packageList) {
+            for (PackageInfo info : packageList) {
                 if (info != null && !TextUtils.isEmpty(info.pluginId)) {
                     packages.put(info.pluginId, info);
                 }
@@ -75,7 +75,7 @@ class PackageRegistry {
         SpeedboatLog.debug("web-offline", "loadGlobalConfig suc");
     }
 
-    protected PackageInfo2 findPackage(String url) {
+    protected PackageInfo findPackage(String url) {
         SpeedboatLog.debug("web-offline","findPackage url: " + url);
         if(TextUtils.isEmpty(url))
             return null;
@@ -104,11 +104,11 @@ class PackageRegistry {
         return readResponse(request);
     }
 
-    protected void loadPackageConfig(PackageInfo2 pkgInfo) {
+    protected void loadPackageConfig(PackageInfo pkgInfo) {
         if (pkgInfo == null)
             return;
 
-        PackageInfo2 packageInfo = packages.get(pkgInfo.pluginId);
+        PackageInfo packageInfo = packages.get(pkgInfo.pluginId);
         if(packageInfo == null)
             return;
 
@@ -187,7 +187,7 @@ class PackageRegistry {
             return null;
         }
 
-        PackageInfo2 packageInfo = packages.get(request.getPluginId());
+        PackageInfo packageInfo = packages.get(request.getPluginId());
         if (packageInfo == null || packageInfo.mappingPaths == null) {
             return null;
         }

@@ -27,7 +27,7 @@ import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.cache.PackageCacheUtils;
 import me.ele.libspeedboat.cache.PackageDatabase;
 import me.ele.libspeedboat.model.GlobalConfig;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 
 /**
  * Debug screen for offline packages. It can trigger an update, print the stored global config,
@@ -131,12 +131,12 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
         } else if (id == ResourceIds.id.bt_query_db) {
             String value = dbInput.getText().toString();
             if (!TextUtils.isEmpty(value)) {
-                List<PackageInfo2> list = null;
+                List<PackageInfo> list = null;
                 // "*" lists every record; any other value looks up a single record by name.
                 if (value.equals("*")) {
                     list = PackageDatabase.getInstance(getApplicationContext()).getAllPackages();
                 } else {
-                    PackageInfo2 info = PackageDatabase.getInstance(getApplicationContext())
+                    PackageInfo info = PackageDatabase.getInstance(getApplicationContext())
                                                        .getPackageByName(value);
                     if (info != null) {
                         list = new ArrayList<>();
@@ -175,7 +175,7 @@ public class DebugActivity extends AppCompatActivity implements View.OnClickList
                             })
                             .show();
                 } else {
-                    PackageInfo2 info = PackageDatabase.getInstance(getApplicationContext())
+                    PackageInfo info = PackageDatabase.getInstance(getApplicationContext())
                                                        .getPackageByName(value);
                     if (info == null) {
                         Toast.makeText(getApplicationContext(), "无此离线包", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ import me.ele.libspeedboat.util.StorageUtils;
 import me.ele.libspeedboat.util.TextUtil;
 import me.ele.libspeedboat.cache.PackageCacheUtils;
 import me.ele.libspeedboat.model.DownloadResult;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.PackageMonitorEvent;
 import me.ele.wp.android.libbsdiff.BSDiffUtils;
 
@@ -72,17 +72,17 @@ public class PackageRepository {
         }
     }
 
-    public Observable<DownloadResult> download(Collection<PackageInfo2> packages) {
+    public Observable<DownloadResult> download(Collection<PackageInfo> packages) {
         return Observable.from(packages)
-                .flatMap(new Func1<PackageInfo2, Observable<? extends DownloadResult>>() {
+                .flatMap(new Func1<PackageInfo, Observable<? extends DownloadResult>>() {
                     @Override
-                    public Observable<? extends DownloadResult> call(PackageInfo2 pkgInfo) {
+                    public Observable<? extends DownloadResult> call(PackageInfo pkgInfo) {
                         return downloadPackage(pkgInfo);
                     }
                 });
     }
 
-    private Observable<DownloadResult> downloadPackage(final PackageInfo2 info) {
+    private Observable<DownloadResult> downloadPackage(final PackageInfo info) {
         return fetchPackage(info)
                 .doOnError(errorTracker(null))
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends DownloadResult>>() {
@@ -102,7 +102,7 @@ public class PackageRepository {
                 });
     }
 
-    private Observable<DownloadResult> fetchPackage(PackageInfo2 info) {
+    private Observable<DownloadResult> fetchPackage(PackageInfo info) {
         File file = PackageCacheUtils.getPackageZipFile(info);
 
         if (StorageUtils.isNonEmptyFile(file) && FileHelper.isMd5Match(file, info.md5)) {
@@ -159,9 +159,9 @@ public class PackageRepository {
         return false;
     }
 
-    private Observable<DownloadResult> patchPackage(final PackageInfo2 info) {
+    private Observable<DownloadResult> patchPackage(final PackageInfo info) {
         // 需要有老版本
-        final PackageInfo2 oldInfo = findOldPackage(info);
+        final PackageInfo oldInfo = findOldPackage(info);
         if (oldInfo == null) {
             return Observable.error(new RuntimeException("old version package is NOT exists"));
         }
@@ -243,7 +243,7 @@ public class PackageRepository {
                 });
     }
 
-    private Observable<DownloadResult> downloadFull(final PackageInfo2 info) {
+    private Observable<DownloadResult> downloadFull(final PackageInfo info) {
         final File file = PackageCacheUtils.getPackageZipFile(info);
         DownloadTask task = new DownloadTask(context, client, info.downloadUrl, file, MAX_RETRIES);
         return Observable
@@ -286,7 +286,7 @@ public class PackageRepository {
                 });
     }
 
-    private String buildPatchUrl(PackageInfo2 oldInfo, PackageInfo2 newInfo) {
+    private String buildPatchUrl(PackageInfo oldInfo, PackageInfo newInfo) {
         if (oldInfo == null || newInfo == null || !TextUtil.isEqual(oldInfo.pluginId, newInfo.pluginId)) {
             return null;
         }
@@ -312,7 +312,7 @@ public class PackageRepository {
         return sb.toString();
     }
 
-    private PackageInfo2 findOldPackage(final PackageInfo2 info) {
+    private PackageInfo findOldPackage(final PackageInfo info) {
         if (info == null || !info.isValid()) {
             return null;
         }
@@ -334,12 +334,12 @@ public class PackageRepository {
                     return Long.compare(o1.lastModified(), o2.lastModified());
                 }
             });
-            return PackageInfo2.fromFileName(list.get(0));
+            return PackageInfo.fromFileName(list.get(0));
         }
         return null;
     }
 
-    private void verifyMd5(PackageInfo2 info, String md5, File file) throws Exception {
+    private void verifyMd5(PackageInfo info, String md5, File file) throws Exception {
         try {
             FileHelper.verifyMd5(md5, file);
         } catch (Exception e) {
@@ -351,7 +351,7 @@ public class PackageRepository {
         }
     }
 
-    private void unzipPackage(PackageInfo2 info, File file) throws Exception {
+    private void unzipPackage(PackageInfo info, File file) throws Exception {
         File dest = PackageCacheUtils.getPackageDir(info);
         try {
             FileHelper.unzip(file, dest);

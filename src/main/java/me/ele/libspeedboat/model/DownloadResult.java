@@ -7,7 +7,7 @@ import okhttp3.Headers;
  * retryCount stay 0 until assigned.
  */
 public class DownloadResult {
-    public PackageInfo2 info;
+    public PackageInfo info;
 
     public boolean success;
 
@@ -27,7 +27,7 @@ public class DownloadResult {
     public DownloadResult() {
     }
 
-    public DownloadResult(PackageInfo2 info, boolean success, String message) {
+    public DownloadResult(PackageInfo info, boolean success, String message) {
         this.info = info;
         this.success = success;
         this.message = message;

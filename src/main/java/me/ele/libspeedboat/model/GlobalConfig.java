@@ -27,7 +27,7 @@ public class GlobalConfig {
     public Map<String, String> caches;
 
     @SerializedName("pkgs")
-    public List<PackageInfo2> packages;
+    public List<PackageInfo> packages;
 
     public String rawJson;
 

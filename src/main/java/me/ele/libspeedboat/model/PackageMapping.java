@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
- * Gson binds name and caches. setMapping turns caches into PackageInfo2.mappingPaths.
+ * Gson binds name and caches. setMapping turns caches into PackageInfo.mappingPaths.
  */
 public class PackageMapping {
     @SerializedName("name")

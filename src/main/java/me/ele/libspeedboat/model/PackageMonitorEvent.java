@@ -37,7 +37,7 @@ public class PackageMonitorEvent extends MonitorEvent {
         }
     }
 
-    public PackageMonitorEvent(ITracker.TrackType trackType, PackageInfo2 pkgInfo, Throwable e) {
+    public PackageMonitorEvent(ITracker.TrackType trackType, PackageInfo pkgInfo, Throwable e) {
         this(trackType);
 
         if (pkgInfo != null) {
@@ -50,14 +50,14 @@ public class PackageMonitorEvent extends MonitorEvent {
         }
     }
 
-    public PackageMonitorEvent(ITracker.TrackType trackType, PackageInfo2 pkgInfo) {
+    public PackageMonitorEvent(ITracker.TrackType trackType, PackageInfo pkgInfo) {
         this(trackType, pkgInfo, null);
     }
 
     public PackageMonitorEvent(ITracker.TrackType trackType, Throwable e) {
-        // The cast picks the PackageInfo2 overload; a bare null would match both this and the
+        // The cast picks the PackageInfo overload; a bare null would match both this and the
         // ResRequest constructor.
-        this(trackType, (PackageInfo2) null, e);
+        this(trackType, (PackageInfo) null, e);
     }
 
     public PackageMonitorEvent(ITracker.TrackType trackType, DownloadResult result) {

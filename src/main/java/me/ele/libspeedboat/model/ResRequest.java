@@ -3,7 +3,7 @@ package me.ele.libspeedboat.model;
 import android.text.TextUtils;
 
 public class ResRequest {
-    public PackageInfo2 pkgInfo;
+    public PackageInfo pkgInfo;
 
     public String urlPath;
 
@@ -11,7 +11,7 @@ public class ResRequest {
 
     public String filePath;
 
-    public ResRequest(PackageInfo2 pkgInfo, String urlPath, String url) {
+    public ResRequest(PackageInfo pkgInfo, String urlPath, String url) {
         this.pkgInfo = pkgInfo;
         this.urlPath = urlPath;
         this.url = url;
@@ -25,7 +25,7 @@ public class ResRequest {
     }
 
     /**
-     * Same pluginId_version key as PackageInfo2.getKey, and null when either part is missing.
+     * Same pluginId_version key as PackageInfo.getKey, and null when either part is missing.
      */
     public String getKey() {
         return pkgInfo == null || TextUtils.isEmpty(pkgInfo.pluginId) || TextUtils.isEmpty(pkgInfo.version) ?

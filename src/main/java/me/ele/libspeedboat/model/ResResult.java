@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class ResResult {
 
-    public PackageInfo2 pkgInfo;
+    public PackageInfo pkgInfo;
 
     public String urlPath;
 
@@ -23,7 +23,7 @@ public class ResResult {
 
     public Exception exception;
 
-    public ResResult(PackageInfo2 pkgInfo, String urlPath) {
+    public ResResult(PackageInfo pkgInfo, String urlPath) {
         this.pkgInfo = pkgInfo;
         this.urlPath = urlPath;
     }

@@ -17,7 +17,7 @@ import me.ele.libspeedboat.FileHelper;
 import me.ele.libspeedboat.Speedboat;
 import me.ele.libspeedboat.download.PackageRepository;
 import me.ele.libspeedboat.model.GlobalConfig;
-import me.ele.libspeedboat.model.PackageInfo2;
+import me.ele.libspeedboat.model.PackageInfo;
 import me.ele.libspeedboat.model.ResResult;
 import okhttp3.OkHttpClient;
 
@@ -40,7 +40,7 @@ public class OfflineManagerTest {
         Speedboat.channel = FileHelper.getChannel(context);
         Speedboat.deviceId = FileHelper.getDeviceId(context);
 
-        PackageInfo2 info = new PackageInfo2();
+        PackageInfo info = new PackageInfo();
         info.pluginId = "shop";
         info.version = "1";
         File dir = PackageCacheUtils.getPackageDir(info);

@@ -20,7 +20,7 @@ import me.ele.libspeedboat.util.StorageUtils;
  * Describes one offline package. Gson fills pluginId, version, md5 and downloadUrl; the other
  * fields are set in code.
  */
-public class PackageInfo2 {
+public class PackageInfo {
 
     @SerializedName("plugin_id")
     public String pluginId;
@@ -46,7 +46,7 @@ public class PackageInfo2 {
      * Returns null for an empty path, a missing file or empty text. Read errors are printed and
      * swallowed, but a Gson parse error propagates to the caller.
      */
-    public static PackageInfo2 fromJsonFile(String path) {
+    public static PackageInfo fromJsonFile(String path) {
         if (!TextUtils.isEmpty(path)) {
             File f = new File(path);
             if (f.exists()) {
@@ -58,7 +58,7 @@ public class PackageInfo2 {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(json)) {
-                    return new Gson().fromJson(json, PackageInfo2.class);
+                    return new Gson().fromJson(json, PackageInfo.class);
                 }
             }
 
@@ -69,7 +69,7 @@ public class PackageInfo2 {
     /**
      * Parses plugin id and version from a file name of the form {@code <pluginId>_<version>.zip}.
      */
-    public static PackageInfo2 fromFileName(File file) {
+    public static PackageInfo fromFileName(File file) {
         if (file == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public class PackageInfo2 {
                 return null;
             }
 
-            PackageInfo2 ret = new PackageInfo2();
+            PackageInfo ret = new PackageInfo();
             ret.pluginId = pluginId;
             ret.version = version;
 
