@@ -1,6 +1,7 @@
 package me.ele.components.refresh;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -825,7 +826,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
          * cancel() fires onAnimationCancel before onAnimationEnd, so the flag skips the end work
          * for a cancelled run. It is cleared at the end for the next run.
          */
-        private Animator.AnimatorListener refreshEndListener = new AnimatorListenerAdapter2() {
+        private Animator.AnimatorListener refreshEndListener = new AnimatorListenerAdapter() {
 
             private boolean cancelled;
 
@@ -854,7 +855,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
             }
         };
 
-        private Animator.AnimatorListener resetEndListener = new AnimatorListenerAdapter2() {
+        private Animator.AnimatorListener resetEndListener = new AnimatorListenerAdapter() {
             private boolean cancelled;
 
             @Override
