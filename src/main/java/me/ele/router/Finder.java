@@ -17,7 +17,7 @@ public class Finder {
     private static final PrimitiveTypeConvertors convertors = new PrimitiveTypeConvertors();
     private static final Pattern pattern = buildPattern();
 
-    public static Converters2.Converter2 findConverterByType(PrimitiveType type) throws RouteException {
+    public static Converters.Converter findConverterByType(PrimitiveType type) throws RouteException {
         for (Class clazz : type.classes) {
             if (convertors.containsKey(clazz)) {
                 return convertors.get(clazz);
@@ -26,15 +26,15 @@ public class Finder {
         throw new RouteException(String.format("no convertors for %s", type));
     }
 
-    public static Converters2.Converter2 findConverter(Class<?> clazz, ParamSpec spec) throws RouteException {
+    public static Converters.Converter findConverter(Class<?> clazz, ParamSpec spec) throws RouteException {
         try {
             Map<Object, Class> map = RegistryCentral.map(routeModelModule);
             if (map.containsKey(spec.type)) {
                 Class modelClass = map.get(spec.type);
                 if (spec.isArray) {
-                    return Converters2.jsonListConverter(modelClass);
+                    return Converters.jsonListConverter(modelClass);
                 } else {
-                    return Converters2.jsonConverter(modelClass);
+                    return Converters.jsonConverter(modelClass);
                 }
             } else {
                 for (Class primitiveClass : PrimitiveType.parse(spec.type).classes) {
@@ -84,7 +84,7 @@ public class Finder {
         List<ParamSpec> params = parseParams(clazz);
         for (ParamSpec param : params) {
             try {
-                Converters2.Converter2 converter = findConverter(clazz, param);
+                Converters.Converter converter = findConverter(clazz, param);
                 if (param.isArray) {
                     List<String> array = request.getQueryParameters(param.name);
                     if (array.isEmpty()) {
@@ -175,23 +175,23 @@ public class Finder {
     }
 
 
-    private static class PrimitiveTypeConvertors extends HashMap<Class<?>, Converters2.Converter2> {
+    private static class PrimitiveTypeConvertors extends HashMap<Class<?>, Converters.Converter> {
 
 
         private PrimitiveTypeConvertors() {
 
-            register(PrimitiveType.INT, Converters2.integerConverter);
-            register(PrimitiveType.LONG, Converters2.longConverter);
-            register(PrimitiveType.FLOAT, Converters2.floatConverter);
-            register(PrimitiveType.DOUBLE, Converters2.doubleConverter);
-            register(PrimitiveType.BOOLEAN, Converters2.booleanConverter);
-            register(PrimitiveType.STRING, Converters2.stringConverter);
-            register(PrimitiveType.CHAR, Converters2.charConverter);
+            register(PrimitiveType.INT, Converters.integerConverter);
+            register(PrimitiveType.LONG, Converters.longConverter);
+            register(PrimitiveType.FLOAT, Converters.floatConverter);
+            register(PrimitiveType.DOUBLE, Converters.doubleConverter);
+            register(PrimitiveType.BOOLEAN, Converters.booleanConverter);
+            register(PrimitiveType.STRING, Converters.stringConverter);
+            register(PrimitiveType.CHAR, Converters.charConverter);
         }
 
-        private void register(PrimitiveType type, Converters2.Converter2 converter2) {
+        private void register(PrimitiveType type, Converters.Converter converter) {
             for (Class clazz : type.classes) {
-                put(clazz, converter2);
+                put(clazz, converter);
             }
         }
 

@@ -70,13 +70,13 @@ public class IntentBuilder {
             if (paramSpec == null) {
                 continue;
             }
-            Converters2.Converter2 converter2 = Finder.findConverter(clazz, paramSpec);
+            Converters.Converter converter = Finder.findConverter(clazz, paramSpec);
             if (paramSpec.isArray) {
                 List<String> paramValues = request.getQueryParameters(param);
                 if (paramSpec.optional && paramValues.isEmpty()) {
                     continue;
                 }
-                ArrayList<Object> array = converter2.convertAll(paramValues);
+                ArrayList<Object> array = converter.convertAll(paramValues);
                 try {
                     switch (PrimitiveType.parse(paramSpec.type)) {
                         case BYTE:
@@ -120,37 +120,37 @@ public class IntentBuilder {
                 try {
                     switch (PrimitiveType.parse(paramSpec.type)) {
                         case BYTE:
-                            intent.putExtra(param, Converters2.byteConverter.convert(paramValue).byteValue());
+                            intent.putExtra(param, Converters.byteConverter.convert(paramValue).byteValue());
                             break;
                         case SHORT:
-                            intent.putExtra(param, Converters2.shortConverter.convert(paramValue).shortValue());
+                            intent.putExtra(param, Converters.shortConverter.convert(paramValue).shortValue());
                             break;
                         case INT:
-                            intent.putExtra(param, Converters2.integerConverter.convert(paramValue).intValue());
+                            intent.putExtra(param, Converters.integerConverter.convert(paramValue).intValue());
                             break;
                         case LONG:
-                            intent.putExtra(param, Converters2.longConverter.convert(paramValue).longValue());
+                            intent.putExtra(param, Converters.longConverter.convert(paramValue).longValue());
                             break;
                         case FLOAT:
-                            intent.putExtra(param, Converters2.floatConverter.convert(paramValue).floatValue());
+                            intent.putExtra(param, Converters.floatConverter.convert(paramValue).floatValue());
                             break;
                         case DOUBLE:
-                            intent.putExtra(param, Converters2.doubleConverter.convert(paramValue).doubleValue());
+                            intent.putExtra(param, Converters.doubleConverter.convert(paramValue).doubleValue());
                             break;
                         case BOOLEAN:
-                            intent.putExtra(param, Converters2.booleanConverter.convert(paramValue).booleanValue());
+                            intent.putExtra(param, Converters.booleanConverter.convert(paramValue).booleanValue());
                             break;
                         case STRING:
-                            intent.putExtra(param, (Converters2.stringConverter.convert(paramValue)));
+                            intent.putExtra(param, (Converters.stringConverter.convert(paramValue)));
                             break;
                         case CHAR:
-                            intent.putExtra(param, Converters2.charConverter.convert(paramValue).charValue());
+                            intent.putExtra(param, Converters.charConverter.convert(paramValue).charValue());
                             break;
                         default:
                             break;
                     }
                 } catch (RouteException e) {
-                    Object obj = converter2.convert(paramValue);
+                    Object obj = converter.convert(paramValue);
                     if (obj instanceof Serializable) {
                         intent.putExtra(param, (Serializable) obj);
                     }

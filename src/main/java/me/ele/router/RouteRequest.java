@@ -231,7 +231,7 @@ public class RouteRequest {
             // Every value of a repeated key is converted, in URI order: ?n=1&n=2 gives [1, 2] for
             // INT.
             List<String> strings = getQueryParameters(key);
-            Converters2.Converter2<T> convert = Finder.findConverterByType(type);
+            Converters.Converter<T> convert = Finder.findConverterByType(type);
             return convert.convertAll(strings);
         } catch (Exception e) {
             NullPointerException npe = new NullPointerException(e.toString());
@@ -252,7 +252,7 @@ public class RouteRequest {
             if (strings.size() > 1) {
                 throw RouteException.fromFormat("%s is a array", strings.toString());
             } else {
-                Converters2.Converter2<T> convert = Finder.findConverterByType(type);
+                Converters.Converter<T> convert = Finder.findConverterByType(type);
                 return convert.convert(getQueryParameter(key));
             }
         } catch (Exception e) {

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-class Converters2 {
-    public static Converter2<Object> objectConverter = new Converter2<Object>() {
+class Converters {
+    public static Converter<Object> objectConverter = new Converter<Object>() {
         @Override
         protected Object convert(String text) throws RouteException {
             return Integer.valueOf(text);
         }
     };
 
-    public static Converter2<Integer> integerConverter = new Converter2<Integer>() {
+    public static Converter<Integer> integerConverter = new Converter<Integer>() {
 
         @Override
         protected Integer convert(String text) throws RouteException {
@@ -28,7 +28,7 @@ class Converters2 {
             return Integer.valueOf(text);
         }
     };
-    public static Converter2<Long> longConverter = new Converter2<Long>() {
+    public static Converter<Long> longConverter = new Converter<Long>() {
 
         @Override
         protected Long convert(String text) throws RouteException {
@@ -39,7 +39,7 @@ class Converters2 {
             return Long.valueOf(text);
         }
     };
-    public static Converter2<Float> floatConverter = new Converter2<Float>() {
+    public static Converter<Float> floatConverter = new Converter<Float>() {
 
         @Override
         protected Float convert(String text) throws RouteException {
@@ -50,7 +50,7 @@ class Converters2 {
             return Float.valueOf(text);
         }
     };
-    public static Converter2<Double> doubleConverter = new Converter2<Double>() {
+    public static Converter<Double> doubleConverter = new Converter<Double>() {
 
         @Override
         protected Double convert(String text) throws RouteException {
@@ -61,7 +61,7 @@ class Converters2 {
             return Double.valueOf(text);
         }
     };
-    public static Converter2<Boolean> booleanConverter = new Converter2<Boolean>() {
+    public static Converter<Boolean> booleanConverter = new Converter<Boolean>() {
         @Override
         protected Boolean convert(String text) throws RouteException {
             return parseValue(text);
@@ -71,7 +71,7 @@ class Converters2 {
             return Boolean.valueOf(text);
         }
     };
-    public static Converter2<String> stringConverter = new Converter2<String>() {
+    public static Converter<String> stringConverter = new Converter<String>() {
         @Override
         protected String convert(String text) throws RouteException {
             return parseValue(text);
@@ -81,7 +81,7 @@ class Converters2 {
             return text;
         }
     };
-    public static Converter2<Short> shortConverter = new Converter2<Short>() {
+    public static Converter<Short> shortConverter = new Converter<Short>() {
         @Override
         protected Short convert(String text) throws RouteException {
             return parseValue(text);
@@ -91,7 +91,7 @@ class Converters2 {
             return Short.valueOf(text);
         }
     };
-    public static Converter2<Byte> byteConverter = new Converter2<Byte>() {
+    public static Converter<Byte> byteConverter = new Converter<Byte>() {
 
         @Override
         protected Byte convert(String text) throws RouteException {
@@ -102,7 +102,7 @@ class Converters2 {
             return Byte.valueOf(text);
         }
     };
-    public static Converter2<Character> charConverter = new Converter2<Character>() {
+    public static Converter<Character> charConverter = new Converter<Character>() {
         @Override
         protected Character convert(String text) throws RouteException {
             return parseValue(text);
@@ -119,8 +119,8 @@ class Converters2 {
     };
 
 
-    public static <T> Converter2<T> jsonConverter(final Class<T> clazz) {
-        return new Converter2<T>() {
+    public static <T> Converter<T> jsonConverter(final Class<T> clazz) {
+        return new Converter<T>() {
             @Override
             protected T convert(String json) throws RouteException {
                 try {
@@ -132,8 +132,8 @@ class Converters2 {
         };
     }
 
-    public static <T> Converter2<T> jsonListConverter(final Class<T> clazz) {
-        return new Converter2() {
+    public static <T> Converter<T> jsonListConverter(final Class<T> clazz) {
+        return new Converter() {
             @Override
             protected Object convert(String text) throws RouteException {
                 return parseValue(text);
@@ -155,7 +155,7 @@ class Converters2 {
         };
     }
 
-    abstract static class Converter2<T> {
+    abstract static class Converter<T> {
 
 
         protected abstract T convert(String text) throws RouteException;
