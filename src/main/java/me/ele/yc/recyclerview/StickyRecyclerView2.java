@@ -135,7 +135,7 @@ public class StickyRecyclerView2 extends YCRecyclerView {
         if (lastVisible < headerIndex) {
             View view = items.get(firstVisible);
             if (view instanceof YCAdapter.WrapperView) {
-                stickyTop = ((View) view).getBottom();
+                stickyTop = view.getBottom();
             } else {
                 stickyTop = ((View) view.getParent()).getBottom();
             }
