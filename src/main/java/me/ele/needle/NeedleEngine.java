@@ -64,8 +64,7 @@ public class NeedleEngine {
 
     private String decodeURL(String url) {
         try {
-            String newUrl = URLDecoder.decode(url, "UTF-8");
-            return newUrl;
+            return URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -81,8 +81,7 @@ public class PluginCache extends NeedlePlugin<PluginCache.Param> {
     private String getString(String key, String defaultValue) {
         SharedPreferences settings = getSharedPreferences();
         if (settings != null) {
-            String s = settings.getString(key, defaultValue);
-            return s;
+            return settings.getString(key, defaultValue);
         }
         return defaultValue;
     }
