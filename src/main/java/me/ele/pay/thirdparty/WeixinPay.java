@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -254,11 +255,10 @@ public class WeixinPay implements PayChannel {
     }
 
     private void onPayResult(BaseResp resp) {
-        // 5 is the response type of a pay request
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Status codes passed to CallbackDispatcher are "1" for success, "2" for cancel and
             // "0" for failure.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 PayTracker.reportSuccess(PayMethod.WEIXIN_PAY.name(), params);
                 if (callback != null) {
                     me.ele.pay.callback.PayEventDispatcher.dispatchSuccess(callback, "1", String.valueOf(resp.errCode), "支付成功");
@@ -268,8 +268,8 @@ public class WeixinPay implements PayChannel {
                 callback = null;
             } else {
                 PayTracker.reportFailure(PayMethod.WEIXIN_PAY.name(), params, resp.errCode + resp.errStr);
-                // -2 is reported as a cancel rather than a failure.
-                if (-2 == resp.errCode) {
+                // A user cancel is reported as a cancel rather than a failure.
+                if (BaseResp.ErrCode.ERR_USER_CANCEL == resp.errCode) {
                     if (callback != null) {
                         me.ele.pay.callback.PayEventDispatcher.dispatchCancel(callback, "2", String.valueOf(resp.errCode), "用户取消");
                         callback = null;
@@ -304,25 +304,25 @@ public class WeixinPay implements PayChannel {
      */
     private String getErrorMessage(int errorCode){
         String errStr = null;
-        if(errorCode == 0){
+        if(errorCode == BaseResp.ErrCode.ERR_OK){
             errStr = "微信支付成功";
         }else{
             errStr = "微信支付失败：";
         }
         switch (errorCode){
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 errStr = errStr + "认证被否决";
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 errStr = errStr + "一般错误";
                 break;
-            case -5:
+            case BaseResp.ErrCode.ERR_UNSUPPORT:
                 errStr = errStr + "当前微信版本不支持微信支付";
                 break;
-            case -3:
+            case BaseResp.ErrCode.ERR_SENT_FAILED:
                 errStr = errStr + "发送失败";
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 errStr = errStr + "微信支付已取消";
                 break;
             default:
