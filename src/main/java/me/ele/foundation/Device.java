@@ -179,8 +179,7 @@ public class Device {
           density = "XHDPI";
           break;
         // 400 dpi is labelled XMHDPI and sits between XHDPI and XXHDPI.
-        case 400:
-          // DisplayMetrics.DENSITY_400
+        case DisplayMetrics.DENSITY_400:
           density = "XMHDPI";
           break;
         case DisplayMetrics.DENSITY_XXHIGH:
