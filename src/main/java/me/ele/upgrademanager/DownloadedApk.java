@@ -65,7 +65,7 @@ public class DownloadedApk implements Serializable {
     }
 
     Uri getInstallUri(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(apkFile);
         }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -67,7 +67,7 @@ class UpgradeUtils {
 
         // From API 26 installing needs the unknown-sources permission. Without it, the user is
         // sent to InstallPackageActivity.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (nonNullContext.getPackageManager().canRequestPackageInstalls()) {
                 installDirectly(nonNullContext, apk);
             } else {

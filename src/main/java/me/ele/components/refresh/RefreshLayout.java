@@ -411,7 +411,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
         }
         // Below API 14 an AbsListView can scroll up when its first visible item is past position 0
         // or its first child sits above the top padding. An empty list counts as not scrollable.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (content instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) content;
                 return absListView.getChildCount() > 0
@@ -588,7 +588,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
         // if this is a List < L or another view that doesn't support nested
         // scrolling, ignore this request so that the vertical scroll event
         // isn't stolen
-        if ((android.os.Build.VERSION.SDK_INT < 21 && content instanceof AbsListView)
+        if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && content instanceof AbsListView)
             || (content != null && !ViewCompat.isNestedScrollingEnabled(content))) {
             // Nope.
         } else {

@@ -38,7 +38,7 @@ public class SecurityUtil {
         settings.setAllowFileAccess(false);
 
         // 4，webview的file协议是否可以访问其他域
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
         }
 
@@ -80,7 +80,7 @@ public class SecurityUtil {
         settings.setAllowFileAccess(false);
 
         // 4，webview的file协议是否可以访问其他域
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
         }
 

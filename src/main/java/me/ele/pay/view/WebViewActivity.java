@@ -30,7 +30,7 @@ public class WebViewActivity extends AppCompatActivity {
     webView.getSettings().setDatabaseEnabled(true);
     // Below API 19 the WebView database needs an explicit path; from 19 on, setDatabasePath has no
     // effect.
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       webView.getSettings().setDatabasePath(
           "/data/data/" + webView.getContext().getPackageName() + "/databases/");
     }

@@ -23,7 +23,7 @@ public class StatusBarSpaceView extends View implements OnApplyWindowInsetsListe
         super(context, attrs);
         // Below API 21 the height stays 0 until insets arrive. From 21 on it is a first value that
         // onApplyWindowInsets overwrites.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             statusBarHeight = 0;
         } else {
             statusBarHeight = StatusBarUtils.getStatusBarHeight(context); //新版本直接获取，然后由OnApplyWindowInsetsListener进行设值覆盖

@@ -105,7 +105,7 @@ public class CleanScheduler {
         if (dur > 1000 * 60 * 60 * 24 * 7) {
             scheduleCleanAfter(1000 * 60 * 2);
         } else if (dur > 1000 * 60 * 60 * 24) { // 如果距离上次清理的时间已经超过24小时
-            if (Build.VERSION.SDK_INT >= 21) { // 系统大于5.0，调用JobScheduler来调度任务
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 系统大于5.0，调用JobScheduler来调度任务
                 scheduleCleanJob();
             } else { // 系统小于5.0，2分钟后
                 scheduleCleanAfter(1000 * 60 * 2);
