@@ -41,8 +41,8 @@ public class PaySdk {
      * Chosen once at class load; setEnv overrides it.
      */
     private static PayEnv env = EnvManager.isProduction() ? PayEnv.PRODUCTION : PayEnv.BETA;
-    public static String appKey;
-    public static String sessionId;
+    public static String weixinAppId;
+    public static String qqAppId;
     private static CookieJar cookieJar;
     private static PayFlowController payService = new PayFlowController();
     private static final String signRequestTag = "alipaySign";
@@ -69,19 +69,19 @@ public class PaySdk {
     }
 
     /**
-     * Also registers the same key with WeixinPay on every call.
+     * Also registers the same id with WeixinPay on every call.
      */
-    public static void setAppKey(String appKey) {
-        PaySdk.appKey = appKey;
-        WeixinPay.registerApp(appKey);
+    public static void setWeixinAppId(String weixinAppId) {
+        PaySdk.weixinAppId = weixinAppId;
+        WeixinPay.registerApp(weixinAppId);
     }
 
     /**
      * Also passes the same value to QQPayChannel.setAppId.
      */
-    public static void setSessionId(String sessionId) {
-        PaySdk.sessionId = sessionId;
-        QQPayChannel.setAppId(PaySdk.sessionId);
+    public static void setQQAppId(String qqAppId) {
+        PaySdk.qqAppId = qqAppId;
+        QQPayChannel.setAppId(PaySdk.qqAppId);
     }
 
     public static void setCookieJar(CookieJar cookieJar) {

@@ -100,8 +100,8 @@ public class PayFlowController implements PayFlowCallback {
         PayEventDispatcher.postEvent(Type.SHOW_PROGRESS);
         Map<String, Object> params = new TransactRequest(payEntry, payItems, orderResponse, encryptPassword());
         Map<String, String> extMap = new HashMap<>();
-        extMap.put("weixinAppId", PaySdk.appKey);
-        extMap.put("qqAppId", PaySdk.sessionId);
+        extMap.put("weixinAppId", PaySdk.weixinAppId);
+        extMap.put("qqAppId", PaySdk.qqAppId);
         params.put("ext", extMap);
         new BaseApiRequest<TransactResponse>(PATH_MERGE_PAY, params) {
             @Override

@@ -39,8 +39,8 @@ public class PayManager {
             change._access$dispatch(11274, this, payData);
             return;
         }
-        PaySdk.setAppKey("YOUR_WECHAT_APP_ID");
-        PaySdk.setSessionId("");
+        PaySdk.setWeixinAppId("YOUR_WECHAT_APP_ID");
+        PaySdk.setQQAppId("");
         PaySdk.setSignConfig(payData.buildPayRequest());
 
         // Maps the app's API environment code to a payment environment. Any code not listed falls
