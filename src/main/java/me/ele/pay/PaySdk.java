@@ -153,19 +153,19 @@ public class PaySdk {
         expireAtSet = false;
     }
 
-    public void pay(PayEntry payEntry) {
+    public void setPayEntry(PayEntry payEntry) {
         payService.setPayEntry(payEntry);
     }
 
-    public void queryOrder(OrderQueryResult orderQueryResult) {
+    public void onModelUpdate(OrderQueryResult orderQueryResult) {
         payService.onModelUpdate(orderQueryResult);
     }
 
-    public void cancelPay() {
+    public void queryOrder() {
         payService.queryOrder();
     }
 
-    public void submitOrders(List<PayRequest> payRequests) {
+    public void requestPayToken(List<PayRequest> payRequests) {
         payService.requestPayToken(payRequests);
     }
 
@@ -248,11 +248,11 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public void verifyOrders(List<PayRequest> payRequests) {
+    public void confirmPayItems(List<PayRequest> payRequests) {
         payService.confirmPayItems(payRequests);
     }
 
-    public void resetPay() {
+    public void transact() {
         payService.transact();
     }
 

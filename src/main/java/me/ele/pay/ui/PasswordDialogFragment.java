@@ -165,7 +165,7 @@ public class PasswordDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.onPaymentPending();
         }
-        payCallback.resetPay();
+        payCallback.transact();
         dismiss();
     }
 

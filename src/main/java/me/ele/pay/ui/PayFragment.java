@@ -57,7 +57,7 @@ public class PayFragment extends Fragment implements
         PayMethodController.OnMethodsChangedListener {
 
     /**
-     * Outcome of a transaction. onPaymentPending fires only in onPayClicked, before verifyOrders,
+     * Outcome of a transaction. onPaymentPending fires only in onPayClicked, before confirmPayItems,
      * when no method counts as selected.
      */
     public interface PaymentListener {
@@ -222,8 +222,8 @@ public class PayFragment extends Fragment implements
             payEntry = gson.fromJson(savedState.getString("payEntry"), PayEntry.class);
             if (order != null && payEntry != null) {
                 paySession = PaySdk.create();
-                paySession.pay(payEntry);
-                paySession.queryOrder(order);
+                paySession.setPayEntry(payEntry);
+                paySession.onModelUpdate(order);
                 headerController.showBanner(order);
                 orderInfoController.bindPayInfo(order);
                 methodsController.setPayEntry(payEntry);
@@ -238,8 +238,8 @@ public class PayFragment extends Fragment implements
         // Nothing to restore; start over from scratch.
         PayEventDispatcher.reset();
         FallbackPayChannel.getInstance().setExtra(null);
-        paySession.pay(payEntry);
-        paySession.cancelPay();
+        paySession.setPayEntry(payEntry);
+        paySession.queryOrder();
         if (resultListener != null) {
             resultListener.onBackToMerchant();
         }
@@ -279,10 +279,10 @@ public class PayFragment extends Fragment implements
         payAccount = methodsController.getSelectedMethod();
         showPaying();
         if (hasSelectedMethod) {
-            paySession.submitOrders(payments);
+            paySession.requestPayToken(payments);
         } else {
             if (paymentListener != null) paymentListener.onPaymentPending();
-            paySession.verifyOrders(payments);
+            paySession.confirmPayItems(payments);
         }
     }
 

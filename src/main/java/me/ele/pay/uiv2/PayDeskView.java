@@ -127,9 +127,9 @@ public class PayDeskView extends LinearLayout
 
     PayEventDispatcher.init(activity, this);
     this.payManager = PaySdk.create();
-    this.payManager.pay(entry);
+    this.payManager.setPayEntry(entry);
 
-    this.payManager.cancelPay();
+    this.payManager.queryOrder();
     if (bizQueryOrderListener != null) {
       bizQueryOrderListener.onStart();
     }
@@ -270,12 +270,12 @@ public class PayDeskView extends LinearLayout
 
     setStatus(PayConfirmController.Status.PAYING);
     if (selectedMethod.isAccountPay()) {
-      payManager.submitOrders(payRequests);
+      payManager.requestPayToken(payRequests);
     } else {
       if (bizTransactListener != null) {
         bizTransactListener.onStart();
       }
-      this.payManager.verifyOrders(payRequests);
+      this.payManager.confirmPayItems(payRequests);
     }
 
     if (bizOnConfirmListener != null) {
@@ -460,7 +460,7 @@ public class PayDeskView extends LinearLayout
     // method" toast until something is selected again.
     this.selectedPromotion = null;
     this.selectedMethod = null;
-    this.payManager.cancelPay();
+    this.payManager.queryOrder();
     c.a(bizError.getMessage(), 2000).f();
   }
   // endregion

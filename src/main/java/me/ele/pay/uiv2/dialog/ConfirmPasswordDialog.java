@@ -158,7 +158,7 @@ public class ConfirmPasswordDialog extends AppCompatDialog implements View.OnCli
         if (this.listener != null) {
             this.listener.onPasswordConfirmed();
         }
-        this.manager.resetPay();
+        this.manager.transact();
         dismissDialog(false);
     }
 
