@@ -173,8 +173,8 @@ public class PaySdk {
      * The result arrives on the main thread through wrapCallback; an enabled sign state maps to
      * ENABLED, anything else to DISABLED.
      */
-    public static void querySignStatus(final String userId, final String userName, final Callback2<SignStatus> callback) {
-        final Callback2<SignStatus> safeCallback = wrapCallback(callback);
+    public static void querySignStatus(final String userId, final String userName, final Callback<SignStatus> callback) {
+        final Callback<SignStatus> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.QUERY, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
 
@@ -196,8 +196,8 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public static void unsign(final String userId, final String userName, final Callback2<UnsignResult> callback) {
-        final Callback2<UnsignResult> safeCallback = wrapCallback(callback);
+    public static void unsign(final String userId, final String userName, final Callback<UnsignResult> callback) {
+        final Callback<UnsignResult> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.CLOSE, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
             @Override
@@ -219,14 +219,14 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public static void sign(final Context context, final String userId, final String userName, final Callback2<SignResult> callback) {
+    public static void sign(final Context context, final String userId, final String userName, final Callback<SignResult> callback) {
         // Reported straight to the caller's callback on the calling thread, not through
         // wrapCallback.
         if(!AlipayChannel.isAlipayInstalled()) {
             callback.onFailure("-1", "未安装支付宝");
             return;
         }
-        final Callback2<SignResult> safeCallback = wrapCallback(callback);
+        final Callback<SignResult> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.OPEN, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
             @Override
@@ -260,8 +260,8 @@ public class PaySdk {
      * Reposts both outcomes to the main looper, so callers get results on the main thread whatever
      * thread the request completes on.
      */
-    private static <T> Callback2<T> wrapCallback(final Callback2<T> callback) {
-        return new Callback2<T>() {
+    private static <T> Callback<T> wrapCallback(final Callback<T> callback) {
+        return new Callback<T>() {
             @Override
             public void onSuccess(final T data) {
                 mainHandler.post(new Runnable() {
@@ -288,7 +288,7 @@ public class PaySdk {
      * Two-outcome result callback; status and message come from the request or from the SDK
      * itself, such as "-1" when Alipay is not installed.
      */
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void onSuccess(T data);
         void onFailure(String status, String message);
     }

@@ -12,7 +12,7 @@ import me.ele.pay.model.SignResult;
 
 public class CallbackActivity extends PortraitActivity {
 
-    private static PaySdk.Callback2<SignResult> resultCallback;
+    private static PaySdk.Callback<SignResult> resultCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class CallbackActivity extends PortraitActivity {
         handleIntent();
     }
 
-    public static void setCallback(PaySdk.Callback2<SignResult> callback) {
+    public static void setCallback(PaySdk.Callback<SignResult> callback) {
         resultCallback = callback;
     }
 

@@ -152,7 +152,7 @@ public class AlipayNopassFragment extends Fragment {
         }
         notifyLoadingStart();
         if (signStatus == SignStatus.ENABLED) {
-            PaySdk.unsign(merchantId, userId, new PaySdk.Callback2<UnsignResult>() {
+            PaySdk.unsign(merchantId, userId, new PaySdk.Callback<UnsignResult>() {
                 @Override
                 public void onSuccess(UnsignResult result) {
                     notifyLoadingEnd();
@@ -173,7 +173,7 @@ public class AlipayNopassFragment extends Fragment {
                 }
             });
         } else {
-            PaySdk.sign(getActivity(), merchantId, userId, new PaySdk.Callback2<SignResult>() {
+            PaySdk.sign(getActivity(), merchantId, userId, new PaySdk.Callback<SignResult>() {
                 @Override
                 public void onSuccess(SignResult result) {
                     notifyLoadingEnd();
@@ -234,7 +234,7 @@ public class AlipayNopassFragment extends Fragment {
     }
 
     private void querySignStatus() {
-        PaySdk.querySignStatus(merchantId, userId, new PaySdk.Callback2<SignStatus>() {
+        PaySdk.querySignStatus(merchantId, userId, new PaySdk.Callback<SignStatus>() {
             @Override
             public void onSuccess(SignStatus status) {
                 updateStatus(status);

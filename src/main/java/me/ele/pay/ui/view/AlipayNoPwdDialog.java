@@ -37,7 +37,7 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
         if (callback2 != null) {
           callback2.onSignStart();
         }
-        PaySdk.sign(v.getContext(), alipayUserId, outAgreementNo, new PaySdk.Callback2<SignResult>() {
+        PaySdk.sign(v.getContext(), alipayUserId, outAgreementNo, new PaySdk.Callback<SignResult>() {
           @Override
           public void onSuccess(SignResult data) {
             try {
