@@ -19,7 +19,7 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
   private View cancelButton, signButton;
 
   private AlipayNoPwdDialog(@NonNull Context context, @NonNull final String alipayUserId,
-                            @NonNull final String outAgreementNo, final Callback2 callback2) {
+                            @NonNull final String outAgreementNo, final Callback callback) {
     super(context, R2.Styles.Theme_ElemePay_AlipayNoPassDialog);
     setContentView(R2.LayoutIds.dialog_alipay_not_pwd_promotion);
     cancelButton = findViewById(R2.ViewIds.action_cancel);
@@ -34,8 +34,8 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
     signButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        if (callback2 != null) {
-          callback2.onSignStart();
+        if (callback != null) {
+          callback.onSignStart();
         }
         PaySdk.sign(v.getContext(), alipayUserId, outAgreementNo, new PaySdk.Callback<SignResult>() {
           @Override
@@ -43,8 +43,8 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
             try {
               dismiss();
               if (data == SignResult.SUCCESS) {
-                if (callback2 != null) {
-                  callback2.onSignSuccess(data);
+                if (callback != null) {
+                  callback.onSignSuccess(data);
                 }
                 Toast.makeText(getContext(), "", 2000).show();
               } else {
@@ -57,8 +57,8 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
 
           @Override
           public void onFailure(String code, String reason) {
-            if (callback2 != null) {
-              callback2.onSignFailed(reason);
+            if (callback != null) {
+              callback.onSignFailed(reason);
             }
             Toast.makeText(getContext(), reason, 2000).show();
           }
@@ -72,11 +72,11 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
   }
 
   public static AlipayNoPwdDialog create(Context context, final String alipayUserId,
-                                         final String outAgreementNo, Callback2 callback2) {
-    return new AlipayNoPwdDialog(context, alipayUserId, outAgreementNo, callback2);
+                                         final String outAgreementNo, Callback callback) {
+    return new AlipayNoPwdDialog(context, alipayUserId, outAgreementNo, callback);
   }
 
-  public interface Callback2 {
+  public interface Callback {
     void onSignStart();
 
     void onSignSuccess(SignResult result);
