@@ -255,7 +255,7 @@ public class PayFragment extends Fragment implements
      */
     private void refreshConfirmButton() {
         confirmController.updateStatus(
-                !methodsController.getSelectedPayMethods2().isEmpty()
+                !methodsController.getSelectedPayMethods().isEmpty()
                         ? PayConfirmController.Status.READY
                         : PayConfirmController.Status.DISABLED);
     }
@@ -272,7 +272,7 @@ public class PayFragment extends Fragment implements
             return;
         }
         methodsController.reportSelectedPayTypes();
-        notifySelection(methodsController.getSelectedPayMethods2());
+        notifySelection(methodsController.getSelectedPayMethods());
         boolean hasSelectedMethod = methodsController.hasSelectedMethod();
         // Kept for onPasswordLocked, which reads its pay code title, so that path expects a pay
         // click to have happened first.

@@ -297,7 +297,7 @@ public class PayMethodController extends BaseController implements View.OnClickL
         return false;
     }
 
-    public List<PayOption> getSelectedPayMethods2() {
+    public List<PayOption> getSelectedPayMethods() {
         return methodListView.getSelectedPayMethods();
     }
 
