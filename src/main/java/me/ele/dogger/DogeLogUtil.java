@@ -3,7 +3,7 @@ package me.ele.dogger;
 import java.util.List;
 
 import me.ele.dogger.state.ProcessUtils2;
-import me.ele.trojan.b_2;
+import me.ele.trojan.TrojanLogger;
 
 import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
 
@@ -18,7 +18,7 @@ public class DogeLogUtil {
             return;
         }
 
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     public static void log(String tag, List<String> message) {
@@ -26,7 +26,7 @@ public class DogeLogUtil {
             return;
         }
 
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     /**
@@ -34,7 +34,7 @@ public class DogeLogUtil {
      * all strings resolve to the String... overload, so only mixed-type calls reach here.
      */
     public static void log(String tag, Object... message) {
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, String... message) {
@@ -42,7 +42,7 @@ public class DogeLogUtil {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, List<String> message) {
@@ -50,7 +50,7 @@ public class DogeLogUtil {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, Object... message) {
@@ -58,6 +58,6 @@ public class DogeLogUtil {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 }
