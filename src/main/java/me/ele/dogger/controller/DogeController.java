@@ -19,7 +19,7 @@ import me.ele.dogger.network.ApiCallback;
 import me.ele.dogger.network.DogeService;
 import me.ele.dogger.state.DogeManager;
 import me.ele.dogger.util.DogeLog;
-import me.ele.trojan.g.g;
+import me.ele.trojan.net.NetworkUtils;
 
 import static me.ele.dogger.constant.DogeConstants.THREAD_POOL_SIZE;
 
@@ -90,7 +90,7 @@ public class DogeController {
      */
     public synchronized void checkPollTask() {
         // With upload disabled in config, nothing is fetched and no stored task is run.
-        if (g.b(context) == false || enableUpload == false) {
+        if (NetworkUtils.isNetworkAvailable(context) == false || enableUpload == false) {
             DogeLog.error("DogeController-->checkPollTaskSync,enableUpload:" + enableUpload);
             return;
         }
@@ -190,7 +190,7 @@ public class DogeController {
             return;
         }
 
-        if (g.b(context) == false || enableUpload == false) {
+        if (NetworkUtils.isNetworkAvailable(context) == false || enableUpload == false) {
             DogeLog.error("DogeController-->createUploadTask,enableUpload:" + enableUpload);
             return;
         }
