@@ -39,7 +39,7 @@ public class ConfigCore {
      * IllegalFormatFlagsException.
      */
     public static void init(ConfigCore.InitBuilder builder) {
-        Logger2.debug("Crystal", System.currentTimeMillis() + "init");
+        ConfigLogger.debug("Crystal", System.currentTimeMillis() + "init");
         if (builder != null) {
             builder.start();
         }
@@ -75,7 +75,7 @@ public class ConfigCore {
     @Deprecated
     public static <T> T getValueOrDefault(String moduleId, @NonNull String key, @NonNull T defaultValue) {
         if (!isInitialized()) {
-            Logger2.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + " defaultValue：" + defaultValue);
+            ConfigLogger.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + " defaultValue：" + defaultValue);
             return defaultValue;
         }
 
@@ -88,7 +88,7 @@ public class ConfigCore {
         } catch (Exception ignored) {
         }
 
-        Logger2.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + defaultValue);
+        ConfigLogger.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + defaultValue);
         return defaultValue;
     }
 
@@ -107,10 +107,10 @@ public class ConfigCore {
      */
     public static <T> T getValue(String moduleId, @NonNull String key, Class<T> classOfT) throws Exception {
         if (!isInitialized()) {
-            Logger2.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + "classOfT is" + classOfT);
+            ConfigLogger.debug("ElemeConfig", "defaultInstance is null, have you call ElemeConfig.init(initializer) this is getValue and key:" + key + "classOfT is" + classOfT);
             throw new IllegalFormatFlagsException("defaultInstance is null, have you call ElemeConfig.init(initializer)");
         } else if (classOfT == null) {
-            Logger2.debug("ElemeConfig", "classOfT is null, ");
+            ConfigLogger.debug("ElemeConfig", "classOfT is null, ");
             throw new IllegalFormatFlagsException("classOfT is null");
         } else {
             T t = null;
@@ -125,7 +125,7 @@ public class ConfigCore {
                 throw e;
             }
 
-            Logger2.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + t);
+            ConfigLogger.debug("ElemeConfig", "getValue -->moduleId:" + moduleId + " key:" + key + "   value:" + t);
             return t;
         }
     }
@@ -423,7 +423,7 @@ public class ConfigCore {
          * check. appId and env are not checked.
          */
         public boolean isValid() {
-            Logger2.debug("Crystal", System.currentTimeMillis() + "checkBuilder");
+            ConfigLogger.debug("Crystal", System.currentTimeMillis() + "checkBuilder");
             if (TextUtils.isEmpty(this.getAppCode())) {
                 this.setAppCode("1.2.4");
             }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import java.io.IOException;
 
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -28,27 +28,27 @@ public class ConfigFetcher extends ConfigModule {
     }
 
     public void fetchConfig(String url) {
-        Logger2.debug(tag, "getOkHttpClient ");
+        ConfigLogger.debug(tag, "getOkHttpClient ");
         client = getClient();
 
-        Logger2.debug(tag, url);
+        ConfigLogger.debug(tag, url);
 
         // Asks the server to close the connection after this single GET instead of keeping it
         // alive.
         final Request request = new Request.Builder().addHeader("Connection", "close").get().url(url).build();
 
-        Logger2.debug(tag, url);
+        ConfigLogger.debug(tag, url);
         // This is asynchronous: both callbacks run on an OkHttp worker thread, not on the caller's
         // thread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.error(tag, "getCrystalConfig onFailure: " + request, e);
+                ConfigLogger.error(tag, "getCrystalConfig onFailure: " + request, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger2.debug(tag, "getCrystalConfig onResponse: " + response);
+                ConfigLogger.debug(tag, "getCrystalConfig onResponse: " + response);
                 // Non-2xx responses are only logged, and nothing reaches the data manager.
                 if (response.isSuccessful()) {
                     try {
@@ -56,10 +56,10 @@ public class ConfigFetcher extends ConfigModule {
                             getDataManager().handlePushedData(response.body().string());
                         }
                     } catch (Exception e) {
-                        Logger2.error(tag, "getCrystalConfig onResponse: failed parsing response body", e);
+                        ConfigLogger.error(tag, "getCrystalConfig onResponse: failed parsing response body", e);
                     }
                 } else {
-                    Logger2.debug(tag, "getCrystalConfig response is failed");
+                    ConfigLogger.debug(tag, "getCrystalConfig response is failed");
                 }
             }
         });

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.ta.utdid2.device.UTDevice;
 
 import me.ele.config.ConfigCore;
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 
 /**
  * Holds the init values from the builder. CrystalManager builds it once, in initData.
@@ -64,8 +64,8 @@ public class ConfigSettings {
 
     public void setDebugEnabled(boolean debugEnabled) {
         this.debugEnabled = debugEnabled;
-        // Also switches Logger2 on or off for the whole process.
-        Logger2.setEnabled(debugEnabled);
+        // Also switches ConfigLogger on or off for the whole process.
+        ConfigLogger.setEnabled(debugEnabled);
     }
 
     public void setPreloadEnabled(boolean preloadEnabled) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import me.ele.config.ConfigCore;
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 import me.ele.config.util.GzipUtils;
 import me.ele.config.util.SecurityDecryptor;
 import me.ele.config.util.ThreadUtils;
@@ -37,7 +37,7 @@ public class CrystalDataManager extends ConfigModule {
      */
     public void init(ConfigCore.InitBuilder builder) {
 
-        Logger2.debug(TAG,System.currentTimeMillis() + "init");
+        ConfigLogger.debug(TAG,System.currentTimeMillis() + "init");
 
         loadLocalConfig();
         // Each call schedules a cached-file load: on the main thread when true, in the background
@@ -46,7 +46,7 @@ public class CrystalDataManager extends ConfigModule {
         setAutoRefresh(builder.isAutoRefresh());
         loadNetConfig();
 
-        Logger2.debug(TAG,System.currentTimeMillis() + "init end");
+        ConfigLogger.debug(TAG,System.currentTimeMillis() + "init end");
 
     }
 
@@ -61,10 +61,10 @@ public class CrystalDataManager extends ConfigModule {
 
     public void addConditions(HashMap<String, String> conditions) {
 
-        Logger2.debug(TAG,System.currentTimeMillis() + "addSelfDefinedCondition ");
+        ConfigLogger.debug(TAG,System.currentTimeMillis() + "addSelfDefinedCondition ");
         repository.addConditions(conditions); // 添加 自定义条件
 
-        Logger2.debug(TAG,System.currentTimeMillis() + "addSelfDefinedCondition end");
+        ConfigLogger.debug(TAG,System.currentTimeMillis() + "addSelfDefinedCondition end");
 
     }
 
@@ -77,10 +77,10 @@ public class CrystalDataManager extends ConfigModule {
             return;
         }
 
-        Logger2.debug(TAG,"loadNetConfig ");
+        ConfigLogger.debug(TAG,"loadNetConfig ");
 
         netLoader.fetchConfig(getSettings().getConfigUrl()); // 联网获取最新 配置
-        Logger2.debug(TAG,"loadNetConfig end");
+        ConfigLogger.debug(TAG,"loadNetConfig end");
 
     }
 
@@ -139,7 +139,7 @@ public class CrystalDataManager extends ConfigModule {
                             .getSettings().getContext(),
                     encryptData);
 
-            Logger2.debug(TAG,"decryptData : "+ret);
+            ConfigLogger.debug(TAG,"decryptData : "+ret);
 
             if (TextUtils.isEmpty(ret)) {
                 return null;

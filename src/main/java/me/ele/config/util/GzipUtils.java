@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 
 /**
  * GZip压缩工具类
@@ -41,7 +41,7 @@ public final class GzipUtils {
             gzipOut.close();
         } catch (IOException e) {
 
-            Logger2.error(LOG_TAG, "gzip compress error.", e);
+            ConfigLogger.error(LOG_TAG, "gzip compress error.", e);
         }
 
         return out.toByteArray();
@@ -62,7 +62,7 @@ public final class GzipUtils {
             byte[] rawData = target.getBytes(charSet);
             unzipString = decompressToString(rawData, CHARSET_UTF8);
         } catch (Exception e) {
-            Logger2.error(LOG_TAG, "gzip compress error Exception", e);
+            ConfigLogger.error(LOG_TAG, "gzip compress error Exception", e);
         }
         return unzipString;
     }
@@ -86,7 +86,7 @@ public final class GzipUtils {
             }
             return bytesOutput.toString(charSet);
         } catch (IOException e) {
-            Logger2.error(LOG_TAG, "gzip compress error IOException", e);
+            ConfigLogger.error(LOG_TAG, "gzip compress error IOException", e);
 
         } catch (Exception ignored) {
         } finally {

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.ele.config.ConfigCore;
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 import me.ele.config.util.ThreadUtils;
 import me.ele.deadpool.Deadpool;
 import me.ele.deadpool.DeadpoolConfig;
@@ -325,7 +325,7 @@ public class AppInitializer2 {
 
         @Override
         public void onUncaughtException(Thread thread, Throwable throwable) {
-            Logger2.debug("CockroachException onUncaughtExceptionHappened", "thread: " + thread + ", throwable: " + throwable + "\nstacktrace: " + Arrays.toString(throwable.getStackTrace()));
+            ConfigLogger.debug("CockroachException onUncaughtExceptionHappened", "thread: " + thread + ", throwable: " + throwable + "\nstacktrace: " + Arrays.toString(throwable.getStackTrace()));
             // Both handlers count under "CockroachException"; the map's keys tell uncaught and
             // bandage cases apart.
             AnalyticsUtil.recordCount("CockroachException", null, new UncaughtExceptionInfo(thread, throwable));
@@ -333,7 +333,7 @@ public class AppInitializer2 {
 
         @Override
         public void onBandageException(Throwable throwable) {
-            Logger2.debug("CockroachException onBandageExceptionHappened", "throwable: " + throwable + "\nstacktrace: " + Arrays.toString(throwable.getStackTrace()));
+            ConfigLogger.debug("CockroachException onBandageExceptionHappened", "throwable: " + throwable + "\nstacktrace: " + Arrays.toString(throwable.getStackTrace()));
             AnalyticsUtil.recordCount("CockroachException", null, new BandageExceptionInfo(throwable));
         }
 

@@ -2,7 +2,7 @@ package me.ele.youcai.restaurant.base;
 
 import java.util.Arrays;
 
-import me.ele.config.Logger2;
+import me.ele.config.ConfigLogger;
 import me.ele.youcai.restaurant.utils.AnalyticsUtil;
 import me.ele.youcai.restaurant.utils.cockroach.CockroachBaseHandler;
 
@@ -14,14 +14,14 @@ public final class CockroachHandler extends CockroachBaseHandler {
 
     @Override
     public void handleUncaughtException(final Thread thread, final Throwable throwable) {
-        Logger2.debug(ARG_COCKROACH_EXCEPTION + " onUncaughtExceptionHappened", "thread: " + thread + ", throwable: " + throwable +
+        ConfigLogger.debug(ARG_COCKROACH_EXCEPTION + " onUncaughtExceptionHappened", "thread: " + thread + ", throwable: " + throwable +
                 "\n" + "stacktrace: " + Arrays.toString(throwable.getStackTrace()));
         AnalyticsUtil.recordCount(ARG_COCKROACH_EXCEPTION, null, new ThreadCrashParams(this, thread, throwable));
     }
 
     @Override
     public void handleBandageException(final Throwable throwable) {
-        Logger2.debug(ARG_COCKROACH_EXCEPTION + " onBandageExceptionHappened", "throwable: " + throwable +
+        ConfigLogger.debug(ARG_COCKROACH_EXCEPTION + " onBandageExceptionHappened", "throwable: " + throwable +
                 "\n" + "stacktrace: " + Arrays.toString(throwable.getStackTrace()));
         AnalyticsUtil.recordCount(ARG_COCKROACH_EXCEPTION, null, new CrashParams(this, throwable));
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Off until setEnabled(true). Before that, debug and error drop messages silently.
  */
-public class Logger2 {
+public class ConfigLogger {
     private static boolean enabled = false;
 
-    public Logger2() {
+    public ConfigLogger() {
     }
 
     public static void setEnabled(boolean en) {
