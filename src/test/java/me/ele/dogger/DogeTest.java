@@ -58,7 +58,7 @@ public class DogeTest {
                 .withNeedNetworkLog(true)
                 .build());
         drainLogger();
-        // an SDK writes to the log as the push SDK's Logger2 does
+        // an SDK writes to the log as the push SDK's TacoLogger does
         Doge.log(false, "me.ele.mt:taco", "Taco", "socket connected");
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

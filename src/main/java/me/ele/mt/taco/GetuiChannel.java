@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.igexin.sdk.PushManager;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
 
@@ -37,7 +37,7 @@ public class GetuiChannel extends PushChannel {
             PushManager.getInstance().initialize(this.context);
             setClientId(PushManager.getInstance().getClientid(this.context));
         } catch (Exception e) {
-            Logger2.debug("Getui init failed " + e.getMessage());
+            TacoLogger.debug("Getui init failed " + e.getMessage());
         }
     }
 

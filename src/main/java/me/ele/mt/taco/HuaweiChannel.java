@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -40,7 +40,7 @@ public class HuaweiChannel extends PushChannel {
                     String appId = MetaDataReader.getMetaData("com.huawei.hms.client.appid");
                     setClientId(HmsInstanceId.getInstance(context).getToken(appId, "HCM"));
                 } catch (Exception e) {
-                    Logger2.debug("HWPush get token failed " + e.getMessage());
+                    TacoLogger.debug("HWPush get token failed " + e.getMessage());
                     retry();
                 }
             }

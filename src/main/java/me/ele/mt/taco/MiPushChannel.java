@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -39,7 +39,7 @@ public class MiPushChannel extends PushChannel {
             String appKey = MetaDataReader.getMetaData("MIPUSH_APPKEY");
             MiPushClient.registerPush(context, appId, appKey);
         } catch (Exception e) {
-            Logger2.debug("MiPushinit mipush failed" + e.getMessage());
+            TacoLogger.debug("MiPushinit mipush failed" + e.getMessage());
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import me.ele.mt.taco.b.ActivityTracker;
 import me.ele.mt.taco.b.FeatureFlags;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.TacoEnv;
 import me.ele.mt.taco.internal.TacoQueryEnv;
 import me.ele.mt.taco.internal.bootstrap.NoOpTaco;
@@ -41,7 +41,7 @@ public final class Taco {
     }
 
     public static void setDebug(boolean debug) {
-        Logger2.setDebug(debug);
+        TacoLogger.setDebug(debug);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class Taco {
      */
     public static synchronized void init(Application application, TacoEnv env, String appKey, String appSecret, boolean secondary) {
         if (!FeatureFlags.isEnabled()) {
-            Logger2.debug("taco disabled, init skipped");
+            TacoLogger.debug("taco disabled, init skipped");
             return;
         }
         FeatureFlags.setSecondaryEnabled(secondary);

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.DrawableRes;
 
 import me.ele.foundation.Application;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 /**
  * 通知栏相关操作
@@ -51,7 +51,7 @@ public class TacoNotifications {
         } catch (Resources.NotFoundException ignored) {
             // An invalid id resets the icon to 0 instead of keeping the previous value.
             notificationIconRes = 0;
-            Logger2.error("error ill notificationIconRes ");
+            TacoLogger.error("error ill notificationIconRes ");
             return false;
         }
     }

@@ -3,7 +3,7 @@ package me.ele.sdk.taco;
 import android.app.Application;
 
 import me.ele.mt.taco.b.ActivityTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.context.ContextHolder;
 import me.ele.sdk.taco.receiver.ScreenChange;
 import me.ele.sdk.taco.service.TacoService;
@@ -70,7 +70,7 @@ public class TacoSocketManager {
         // An invalid config is dropped without error; only the debug log shows it.
         TacoSocketConfig config = new TacoSocketConfig(ddid, ck, extra, host, ssl, shardingKey, shardingVal);
 
-        Logger2.debug("TacoSocketstart(xxx) " + "isValid " + config.isValid());
+        TacoLogger.debug("TacoSocketstart(xxx) " + "isValid " + config.isValid());
 
         if (config.isValid()) {
             connect(config);
@@ -121,7 +121,7 @@ public class TacoSocketManager {
      */
     @SuppressWarnings("WeakerAccess")
     public void stop() {
-        Logger2.debug("TacoSocketstop()");
+        TacoLogger.debug("TacoSocketstop()");
         // Cleared first so a later start() can connect again.
         connected = false;
 
@@ -156,11 +156,11 @@ public class TacoSocketManager {
      */
     public void onMessage(boolean isAck, final String acks, String id, byte[] body, Payload.Meta meta) {
         if (listener != null) {
-            Logger2.debug("TacoSocketlistener onMessage is called");
+            TacoLogger.debug("TacoSocketlistener onMessage is called");
             // The listener takes acks before isAck, the reverse of this method's parameter order.
             listener.onMessage(acks, isAck, id, body, meta);
         } else {
-            Logger2.debug("TacoSocketlistener is null");
+            TacoLogger.debug("TacoSocketlistener is null");
         }
     }
 

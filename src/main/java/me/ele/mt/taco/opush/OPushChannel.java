@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.ele.foundation.Application;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -43,14 +43,14 @@ public class OPushChannel extends PushChannel {
             // nothing while it is null.
             if (errCode == 0) {
                 registrationId = registerId;
-                Logger2.debug("OPushRegistrationId "+registerId);
+                TacoLogger.debug("OPushRegistrationId "+registerId);
                 setClientId(registerId);
-                Logger2.debug("OPushset register success");
+                TacoLogger.debug("OPushset register success");
                 applyPushState();
                 applyAlias();
             } else {
                 //注册失败，重试
-                Logger2.error("OPushset register failure errCode "+errCode);
+                TacoLogger.error("OPushset register failure errCode "+errCode);
                 // Any non-zero error code triggers a retry.
                 retry();
             }
@@ -91,16 +91,16 @@ public class OPushChannel extends PushChannel {
             // Code 0 means the alias was set.
             if (code == 0) {
 
-                Logger2.debug("OPushset alias success");
+                TacoLogger.debug("OPushset alias success");
             } else {
                 //alias上传失败
-                Logger2.error("OPushset alias failure errCode "+code);
+                TacoLogger.error("OPushset alias failure errCode "+code);
             }
         }
 
         @Override
         public void onGetAliases(int i, List<SubscribeResult> list) {
-            Logger2.debug("OPush"+" onGetAliases"+i);
+            TacoLogger.debug("OPush"+" onGetAliases"+i);
         }
 
         @Override
@@ -223,10 +223,10 @@ public class OPushChannel extends PushChannel {
         if (TextUtils.isEmpty(MetaDataReader.getMetaData("OPUSH_APPSECRET")) ||
                 TextUtils.isEmpty(MetaDataReader.getMetaData("OPUSH_APPKEY"))) {
             if (TextUtils.isEmpty(MetaDataReader.getMetaData("OPUSH_APPSECRET"))) {
-                Logger2.debug("OPUSH_APPSECRET "+" is empty ");
+                TacoLogger.debug("OPUSH_APPSECRET "+" is empty ");
             }
             if (TextUtils.isEmpty(MetaDataReader.getMetaData("OPUSH_APPKEY"))) {
-                Logger2.debug("OPUSH_APPKEY "+" is empty ");
+                TacoLogger.debug("OPUSH_APPKEY "+" is empty ");
             }
             return false;
         }

@@ -7,7 +7,7 @@ import com.coloros.mcssdk.PushService;
 import com.coloros.mcssdk.mode.AppMessage;
 import com.coloros.mcssdk.mode.SptDataMessage;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 /**
  * @Title OPushMessageService
@@ -20,12 +20,12 @@ public class OPushMessageService extends PushService {
     @Override
     public void processMessage(Context context, AppMessage appMessage) {
         super.processMessage(context, appMessage);
-        Logger2.debug("OPushMessageService"+"processMessage AppMessage: " + appMessage.getContent());
+        TacoLogger.debug("OPushMessageService"+"processMessage AppMessage: " + appMessage.getContent());
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.debug("OPushMessageService"+"onStartCommand ");
+        TacoLogger.debug("OPushMessageService"+"onStartCommand ");
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -37,7 +37,7 @@ public class OPushMessageService extends PushService {
     public void processMessage(Context context, SptDataMessage sptDataMessage) {
         super.processMessage(context.getApplicationContext(), sptDataMessage);
         String content = sptDataMessage.getContent();
-        Logger2.debug("OPushMessageService"+"processMessage SptDataMessage: " + content);
+        TacoLogger.debug("OPushMessageService"+"processMessage SptDataMessage: " + content);
         OPushChannel.flush().postMessage(true, content);
     }
 

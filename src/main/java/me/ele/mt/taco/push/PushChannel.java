@@ -9,7 +9,7 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 public abstract class PushChannel {
 
@@ -81,7 +81,7 @@ public abstract class PushChannel {
             hashMap.put("channel",getChannelName());
             AnswersTracker.recordCountEvent("taco_sdk_channel_token_updated",hashMap,null);
         }
-        Logger2.debug(getChannelName()+",ClientId "+clientId);
+        TacoLogger.debug(getChannelName()+",ClientId "+clientId);
         this.clientId = clientId;
         // Empty ids are stored but never forwarded to the manager.
         if (!TextUtils.isEmpty(clientId) && manager != null) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import me.ele.foundation.Application;
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 import org.json.JSONObject;
 
@@ -149,7 +149,7 @@ public class PushManager2 implements PushCallback2 {
             } else if (jObj instanceof JSONObject) {
                 json = (JSONObject)jObj;
             } else {
-                Logger2.debug(TAG + "unknown msg type: " + jObj.getClass());
+                TacoLogger.debug(TAG + "unknown msg type: " + jObj.getClass());
                 return;
             }
 
@@ -165,11 +165,11 @@ public class PushManager2 implements PushCallback2 {
                 byte[] bytes = Base64.decode(payload, Base64.DEFAULT);
                 sendClickBroadcast(context, id, bytes, channel);
             } else {
-                Logger2.debug(TAG + "illegal arguments, id: " + id + " topic:" +
+                TacoLogger.debug(TAG + "illegal arguments, id: " + id + " topic:" +
                         " " + topic + " data: " + payload);
             }
         } catch (Exception e) {
-            Logger2.debug(TAG + e.getMessage());
+            TacoLogger.debug(TAG + e.getMessage());
         }
     }
 
@@ -254,7 +254,7 @@ public class PushManager2 implements PushCallback2 {
      * into text with the platform default charset.
      */
     private void decodeMessage(boolean clicked, @NonNull PushChannel channel, @NonNull Object jObj) {
-        Logger2.debug(TAG + "channel: " + channel.getChannelName() + " content: " + jObj);
+        TacoLogger.debug(TAG + "channel: " + channel.getChannelName() + " content: " + jObj);
         JSONObject json = null;
         try {
             if (jObj instanceof String) {
@@ -264,7 +264,7 @@ public class PushManager2 implements PushCallback2 {
             } else if (jObj instanceof JSONObject) {
                 json = (JSONObject)jObj;
             } else {
-                Logger2.debug(TAG + "unknown msg type: " + jObj.getClass());
+                TacoLogger.debug(TAG + "unknown msg type: " + jObj.getClass());
                 return;
             }
 
@@ -276,12 +276,12 @@ public class PushManager2 implements PushCallback2 {
                 byte[] bytes = Base64.decode(payload, Base64.DEFAULT);
                 onMessageDecoded(clicked, channel, id, topic, bytes);
             } else {
-                Logger2.debug(TAG + "illegal arguments, id: " + id + " topic:" + " " + topic + " data: " + payload);
+                TacoLogger.debug(TAG + "illegal arguments, id: " + id + " topic:" + " " + topic + " data: " + payload);
             }
         } catch (Exception e) {
             // Only exceptions are counted here; messages rejected by the field check above are
             // only logged.
-            Logger2.debug(TAG + e.getMessage());
+            TacoLogger.debug(TAG + e.getMessage());
             HashMap<String, String> map = new HashMap<>();
             map.put("channel", channel.getChannelName());
             AnswersTracker.recordCountEvent("taco_sdk_message_decode_failed", null, map);

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import me.ele.foundation.Application;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -58,11 +58,11 @@ public class VivoChannel extends PushChannel {
 
             @Override
             public void onStateChanged(int code) {
-                Logger2.debug(TAG + "VPush turnOnPush onStateChanged code::" + code);
+                TacoLogger.debug(TAG + "VPush turnOnPush onStateChanged code::" + code);
                 // Both 0 and 1 count as success and release any waiting bind.
                 if (code == 0 || code == 1) {
                     initLatch.countDown();
-                    Logger2.debug(TAG + "VPush operate success");
+                    TacoLogger.debug(TAG + "VPush operate success");
                     // regId is only queried when the result is 0
                     if (code == 0) {
                         String regId = PushClient.getInstance(Application.getApplicationContext()).getRegId();
@@ -71,10 +71,10 @@ public class VivoChannel extends PushChannel {
                         }
                     }
                 } else if (code == 101 || code == 102 || code == 1004 || code == 1005) {
-                    Logger2.debug(TAG + "VPush error:" + code);
+                    TacoLogger.debug(TAG + "VPush error:" + code);
                     retry();
                 } else {
-                    Logger2.debug(TAG + "VPush error:" + code);
+                    TacoLogger.debug(TAG + "VPush error:" + code);
                 }
             }
         });
@@ -85,14 +85,14 @@ public class VivoChannel extends PushChannel {
         PushClient.getInstance(context).turnOffPush(new IPushActionListener() {
             @Override
             public void onStateChanged(int code) {
-                Logger2.debug(TAG + "VPUsh turnOffPush onStateChanged i::" + code);
+                TacoLogger.debug(TAG + "VPUsh turnOffPush onStateChanged i::" + code);
                 if (code == 0 || code == 1) {
-                    Logger2.debug(TAG + "operate success");
+                    TacoLogger.debug(TAG + "operate success");
                 } else if (code == 101 || code == 102 || code == 1004 || code == 1005) {
                     retry();
-                    Logger2.debug(TAG + "VPush error:" + code);
+                    TacoLogger.debug(TAG + "VPush error:" + code);
                 } else {
-                    Logger2.debug(TAG + "VPush error:" + code);
+                    TacoLogger.debug(TAG + "VPush error:" + code);
                 }
             }
         });
@@ -114,9 +114,9 @@ public class VivoChannel extends PushChannel {
                     PushClient.getInstance(context).bindAlias(alias, new IPushActionListener() {
                         @Override
                         public void onStateChanged(int code) {
-                            Logger2.debug(TAG + "VPush bindAlias onStateChanged i::" + code);
+                            TacoLogger.debug(TAG + "VPush bindAlias onStateChanged i::" + code);
                             if (code == 0 || code == 1) {
-                                Logger2.debug(TAG + "operate success");
+                                TacoLogger.debug(TAG + "operate success");
                             }
                         }
                     });
@@ -136,10 +136,10 @@ public class VivoChannel extends PushChannel {
         if (TextUtils.isEmpty(MetaDataReader.getMetaData("com.vivo.push.app_id"))
                 || TextUtils.isEmpty(MetaDataReader.getMetaData("com.vivo.push.api_key"))) {
             if (TextUtils.isEmpty(MetaDataReader.getMetaData("com.vivo.push.app_id"))) {
-                Logger2.debug("com.vivo.push.app_id  is empty ");
+                TacoLogger.debug("com.vivo.push.app_id  is empty ");
             }
             if (TextUtils.isEmpty(MetaDataReader.getMetaData("com.vivo.push.api_key"))) {
-                Logger2.debug("com.vivo.push.api_key  is empty ");
+                TacoLogger.debug("com.vivo.push.api_key  is empty ");
             }
             return false;
         } else {

@@ -2,7 +2,7 @@ package me.ele.sdk.taco.receiver;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.TacoSocketManager;
 
 import payload.Payload;
@@ -39,7 +39,7 @@ public class TacoMessageReceiver {
                         message.hasMeta() ? message.getMeta() : null);
             }
         } catch (InvalidProtocolBufferException e) {
-            Logger2.error("TacoMessageReceiver unreadable message: " + e.getMessage());
+            TacoLogger.error("TacoMessageReceiver unreadable message: " + e.getMessage());
         }
     }
 

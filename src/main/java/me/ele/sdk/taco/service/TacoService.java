@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import me.ele.foundation.Application;
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.binder.TacoBinder;
 import me.ele.sdk.taco.context.ServiceStarter;
 import me.ele.sdk.taco.keepalive.KeepAlive;
@@ -48,7 +48,7 @@ public class TacoService extends Service {
             ServiceStarter.startServiceSafely(taco);
         } else {
             AnswersTracker.recordCount("start_error");
-            Logger2.debug(LOG_PREFIX + "start error");
+            TacoLogger.debug(LOG_PREFIX + "start error");
         }
     }
 
@@ -112,7 +112,7 @@ public class TacoService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.debug(LOG_PREFIX + "TacoService.onCreate");
+        TacoLogger.debug(LOG_PREFIX + "TacoService.onCreate");
 
         KeepAlive.attach(this);
     }
@@ -132,20 +132,20 @@ public class TacoService extends Service {
         int op = intent.getIntExtra(OP_KEY, 0);
         switch (op) {
             case 1:
-                Logger2.debug(LOG_PREFIX + "CMD_START");
+                TacoLogger.debug(LOG_PREFIX + "CMD_START");
                 startFromIntent(intent);
                 // If the process dies, the system resends this intent with its config extra, so
                 // the start runs again.
                 return Service.START_REDELIVER_INTENT;
             case 2:
-                Logger2.debug(LOG_PREFIX + "CMD_STOP  ");
+                TacoLogger.debug(LOG_PREFIX + "CMD_STOP  ");
                 // Cleared before stopping, so nothing can load the old credentials and reconnect
                 // with them.
                 TacoSocketConfig.clearSaved();
                 stopSocket();
                 return START_NOT_STICKY;
             case 3: {
-                Logger2.debug(LOG_PREFIX + "CMD_RESTART  ");
+                TacoLogger.debug(LOG_PREFIX + "CMD_RESTART  ");
                 String messageId = intent.getStringExtra(MESSAGE_ID_KEY);
                 boolean isNotification = intent.getBooleanExtra(IS_NOTIFICATION_KEY, false);
                 String channel = intent.getStringExtra(CHANNEL_KEY);
@@ -160,19 +160,19 @@ public class TacoService extends Service {
                 return START_NOT_STICKY;
             }
             case 4:
-                Logger2.debug(LOG_PREFIX + "CMD_FOREGROUND");
+                TacoLogger.debug(LOG_PREFIX + "CMD_FOREGROUND");
                 foregroundSocket();
                 return START_STICKY;
             case 5:
-                Logger2.debug(LOG_PREFIX + "CMD_BACKGROUND");
+                TacoLogger.debug(LOG_PREFIX + "CMD_BACKGROUND");
                 backgroundSocket();
                 return START_STICKY;
             case 6:
-                Logger2.debug(LOG_PREFIX + "CMD_HEARTBEAT");
+                TacoLogger.debug(LOG_PREFIX + "CMD_HEARTBEAT");
                 sendHeartbeat();
                 return START_STICKY;
             case 7: {
-                Logger2.debug(LOG_PREFIX + "CMD_RESHARD");
+                TacoLogger.debug(LOG_PREFIX + "CMD_RESHARD");
                 String shardingKey = intent.getStringExtra(SHARDING_KEY_KEY);
                 String shadingVal = intent.getStringExtra(SHADING_VAL_KEY);
                 // The saved config is updated so later loads sign in with the new shard. The live
@@ -212,9 +212,9 @@ public class TacoService extends Service {
             startSocket(config);
         } else {
             if (config == null) {
-                Logger2.debug("start bug config null");
+                TacoLogger.debug("start bug config null");
             } else {
-                Logger2.debug("start bug config inValid");
+                TacoLogger.debug("start bug config inValid");
             }
         }
     }
@@ -222,7 +222,7 @@ public class TacoService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.debug(LOG_PREFIX + "TacoService.onDestroy");
+        TacoLogger.debug(LOG_PREFIX + "TacoService.onDestroy");
     }
 
     /**
@@ -245,7 +245,7 @@ public class TacoService extends Service {
         if (isSocketAvailable()) {
             client.triggerHeartbeat();
         } else {
-            Logger2.debug("setHeartbeat socket unable");
+            TacoLogger.debug("setHeartbeat socket unable");
         }
     }
 
@@ -254,7 +254,7 @@ public class TacoService extends Service {
         if (isSocketAvailable()) {
             client.onBackground();
         } else {
-            Logger2.debug("setBackground but socket unable");
+            TacoLogger.debug("setBackground but socket unable");
             // The existing client is restarted in place. With no client, only the log line
             // remains.
             if (client != null) client.restart();
@@ -268,13 +268,13 @@ public class TacoService extends Service {
         } else {
             // With no client, a start command (op 1) is sent back to this service.
             if (client == null) {
-                Logger2.debug("setForeground but socket unable,client is null");
+                TacoLogger.debug("setForeground but socket unable,client is null");
                 AnswersTracker.recordCount("foreground_nosocket");
                 Intent intent = new Intent(Application.getApplicationContext(), TacoService.class);
                 intent.putExtra(OP_KEY, 1);
                 ServiceStarter.startServiceSafely(intent);
             } else {
-                Logger2.debug("setForeground but socket unable,client restart");
+                TacoLogger.debug("setForeground but socket unable,client restart");
                 client.restart();
             }
         }
@@ -300,17 +300,17 @@ public class TacoService extends Service {
         if (isSocketAvailable() && !client.isSameConfig(config)) {
             client.stop();
             client = null;
-            Logger2.debug("config changed");
+            TacoLogger.debug("config changed");
         }
         // A valid config always replaces the client, even a running one with the same config; the
         // old one is stopped first.
         if (config.isValid()) {
             if (client != null) client.stop();
             client = new SocketManager(config);
-            Logger2.debug("Service startSocket");
+            TacoLogger.debug("Service startSocket");
             client.start();
         } else {
-            Logger2.debug("config not valid");
+            TacoLogger.debug("config not valid");
         }
 
         //send only exist messageId

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.mt.taco.TacoException;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.NonPersistentInteractor;
 import me.ele.mt.taco.internal.interactor.OkHttpInteractor2;
 import me.ele.mt.taco.internal.store.LocalCache;
@@ -148,14 +148,14 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
         // 处理服务器返回的消息，并 ack 已分发的消息
         @Override
         public void onQueried(NonPersistentInteractor.QueryUnackedMsgsResult result) {
-            Logger2.debug(TAG + "onQueryUnackedMsgsSuccess");
+            TacoLogger.debug(TAG + "onQueryUnackedMsgsSuccess");
 
             String alias = store.getAlias();
             final List<String> ackedIds = new ArrayList<>();
 
             if (result.messages != null) {
                 for (NonPersistentInteractor.Message message : result.messages) {
-                    Logger2.debug(TAG + "msg id:" + message.id);
+                    TacoLogger.debug(TAG + "msg id:" + message.id);
                     // 服务端返回的message 转成 protobuf对象.
                     Payload.Message.Builder mb = Payload.Message.newBuilder().setId(message.id)
                             .setPayload(ByteString.copyFrom(message.payload.getBytes()))
@@ -182,7 +182,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
 
             if (result.notifications != null) {
                 for (NonPersistentInteractor.Notification notification : result.notifications) {
-                    Logger2.debug(TAG + "notification id:" + notification.id);
+                    TacoLogger.debug(TAG + "notification id:" + notification.id);
                     Payload.Notification.Builder nb = Payload.Notification.newBuilder()
                             .setId(notification.id)
                             .setTitle(notification.title)
@@ -224,7 +224,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
 
         @Override
         public void onError(@NonNull TacoException e) {
-            Logger2.debug(TAG + "onQueryUnackedMsgsFailed" + e.toString());
+            TacoLogger.debug(TAG + "onQueryUnackedMsgsFailed" + e.toString());
             // On failure the interval is kept and the same topic is polled again.
             policy.updateInterval(topic, -1);
         }
@@ -239,12 +239,12 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
 
         @Override
         public void onSimpleResult(NonPersistentInteractor.SimpleResult result) {
-            Logger2.debug(TAG + "onAckQueryMsgsSuccess");
+            TacoLogger.debug(TAG + "onAckQueryMsgsSuccess");
             // The result is only logged; a failed ack is not retried here.
             if (result.code == 200) {
-                Logger2.debug(TAG + "AckQueryMsgs Success");
+                TacoLogger.debug(TAG + "AckQueryMsgs Success");
             } else {
-                Logger2.debug(TAG + "AckQueryMsgs " + result.code + "message " + result.message);
+                TacoLogger.debug(TAG + "AckQueryMsgs " + result.code + "message " + result.message);
             }
 
             // nothing to do
@@ -252,7 +252,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
 
         @Override
         public void onError(TacoException e) {
-            Logger2.debug(TAG + "onAckQueryMsgsFailed " + e.toString());
+            TacoLogger.debug(TAG + "onAckQueryMsgsFailed " + e.toString());
             // nothing to do
         }
     }

@@ -9,7 +9,7 @@ import me.ele.mt.taco.ITaco;
 import me.ele.mt.taco.MeizuChannel;
 import me.ele.mt.taco.MiPushChannel;
 import me.ele.mt.taco.Taco;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.RomUtils;
 import me.ele.mt.taco.opush.OPushChannel;
 import me.ele.mt.taco.push.NoChannel;
@@ -28,7 +28,7 @@ public class TacoFactory {
         // Missing credentials yield NoOpTaco instead of an exception, so the result may silently
         // do nothing.
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
-            Logger2.debug(TAG + "empty appKey or appSecret, init taco failed");
+            TacoLogger.debug(TAG + "empty appKey or appSecret, init taco failed");
             return NoOpTaco.instance;
         }
         return TacoImpl.create(app, appKey, appSecret, selectPushChannel());

@@ -23,7 +23,7 @@ import me.ele.mt.taco.ReceiverCallback;
 import me.ele.mt.taco.Subscriber;
 import me.ele.mt.taco.Taco;
 import me.ele.mt.taco.TacoException;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.NonPersistentInteractor;
 import me.ele.mt.taco.internal.ShardingState;
 import me.ele.mt.taco.internal.TacoChannel;
@@ -244,7 +244,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 
 		pushChannel.enablePush();
 		if (backupChannel != null) {
-			Logger2.debug("backup channel start");
+			TacoLogger.debug("backup channel start");
 			backupChannel.enablePush();
 		}
 		final TacoChannel.ChannelListener listener = wrap(null);
@@ -321,7 +321,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 
 	@Override
 	public ITaco setAlias(String alias) {
-		Logger2.debug("TacoImpl setAlias:" + alias);
+		TacoLogger.debug("TacoImpl setAlias:" + alias);
 		// An empty alias is ignored here rather than clearing the current one.
 		if (TextUtils.isEmpty(alias)) {
 			return this;
@@ -341,7 +341,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 
 	@Override
 	public ITaco deleteTag(String tag) {
-		Logger2.debug("TacoImpl deleteTag: " + tag);
+		TacoLogger.debug("TacoImpl deleteTag: " + tag);
 		// Empty tags are ignored, and the session also ignores tags not in its current list.
 		if (TextUtils.isEmpty(tag)) {
 			return this;
@@ -353,10 +353,10 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 	@Override
 	public ITaco setTags(List<String> tagList) {
 		if (tagList == null || tagList.isEmpty()) {
-			Logger2.debug("TacoImpl setTags tags is null or empty");
+			TacoLogger.debug("TacoImpl setTags tags is null or empty");
 			return this;
 		}
-		Logger2.debug("TacoImpl setTags tags:" + tagList.toString());
+		TacoLogger.debug("TacoImpl setTags tags:" + tagList.toString());
 		aliasSession.setTagList(tagList, TacoCallback.EMPTY);
 		return this;
 	}
@@ -495,12 +495,12 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 		PollPolicy.getInteractor().setOptions(token, configList, new NonPersistentInteractor.UnbindCallback() {
 			@Override
 			public void onUnbound(NonPersistentInteractor.UnbindResult result) {
-				Logger2.debug("TacoImpl" + "uploadAuthorityInfoSuccess code:" + result.code + " message:" + result.message);
+				TacoLogger.debug("TacoImpl" + "uploadAuthorityInfoSuccess code:" + result.code + " message:" + result.message);
 			}
 
 			@Override
 			public void onError(@NonNull TacoException cause) {
-				Logger2.debug("TacoImpl" + "uploadAuthorityInfoFailed " + cause.toString());
+				TacoLogger.debug("TacoImpl" + "uploadAuthorityInfoFailed " + cause.toString());
 			}
 		});
 	}
@@ -513,7 +513,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				if (callback != null) {
 					callback.onSuccess();
 				}
-				Logger2.debug("token : " + token + " success : isFromServer " + isFromServer + ";currentAlias:" + (cacheStore != null ? cacheStore.getAlias() : ""));
+				TacoLogger.debug("token : " + token + " success : isFromServer " + isFromServer + ";currentAlias:" + (cacheStore != null ? cacheStore.getAlias() : ""));
 				aliasSession.onTokenReceived(token, isFromServer);
 				pushChannel.bindAlias(token);
 				if (backupChannel != null) {
@@ -530,7 +530,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				if (callback != null) {
 					callback.onError(cause);
 				}
-				Logger2.debug("sign up failed");
+				TacoLogger.debug("sign up failed");
 			}
 		};
 	}
@@ -543,7 +543,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				if (callback != null) {
 					callback.onSuccess();
 				}
-				Logger2.debug("TacoImpl" + "interactor success");
+				TacoLogger.debug("TacoImpl" + "interactor success");
 			}
 
 			// The wrapped callback hears about the rebind before the restart is scheduled.
@@ -560,7 +560,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				if (callback != null) {
 					callback.onError(cause);
 				}
-				Logger2.debug("TacoImpl" + "interactor failed " + cause.toString());
+				TacoLogger.debug("TacoImpl" + "interactor failed " + cause.toString());
 			}
 		};
 	}
@@ -618,7 +618,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 			}
 			// Stored before the bind calls below, which all read it.
 			this.token = token;
-			Logger2.debug("TacoImpl" + "request set alias token " + token + " alias " + alias);
+			TacoLogger.debug("TacoImpl" + "request set alias token " + token + " alias " + alias);
 
 			if (!TextUtils.isEmpty(alias)) {
 				interactor.unbindAlias(token, alias, callback);
@@ -682,7 +682,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 				}
 			}
 
-			Logger2.debug("ThirdChannelOption cacheOpt:" + oldChannelOpt + "upload:" + newOpt);
+			TacoLogger.debug("ThirdChannelOption cacheOpt:" + oldChannelOpt + "upload:" + newOpt);
 			if (changed) {
 				interactor.bindPort(key, newOpt.getNumber(), callback);
 			}
@@ -756,7 +756,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 		}
 
 		public synchronized void selectChannel(PushChannel channel) {
-			Logger2.debug("TacoImpl" + "Selected channel: " + channel.getChannelName());
+			TacoLogger.debug("TacoImpl" + "Selected channel: " + channel.getChannelName());
 			this.channel = channel;
 			// Reset, so bindChannel sends null until this channel reports a client id.
 			this.channelToken = "";//初始为空
@@ -811,7 +811,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 		 * disabled, for a channel other than the selected one, or without a token.
 		 */
 		public void handleServCmd(Payload.ServCmdRequest req) throws Exception {
-			Logger2.debug("TacoImpl" + "handleServCmdReq cmd " + req.getCmd());
+			TacoLogger.debug("TacoImpl" + "handleServCmdReq cmd " + req.getCmd());
 			switch (req.getCmd()) {
 				case ChannelTokenIsEmpty:
 
@@ -824,7 +824,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 						if (TextUtils.isEmpty(channelToken) || TextUtils.isEmpty(token)) {
 							return;
 						}
-						Logger2.debug("TacoImpl" + "ChannelTokenIsEmpty reBindChannel");
+						TacoLogger.debug("TacoImpl" + "ChannelTokenIsEmpty reBindChannel");
 						bindChannel();
 					}
 					break;
@@ -838,7 +838,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 						if (TextUtils.isEmpty(channelToken) || TextUtils.isEmpty(token)) {
 							return;
 						}
-						Logger2.debug("TacoImpl" + "ChannelTokenInvalid reBindChannel");
+						TacoLogger.debug("TacoImpl" + "ChannelTokenInvalid reBindChannel");
 						bindChannel();
 					}
 					break;
@@ -853,14 +853,14 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 						if (TextUtils.isEmpty(token)) {
 							return;
 						}
-						Logger2.debug("TacoImpl" + "TpAliasInvalid setAlias");
+						TacoLogger.debug("TacoImpl" + "TpAliasInvalid setAlias");
 						channel.bindAlias2(me.ele.foundation.Application.getApplicationContext(), token);
 					}
 					break;
 				case TacoAliasEmpty:
 					Payload.TacoAliasEmptyArgument.parseFrom(req.getArgs());
 					if (!TextUtils.isEmpty(alias)) {
-						Logger2.debug("TacoImpl" + "TacoAliasEmpty setAlias");
+						TacoLogger.debug("TacoImpl" + "TacoAliasEmpty setAlias");
 						setAliasValue(alias);
 					}
 					break;

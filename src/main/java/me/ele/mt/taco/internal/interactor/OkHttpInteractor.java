@@ -20,7 +20,7 @@ import me.ele.mt.taco.ITaco.TacoCallback;
 import me.ele.mt.taco.TacoException;
 import me.ele.mt.taco.b.AnswersTracker;
 import me.ele.mt.taco.b.GsonProvider;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.TacoChannel;
 import me.ele.mt.taco.internal.TacoEnv;
 import me.ele.mt.taco.internal.TacoQueryEnv;
@@ -323,7 +323,7 @@ public class OkHttpInteractor implements TacoChannel {
                         // only the stack trace is printed.
                         ResponseEntity result = BaseValueProvider.singleGson().fromJson(value,
                           AutoRetryCallFactory.ResponseEntity.class);
-                        Logger2.debug(" error code " + result.code + " message : " + result.message + " url : " + response.request().url());
+                        TacoLogger.debug(" error code " + result.code + " message : " + result.message + " url : " + response.request().url());
                         statusInfo.put("status_code", result.code + "");
                         detailInfo.put("path", response.request().url().encodedPath());
                         detailInfo.put("query", response.request().url().query());
@@ -349,7 +349,7 @@ public class OkHttpInteractor implements TacoChannel {
 
         @Override
         public void onFailure(Call call, IOException e1) {
-            Logger2.debug("JustSuccess" + "unreachable" + e1.getMessage());
+            TacoLogger.debug("JustSuccess" + "unreachable" + e1.getMessage());
             callback.onError(new TacoException(e1));
         }
 
@@ -358,7 +358,7 @@ public class OkHttpInteractor implements TacoChannel {
             // Only exactly 200 counts as success; any other code, including other 2xx, takes the
             // error path.
             if (response.code() == 200) {
-                Logger2.debug("code :" + 200 + " url : " + response.request().url());
+                TacoLogger.debug("code :" + 200 + " url : " + response.request().url());
                 callback.onSuccess();
                 response.close();
             } else {
@@ -376,7 +376,7 @@ public class OkHttpInteractor implements TacoChannel {
                         // An empty body gives a null result, so reading result.code throws and is
                         // recorded as a parse error below.
                         result = BaseValueProvider.singleGson().fromJson(value, ResponseEntity.class);
-                        Logger2.debug("code " + result.code + " msg: " + result.message + " url :" + response.request().url());
+                        TacoLogger.debug("code " + result.code + " msg: " + result.message + " url :" + response.request().url());
                         statusInfo.put("status_code", result.code + "");
                         detailInfo.put("path", response.request().url().encodedPath());
                         detailInfo.put("query", response.request().url().query());

@@ -6,7 +6,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 import me.ele.mt.taco.Interceptor2;
 import me.ele.mt.taco.Interceptor2.ChainCallback;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 /**
  * Executor
@@ -24,7 +24,7 @@ public class ExecutorInterceptor implements Interceptor2 {
     @Override
     public final void intercept(final ChainCallback callback) {
         if (needsRenew) {
-            Logger2.debug("need renew thread pool");
+            TacoLogger.debug("need renew thread pool");
             needsRenew = false;
         }
         try {
@@ -35,17 +35,17 @@ public class ExecutorInterceptor implements Interceptor2 {
                 @Override
                 public void run() {
                     try {
-                        Logger2.debug("run task");
+                        TacoLogger.debug("run task");
                         callback.proceed();
                     } catch (Exception e) {
                         needsRenew = true;
-                        Logger2.debug("run task exception " + e.toString());
+                        TacoLogger.debug("run task exception " + e.toString());
                     }
                 }
             });
         } catch (RejectedExecutionException e) {
             needsRenew = true;
-            Logger2.debug("RejectedExecutionExceptione " + e.getStackTrace());
+            TacoLogger.debug("RejectedExecutionExceptione " + e.getStackTrace());
         }
     }
 

@@ -12,7 +12,7 @@ import me.ele.mt.taco.internal.message.BaseMessage;
 import me.ele.mt.taco.internal.message.MessageDispatcher;
 import me.ele.mt.taco.b.ActivityTracker;
 import me.ele.mt.taco.b.FeatureFlags;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.util.SharedPreferencesUtils;
 
 /**
@@ -47,9 +47,9 @@ public class NotificationInterceptor extends BaseInterceptor {
         if (!FeatureFlags.isSecondaryEnabled() && activityTracker.isInBackground() && msg.isNotification()) {
             if (!msg.isPassThrough()) {
                 container.save(msg);
-                Logger2.debug(" MessageContainer add msg id " + msg.getMessageId());
+                TacoLogger.debug(" MessageContainer add msg id " + msg.getMessageId());
             } else {
-                Logger2.debug("msg id " + msg.getMessageId() + ". msg is notification and pass through is true,it's dropped");
+                TacoLogger.debug("msg id " + msg.getMessageId() + ". msg is notification and pass through is true,it's dropped");
             }
             return false;
         }
@@ -57,7 +57,7 @@ public class NotificationInterceptor extends BaseInterceptor {
         // later restore will not dispatch it again.
         if (msg.isPassThrough()) {
             container.remove2(msg.getMessageId());
-            Logger2.debug(" MessageContainer remove msg id " + msg.getMessageId());
+            TacoLogger.debug(" MessageContainer remove msg id " + msg.getMessageId());
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package me.ele.mt.taco.internal.interceptor;
 
 import me.ele.mt.taco.internal.message.BaseMessage;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.TacoSocketManager;
 
 /**
@@ -18,7 +18,7 @@ public class RestartInterceptor extends BaseInterceptor {
         // Messages from any channel other than taco-socket trigger a socket restart. Every message
         // then continues down the chain.
         if (!"taco-socket".equals(msg.getChannel())) {
-            Logger2.debug("restart taco ");
+            TacoLogger.debug("restart taco ");
             TacoSocketManager.getInstance().sendRaw(msg.isNotification(), msg.getMessageId(), msg.getChannel());
         }
         return true;

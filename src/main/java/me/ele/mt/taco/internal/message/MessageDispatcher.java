@@ -14,7 +14,7 @@ import me.ele.mt.taco.Interceptor2;
 import me.ele.mt.taco.ITaco;
 import me.ele.mt.taco.ReceiverCallback;
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.store.LocalCache;
 import me.ele.mt.taco.internal.store.MessageIdFilter;
 import me.ele.mt.taco.internal.subscription.TopicSubscriber;
@@ -87,7 +87,7 @@ public class MessageDispatcher {
                 params.put("msg_id", message.getMessageId());
                 params.put("channel", message.getChannel());
                 AnswersTracker.recordCountEvent("taco_sdk_received_message", params, null);
-                Logger2.debug("handle message id: " + message.getMessageId());
+                TacoLogger.debug("handle message id: " + message.getMessageId());
 
                 if (callback != null) {
                     mainHandler.post(new Runnable() {
@@ -165,7 +165,7 @@ public class MessageDispatcher {
                                         params.put("mismatched_alias", message.getTarget().alias);
                                         params.put("expected_alias", cachedAlias);
                                         AnswersTracker.recordCountEvent("taco_sdk_received_unexpected_alias_message", params, null);
-                                        Logger2.debug("filter case  cache alias: " + cachedAlias + " and alias of msg : " + targetAlias);
+                                        TacoLogger.debug("filter case  cache alias: " + cachedAlias + " and alias of msg : " + targetAlias);
                                         // On a mismatch with a known cached alias, the alias is
                                         // bound again on the main thread. This requires setTaco to
                                         // have been called.

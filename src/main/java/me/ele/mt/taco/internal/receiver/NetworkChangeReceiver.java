@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.mt.taco.Taco;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.context.NetworkUtils;
 
 /**
@@ -33,7 +33,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
         boolean connected = NetworkUtils.isNetworkConnected(context);
-        Logger2.debug("net status changed connected :" + connected);
+        TacoLogger.debug("net status changed connected :" + connected);
         notifyListeners(connected);
     }
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import me.ele.foundation.FrameworkApp;
 import me.ele.gandalf.Event;
 import me.ele.gandalf.Gandalf;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.interceptor.BaseInterceptor;
 import me.ele.mt.taco.internal.message.BaseMessage;
 import me.ele.sdk.taco.context.ContextHolder;
@@ -37,7 +37,7 @@ public class MessageIdFilter extends BaseInterceptor {
 
         // This check runs first, so a null id is rejected even for pass-through messages.
         if(msg.getMessageId() == null) {
-            Logger2.debug("message is illegal: " + msg);
+            TacoLogger.debug("message is illegal: " + msg);
             return false;
         }
         if(msg.isPassThrough()) {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.util.IOUtils;
 
 import okio.BufferedSink;
@@ -91,7 +91,7 @@ public class MessageRecordStore {
                 // At the first unreadable record, the remaining bytes are logged and dropped;
                 // expired records are skipped. The file is rewritten with only what was kept.
                 if(record == null) {
-                    Logger2.debug("ReceivingRecord id files corrupted content: " + source.readUtf8());
+                    TacoLogger.debug("ReceivingRecord id files corrupted content: " + source.readUtf8());
                     corrupt = true;
                     break;
                 }
@@ -161,7 +161,7 @@ public class MessageRecordStore {
     private boolean hasRecord(String id) {
         for(Record record : records) {
             if(record.id.equals(id)) {
-                Logger2.debug("ReceivingRecord has record: " + record);
+                TacoLogger.debug("ReceivingRecord has record: " + record);
                 return true;
             }
         }

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import me.ele.foundation.Application;
 import me.ele.mt.taco.b.AnswersTracker;
 import me.ele.mt.taco.util.Closer;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.context.ContextChecker;
 import me.ele.sdk.taco.di.TacoComponentHolder;
 import me.ele.sdk.taco.receiver.TacoMessageReceiver;
@@ -90,7 +90,7 @@ public class ConnectionThread extends HandlerThread {
         packetWriter = new PacketWriter(new ErrorCallback() {
             @Override
             public void onError(Exception e) {
-                Logger2.debug(" write error reconnect");
+                TacoLogger.debug(" write error reconnect");
                 handler.sendEmptyMessage(MSG_RECONNECT);
             }
         });
@@ -118,7 +118,7 @@ public class ConnectionThread extends HandlerThread {
             @Override
             public void onConnected() {
                 signedIn = true;
-                Logger2.debug("sign success");
+                TacoLogger.debug("sign success");
                 HashMap<String, String> paramAction = new HashMap<>();
                 paramAction.put("taco_signin_status", "1");
                 AnswersTracker.recordCountEvent("taco_signin", null, paramAction);
@@ -138,7 +138,7 @@ public class ConnectionThread extends HandlerThread {
             public void onData(byte[] data, int opcode) {
                 try {
                     Payload.ServCmdRequest asReq = Payload.ServCmdRequest.parseFrom(data);
-                    Logger2.debug("servCmdcmd " + asReq.getCmd());
+                    TacoLogger.debug("servCmdcmd " + asReq.getCmd());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,7 +146,7 @@ public class ConnectionThread extends HandlerThread {
 
             @Override
             public void onSignInFailed() {
-                Logger2.debug("sign failure");
+                TacoLogger.debug("sign failure");
                 HashMap<String, String> paramAction = new HashMap<>();
                 paramAction.put("taco_signin_status", "0");
                 AnswersTracker.recordCountEvent("taco_signin", null, paramAction);
@@ -167,7 +167,7 @@ public class ConnectionThread extends HandlerThread {
                 if (delayTime <= 0) {
                     delayTime = heartbeatManager.getInterval() * 1000L;
                 }
-                Logger2.debug("next heartbeat time " + delayTime);
+                TacoLogger.debug("next heartbeat time " + delayTime);
                 handler.removeMessages(ConnectionThread.MSG_KEEP_ALIVE);
                 handler.sendEmptyMessageDelayed(ConnectionThread.MSG_KEEP_ALIVE, delayTime);
             }
@@ -197,7 +197,7 @@ public class ConnectionThread extends HandlerThread {
                 // A matching packet came back, so it no longer needs resending.
                 pendingPackets.untrack(packet);
                 long consume = System.currentTimeMillis() - packet.getTimestamp();
-                Logger2.debug("seq:" + packet.seq + ":ConsumeTime:" + consume);
+                TacoLogger.debug("seq:" + packet.seq + ":ConsumeTime:" + consume);
             }
         }, new ErrorCallback() {
             @Override
@@ -209,14 +209,14 @@ public class ConnectionThread extends HandlerThread {
                     public void run() {
                         if (e instanceof InvalidAppException
                                 | e instanceof DealTacoException) {
-                            Logger2.debug(Log.getStackTraceString(e));
+                            TacoLogger.debug(Log.getStackTraceString(e));
                             stop();
                         } else if (e instanceof TokenExpiredException) {
-                            Logger2.debug(Log.getStackTraceString(e));
+                            TacoLogger.debug(Log.getStackTraceString(e));
                             stop();
                             TacoMessageReceiver.onTokenInvalid();
                         } else if (e instanceof InvalidTokenException) {
-                            Logger2.debug(Log.getStackTraceString(e));
+                            TacoLogger.debug(Log.getStackTraceString(e));
                             // The count is compared before it is incremented, so the fifth
                             // invalid-token error (count 4) stops the connection. The count is
                             // reset only on a successful sign-in.
@@ -225,7 +225,7 @@ public class ConnectionThread extends HandlerThread {
                                 TacoMessageReceiver.onTokenInvalid();
                             }
                         } else {
-                            Logger2.debug(" read error reconnect");
+                            TacoLogger.debug(" read error reconnect");
                             handler.sendEmptyMessage(MSG_RECONNECT);
                         }
                     }
@@ -261,11 +261,11 @@ public class ConnectionThread extends HandlerThread {
     private void connect() {
         //幂等控制
         if (connecting) {
-            Logger2.debug("socket is connecting so return");
+            TacoLogger.debug("socket is connecting so return");
             return;
         }
         if (connected) {
-            Logger2.debug("socket is has connected so return");
+            TacoLogger.debug("socket is has connected so return");
             return;
         }
         missedHeartbeats.set(0);
@@ -276,10 +276,10 @@ public class ConnectionThread extends HandlerThread {
         if (canConnect()) {
             try {
                 signedIn = false;
-                Logger2.debug("connect server。。。");
+                TacoLogger.debug("connect server。。。");
                 connection.connect(config.host, config.port, config.ssl);
                 connected = true;
-                Logger2.debug("connect success");
+                TacoLogger.debug("connect success");
                 packetReader.setInput(connection.getInputStream());
                 packetWriter.setOutputStream(connection.getOutputStream());
                 // Both streams are set before sign-in is written, and the reader is woken only
@@ -287,7 +287,7 @@ public class ConnectionThread extends HandlerThread {
                 packetWriter.write(PacketFactory.signInPacket(config));
                 packetReader.wake();
             } catch (Throwable e) {
-                Logger2.debug("connect exception" + " close and connect");
+                TacoLogger.debug("connect exception" + " close and connect");
                 // CLOSE is queued before CONNECT so the failed socket is released before the next
                 // attempt.
                 handler.sendEmptyMessage(MSG_CLOSE);
@@ -414,7 +414,7 @@ public class ConnectionThread extends HandlerThread {
             handler.sendEmptyMessageDelayed(MSG_HEARTBEAT_CHECK, SocketConstants.HEARTBEAT_CHECK_DELAY);
         } else {
             handler.sendEmptyMessage(MSG_CONNECT);
-            Logger2.debug("heartbeatEvent unsigned");
+            TacoLogger.debug("heartbeatEvent unsigned");
             HashMap<String, Object> addition = new HashMap<>();
             addition.put("connecting", connecting ? "1" : "0");
             addition.put("connect", connected ? "1" : "0");
@@ -423,7 +423,7 @@ public class ConnectionThread extends HandlerThread {
     }
 
     private void closeSocket() {
-        Logger2.debug("close Socket ");
+        TacoLogger.debug("close Socket ");
         connected = false;
         cancelHeartbeat();
         Closer.closeSilently(connection);
@@ -448,7 +448,7 @@ public class ConnectionThread extends HandlerThread {
         if (missedHeartbeats.get() != 0) {
             // too many heartbeats in a row went unanswered
             if (missedHeartbeats.get() > SocketConstants.MAX_MISSED_HEARTBEATS) {
-                Logger2.debug("heart check over reconnect");
+                TacoLogger.debug("heart check over reconnect");
                 reportReconnect("c_error");
                 handler.sendEmptyMessage(MSG_RECONNECT);
             } else {
@@ -483,7 +483,7 @@ public class ConnectionThread extends HandlerThread {
             if (outputStream == null) return;
 
             try {
-                Logger2.debug(String.format("write op=%s", TacoPacket.Cmd.name(packet.cmd)));
+                TacoLogger.debug(String.format("write op=%s", TacoPacket.Cmd.name(packet.cmd)));
                 outputStream.write(packet.toByteBuffer().array());
                 // While any packet is unacknowledged, a resend is queued 10 s after every
                 // successful write.
@@ -498,7 +498,7 @@ public class ConnectionThread extends HandlerThread {
                             (int) (System.currentTimeMillis() - packet.getTimestamp()));
                 }
             } catch (IOException e) {
-                Logger2.debug(Log.getStackTraceString(e));
+                TacoLogger.debug(Log.getStackTraceString(e));
                 errorCallback.onError(e);
                 // Later writes only track packets until the next connect sets a new stream.
                 outputStream = null;

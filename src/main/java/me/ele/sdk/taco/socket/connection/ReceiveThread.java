@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.socket.TacoPacket;
 import me.ele.sdk.taco.socket.exception.InvalidAppException;
 import me.ele.sdk.taco.socket.exception.InvalidTokenException;
@@ -116,7 +116,7 @@ public class ReceiveThread extends Thread implements Closeable,
      * current input.
      */
     private void dispatch(TacoPacket packet) throws Exception {
-        Logger2.debug(THREAD_TAG + String.format("received op=%s", TacoPacket.Cmd.name(packet.cmd)));
+        TacoLogger.debug(THREAD_TAG + String.format("received op=%s", TacoPacket.Cmd.name(packet.cmd)));
         switch (TacoPacket.Cmd.valueOf(packet.cmd)) {
             case HEARTBEAT_RESP:
                 listener.onHeartbeat();
@@ -250,7 +250,7 @@ public class ReceiveThread extends Thread implements Closeable,
                 params.put("response_cmd", cmd.cmd + "");
                 params.put("err_code", code.getNumber() + "");
                 AnswersTracker.recordCountEvent("taco_sdk_received_error_code_gateway", null, params);
-                Logger2.debug("ReceiveClient error " + reason);
+                TacoLogger.debug("ReceiveClient error " + reason);
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import me.ele.foundation.Application;
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.context.NetworkUtils;
 import me.ele.sdk.taco.di.TacoComponentHolder;
 
@@ -48,14 +48,14 @@ public class TcpSocket implements Closeable {
             socket.connect(new InetSocketAddress(host, port), 5000);
             // Elapsed wall-clock milliseconds, narrowed to int for the timing event.
             int tcpTime = (int) (System.currentTimeMillis() - ts);
-            Logger2.debug("Socket connect success time:" + tcpTime);
+            TacoLogger.debug("Socket connect success time:" + tcpTime);
             AnswersTracker.recordTiming("taco_tcp_time", tcpTime);
             HashMap<String, String> attributes = new HashMap<>();
             attributes.put("taco_tcp_status", "1");
             attributes.put("network_connected", NetworkUtils.isNetworkConnected(Application.getApplicationContext()) ? "1" : "0");
             AnswersTracker.recordCountEvent("taco_tcp", null, attributes);
         } catch (Throwable e) {
-            Logger2.error(LOG_PREFIX + "tcp failed : net isConnected : " + NetworkUtils.isNetworkConnected(Application.getApplicationContext()));
+            TacoLogger.error(LOG_PREFIX + "tcp failed : net isConnected : " + NetworkUtils.isNetworkConnected(Application.getApplicationContext()));
 
             HashMap<String, String> attributes = new HashMap<>();
             attributes.put("taco_tcp_status", "0");
@@ -77,7 +77,7 @@ public class TcpSocket implements Closeable {
                 // holds the plain socket, so close() can release it.
                 socket = secureSocket;
                 int tlsTime = (int) (System.currentTimeMillis() - ts);
-                Logger2.debug(LOG_PREFIX + "tls success time:" + tlsTime);
+                TacoLogger.debug(LOG_PREFIX + "tls success time:" + tlsTime);
                 AnswersTracker.recordTiming("taco_ssl_time", tlsTime);
                 HashMap<String, String> attributes = new HashMap<>();
                 attributes.put("network_connected", NetworkUtils.isNetworkConnected(Application.getApplicationContext()) ? "1" : "0");
@@ -91,7 +91,7 @@ public class TcpSocket implements Closeable {
                 if (inetAddress != null) {
                     ip = inetAddress.getHostAddress();
                 }
-                Logger2.error(LOG_PREFIX + "tls failed,error:" + e.getMessage() + ",ip:" + ip);
+                TacoLogger.error(LOG_PREFIX + "tls failed,error:" + e.getMessage() + ",ip:" + ip);
                 HashMap<String, String> attributes = new HashMap<>();
                 attributes.put("taco_ssl_status", "0");
                 attributes.put("network_connected", NetworkUtils.isNetworkConnected(Application.getApplicationContext()) ? "1" : "0");

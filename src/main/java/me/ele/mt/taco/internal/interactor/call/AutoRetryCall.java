@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 
 import me.ele.common.BaseValueProvider;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.receiver.NetworkChangeReceiver;
 
 import okhttp3.Call;
@@ -231,7 +231,7 @@ public class AutoRetryCall implements Call {
             AutoRetryCallFactory.ResponseEntity respEntity =
                     BaseValueProvider.singleGson().fromJson(response.peekBody(Long.MAX_VALUE).charStream(),
                             AutoRetryCallFactory.ResponseEntity.class);
-            Logger2.debug("AutoRetryFactory" + response + " " + respEntity);
+            TacoLogger.debug("AutoRetryFactory" + response + " " + respEntity);
             code = respEntity.code;
         } catch (IOException | RuntimeException ignore) {
             return false;

@@ -8,17 +8,17 @@ import me.ele.dogger.Doge;
 /**
  * Logs to logcat only in debug mode. Forwarding to Doge depends only on localOnly.
  */
-public class Logger2 {
+public class TacoLogger {
     private static final String TAG = "Taco";
     private static boolean debug = false;
     private static boolean localOnly = true;
 
     public static void setLocalOnly(boolean localOnly) {
-        Logger2.localOnly = localOnly;
+        TacoLogger.localOnly = localOnly;
     }
 
     public static void setDebug(boolean debug) {
-        Logger2.debug = debug;
+        TacoLogger.debug = debug;
     }
 
     public static void debug(String msg) {
