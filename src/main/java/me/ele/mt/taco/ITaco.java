@@ -23,7 +23,7 @@ public interface ITaco {
 
     ITaco setTags(List<String> tags);
 
-    ITaco addMessageListener(Interceptor2 plugin);
+    ITaco addMessageListener(Interceptor plugin);
 
     /**
      * A new subscriber on the topics of incoming messages.

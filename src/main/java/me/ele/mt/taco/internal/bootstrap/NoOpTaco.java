@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 import me.ele.mt.taco.ITaco;
-import me.ele.mt.taco.Interceptor2;
+import me.ele.mt.taco.Interceptor;
 import me.ele.mt.taco.MessageCallback;
 import me.ele.mt.taco.ReceiverCallback;
 import me.ele.mt.taco.Subscriber;
@@ -53,7 +53,7 @@ public class NoOpTaco implements ITaco {
     }
 
     @Override
-    public ITaco addMessageListener(Interceptor2 listener) {
+    public ITaco addMessageListener(Interceptor listener) {
         return this;
     }
 

@@ -15,7 +15,7 @@ import me.ele.mt.taco.ChannelRole;
 import me.ele.mt.taco.GetuiChannel;
 import me.ele.mt.taco.HuaweiChannel;
 import me.ele.mt.taco.ITaco;
-import me.ele.mt.taco.Interceptor2;
+import me.ele.mt.taco.Interceptor;
 import me.ele.mt.taco.MeizuChannel;
 import me.ele.mt.taco.MessageCallback;
 import me.ele.mt.taco.MiPushChannel;
@@ -362,7 +362,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 	}
 
 	@Override
-	public ITaco addMessageListener(Interceptor2 plugin) {
+	public ITaco addMessageListener(Interceptor plugin) {
 		if (plugin == null) {
 			throw new NullPointerException();
 		}

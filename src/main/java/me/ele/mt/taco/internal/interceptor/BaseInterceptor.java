@@ -1,13 +1,13 @@
 package me.ele.mt.taco.internal.interceptor;
 
-import me.ele.mt.taco.Interceptor2;
-import me.ele.mt.taco.Interceptor2.ChainCallback;
+import me.ele.mt.taco.Interceptor;
+import me.ele.mt.taco.Interceptor.ChainCallback;
 import me.ele.mt.taco.internal.message.BaseMessage;
 
 /**
  * interceptor
  */
-public abstract class BaseInterceptor implements Interceptor2 {
+public abstract class BaseInterceptor implements Interceptor {
 
     @Override
     public final void intercept(ChainCallback callback) {

@@ -4,14 +4,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
-import me.ele.mt.taco.Interceptor2;
-import me.ele.mt.taco.Interceptor2.ChainCallback;
+import me.ele.mt.taco.Interceptor;
+import me.ele.mt.taco.Interceptor.ChainCallback;
 import me.ele.mt.taco.b.TacoLogger;
 
 /**
  * Executor
  */
-public class ExecutorInterceptor implements Interceptor2 {
+public class ExecutorInterceptor implements Interceptor {
 
     public static final String TAG = "ExecutorInterceptor";
     private Executor executor = Executors.newSingleThreadExecutor();

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.ele.mt.taco.Interceptor2;
-import me.ele.mt.taco.Interceptor2.ChainCallback;
+import me.ele.mt.taco.Interceptor;
+import me.ele.mt.taco.Interceptor.ChainCallback;
 import me.ele.mt.taco.Message2;
 import me.ele.mt.taco.internal.message.BaseMessage;
 
@@ -15,7 +15,7 @@ import me.ele.mt.taco.internal.message.BaseMessage;
  */
 public class InterceptorChain {
 
-    private ArrayList<Interceptor2> interceptors;
+    private ArrayList<Interceptor> interceptors;
 
     public InterceptorChain(int capacity) {
         interceptors = new ArrayList<>(capacity);
@@ -25,7 +25,7 @@ public class InterceptorChain {
      * @param interceptor interceptor
      * @return this chain
      */
-    public InterceptorChain addInterceptor(Interceptor2 interceptor) {
+    public InterceptorChain addInterceptor(Interceptor interceptor) {
         if (interceptor == null) {
             throw new NullPointerException("interceptor == null");
         }
@@ -38,7 +38,7 @@ public class InterceptorChain {
      * @param interceptors extra interceptors
      * @return new chain
      */
-    public InterceptorChain plus(List<Interceptor2> baseInterceptors, Interceptor2... interceptors) {
+    public InterceptorChain plus(List<Interceptor> baseInterceptors, Interceptor... interceptors) {
         // This builds a new chain and leaves this one unchanged. The order is this chain's
         // interceptors, then baseInterceptors, then the extras. For example, 2 + 3 + 1 gives
         // capacity 6.

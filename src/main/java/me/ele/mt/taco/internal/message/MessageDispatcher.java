@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.ele.mt.taco.Interceptor2;
+import me.ele.mt.taco.Interceptor;
 import me.ele.mt.taco.ITaco;
 import me.ele.mt.taco.ReceiverCallback;
 import me.ele.mt.taco.b.AnswersTracker;
@@ -39,7 +39,7 @@ public class MessageDispatcher {
     private ReceiverCallback callback;
     private ITaco taco;
     private volatile InterceptorChain chain;
-    private final List<Interceptor2> plugins = new ArrayList<>();
+    private final List<Interceptor> plugins = new ArrayList<>();
 
     private MessageDispatcher(Application application, LocalCache cache) {
         this.application = application;
@@ -65,7 +65,7 @@ public class MessageDispatcher {
         this.taco = taco;
     }
 
-    public void addPlugin(Interceptor2 plugin) {
+    public void addPlugin(Interceptor plugin) {
         plugins.add(plugin);
     }
 
