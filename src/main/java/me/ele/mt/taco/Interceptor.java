@@ -12,7 +12,7 @@ public interface Interceptor {
 
     interface ChainCallback {
         @NonNull
-        Message2 getMessage();
+        Message getMessage();
 
         void proceed();
     }

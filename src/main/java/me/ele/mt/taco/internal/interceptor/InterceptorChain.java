@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.ele.mt.taco.Interceptor;
 import me.ele.mt.taco.Interceptor.ChainCallback;
-import me.ele.mt.taco.Message2;
+import me.ele.mt.taco.Message;
 import me.ele.mt.taco.internal.message.BaseMessage;
 
 /**chain
@@ -62,7 +62,7 @@ public class InterceptorChain {
         interceptors.get(index).intercept(new ChainCallback() {
             @NonNull
             @Override
-            public Message2 getMessage() {
+            public Message getMessage() {
                 return message;
             }
 

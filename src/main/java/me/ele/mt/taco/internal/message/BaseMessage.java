@@ -3,16 +3,16 @@ package me.ele.mt.taco.internal.message;
 import android.os.Parcel;
 import android.support.annotation.NonNull;
 
-import me.ele.mt.taco.Message2;
+import me.ele.mt.taco.Message;
 
 import okio.ByteString;
 
 import payload.Payload;
 
 /**
- * Message2 implementation that can round-trip through a base64 string via toBase64 and fromBase64.
+ * Message implementation that can round-trip through a base64 string via toBase64 and fromBase64.
  */
-public class BaseMessage implements Message2 {
+public class BaseMessage implements Message {
 
     private final String messageId;
     private final boolean notification;

@@ -3,7 +3,7 @@ package me.ele.mt.taco.internal.subscription;
 import java.util.Collections;
 import java.util.Set;
 
-import me.ele.mt.taco.Message2;
+import me.ele.mt.taco.Message;
 import me.ele.mt.taco.Subscriber;
 import me.ele.mt.taco.internal.message.BaseMessage;
 import me.ele.mt.taco.internal.message.MessageDispatcher;
@@ -29,7 +29,7 @@ public class TopicSubscriber implements Subscriber {
         this.registry = registry;
     }
 
-    public synchronized void dispatch(Message2 msg) {
+    public synchronized void dispatch(Message msg) {
         // Messages are dropped while paused, not queued, so nothing that arrives during a pause is
         // delivered on resume.
         if (closed || paused || !this.topics.contains(msg.getTopic())) {

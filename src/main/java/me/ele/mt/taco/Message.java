@@ -5,7 +5,7 @@ import me.ele.mt.taco.internal.message.BaseMessage;
 /**
  * A push message as the pipeline and topic subscribers see it.
  */
-public interface Message2 {
+public interface Message {
 
     String getMessageId();
 
