@@ -8,7 +8,7 @@ import me.ele.needle.api.utils.GsonUtils;
 import me.ele.noah.NoahInitializer;
 import me.ele.noah.ProviderManager;
 import me.ele.noah.bridge.NativeBridge;
-import me.ele.noah.util.StringUtils2;
+import me.ele.noah.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class Scancode extends WVApiPlugin {
                         String json = GsonUtils.getInstance().getGson().toJson(result);
                         // Newlines are stripped from the JSON. A null or empty result from this
                         // step becomes an error below.
-                        json = StringUtils2.removeNewlines(json);
+                        json = StringUtils.removeNewlines(json);
                         if (!TextUtils.isEmpty(json))
                             context.success(json);
                         else {

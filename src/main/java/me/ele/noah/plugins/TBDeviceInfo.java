@@ -9,7 +9,7 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import me.ele.needle.api.utils.GsonUtils;
 import me.ele.noah.device.DeviceInfo;
 import me.ele.noah.util.DeviceInfoHolder;
-import me.ele.noah.util.StringUtils2;
+import me.ele.noah.util.StringUtils;
 
 /**
  * 设备信息获取
@@ -42,7 +42,7 @@ public class TBDeviceInfo extends WVApiPlugin {
             }
 
             String json = GsonUtils.getInstance().getGson().toJson(info);
-            json = StringUtils2.removeNewlines(json);
+            json = StringUtils.removeNewlines(json);
             context.success(json);
 
             return true;

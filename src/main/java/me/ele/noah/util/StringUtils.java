@@ -2,7 +2,7 @@ package me.ele.noah.util;
 
 import android.text.TextUtils;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /**
      * Returns null, not the input, for null or empty content.
