@@ -13,7 +13,7 @@ import me.ele.mt.taco.b.TacoLogger;
 
 public abstract class PushChannel {
 
-    private PushCallback2 manager;
+    private PushChannelCallback manager;
     /**
      * Holds messages posted before a manager is attached, drained in arrival order by flush.
      */

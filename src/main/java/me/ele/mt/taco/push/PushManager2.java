@@ -14,7 +14,7 @@ import me.ele.mt.taco.b.TacoLogger;
 
 import org.json.JSONObject;
 
-public class PushManager2 implements PushCallback2 {
+public class PushManager2 implements PushChannelCallback {
 
     private static final String TAG = "PushManager";
     /**

@@ -3,7 +3,7 @@ package me.ele.mt.taco.push;
 /**
  * Callbacks a PushChannel makes on the manager passed to attach.
  */
-public interface PushCallback2 {
+public interface PushChannelCallback {
     void onClientIdChanged(PushChannel channel, String clientId);
 
     void resendAlias();
