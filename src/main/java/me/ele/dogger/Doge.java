@@ -15,7 +15,7 @@ import java.util.Set;
 import me.ele.dogger.controller.DogeController;
 import me.ele.dogger.receiver.DogeReceiver;
 import me.ele.dogger.state.DogeManager;
-import me.ele.dogger.state.ProcessUtils2;
+import me.ele.dogger.state.DogeProcessUtils;
 import me.ele.dogger.util.CrashHandler;
 import me.ele.dogger.util.DogeLog;
 import me.ele.dogger.util.LifecycleLogger;
@@ -52,7 +52,7 @@ public class Doge
         sContext = config.getContext();
 
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -80,7 +80,7 @@ public class Doge
         sContext = context;
 
         //正式进程,返回
-        if (ProcessUtils2.isMainProcess())
+        if (DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -269,7 +269,7 @@ public class Doge
     public static void startCheckPollTask()
     {
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -287,7 +287,7 @@ public class Doge
     public static void refreshSoleId(String soleId)
     {
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -303,7 +303,7 @@ public class Doge
     public static void createUploadTask(long taskId)
     {
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -317,7 +317,7 @@ public class Doge
     public static void createUploadTask(long taskId, String extRatioString)
     {
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }
@@ -328,7 +328,7 @@ public class Doge
     public static void destroy()
     {
         //非正式进程,返回
-        if (!ProcessUtils2.isMainProcess())
+        if (!DogeProcessUtils.isMainProcess())
         {
             return;
         }

@@ -2,7 +2,7 @@ package me.ele.dogger;
 
 import java.util.List;
 
-import me.ele.dogger.state.ProcessUtils2;
+import me.ele.dogger.state.DogeProcessUtils;
 import me.ele.trojan.TrojanLogger;
 
 import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
@@ -14,7 +14,7 @@ import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
 public class DogeLogUtil {
 
     public static void log(String tag, String... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
@@ -22,7 +22,7 @@ public class DogeLogUtil {
     }
 
     public static void log(String tag, List<String> message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
@@ -38,7 +38,7 @@ public class DogeLogUtil {
     }
 
     public static void logCipher(String tag, String... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
@@ -46,7 +46,7 @@ public class DogeLogUtil {
     }
 
     public static void logCipher(String tag, List<String> message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
@@ -54,7 +54,7 @@ public class DogeLogUtil {
     }
 
     public static void logCipher(String tag, Object... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 

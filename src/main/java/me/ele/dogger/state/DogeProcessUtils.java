@@ -8,7 +8,7 @@ import java.util.List;
 import me.ele.dogger.Doge;
 import me.ele.dogger.util.DogeLog;
 
-public class ProcessUtils2 {
+public class DogeProcessUtils {
     private static boolean mainProcess;
     private static String packageName;
     private static String processName;
