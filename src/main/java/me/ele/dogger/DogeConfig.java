@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.ele.dogger.provider.FileProvider2;
+import me.ele.dogger.provider.ExtraFileProvider;
 import me.ele.dogger.provider.ShardProvider;
 import me.ele.dogger.provider.UploadCallback;
 
@@ -31,7 +31,7 @@ public final class DogeConfig {
     private String deviceId;
     private List<String> whiteList;
     private boolean enableLog;
-    private FileProvider2 iExtraFileProvider;
+    private ExtraFileProvider iExtraFileProvider;
     private boolean enableMmap = true;
     private long memoryPollPeriod;
     private int logVersion = DEFAULT_LOG_VERSION;
@@ -107,7 +107,7 @@ public final class DogeConfig {
         return whiteList;
     }
 
-    public FileProvider2 getIExtraFileProvider() {
+    public ExtraFileProvider getIExtraFileProvider() {
         return iExtraFileProvider;
     }
 
@@ -186,7 +186,7 @@ public final class DogeConfig {
         private String soleId;
         private List<String> whiteList;
         private boolean enableLog = true;
-        private FileProvider2 extraFileProvider;
+        private ExtraFileProvider extraFileProvider;
         private boolean enableMmap = true;
         private long memoryPollPeriod;
         private int logVersion = DEFAULT_LOG_VERSION;
@@ -239,7 +239,7 @@ public final class DogeConfig {
             return this;
         }
 
-        public Builder withExtraFileProvider(FileProvider2 iExtraFileProvider) {
+        public Builder withExtraFileProvider(ExtraFileProvider iExtraFileProvider) {
             this.extraFileProvider = iExtraFileProvider;
             return this;
         }

@@ -11,7 +11,7 @@ import me.ele.dogger.Doge;
 import me.ele.dogger.bean.local.DogeTask;
 import me.ele.dogger.chain.TaskChain;
 import me.ele.dogger.network.DogeService;
-import me.ele.dogger.provider.FileProvider2;
+import me.ele.dogger.provider.ExtraFileProvider;
 import me.ele.dogger.state.DogeManager;
 import me.ele.dogger.util.DogeLog;
 import me.ele.dogger.util.DogeTaskHelper;
@@ -24,12 +24,12 @@ import me.ele.trojan.net.NetworkUtils;
  */
 public class UploadChain implements TaskChain {
 
-    private FileProvider2 fileProvider;
+    private ExtraFileProvider fileProvider;
     private DogeService service;
     private Context context;
     private DogeManager taskStore;
 
-    public UploadChain(FileProvider2 fileProvider, DogeService service) {
+    public UploadChain(ExtraFileProvider fileProvider, DogeService service) {
         this.context = Doge.getContext();
         taskStore = DogeManager.getInstance();
         this.fileProvider = fileProvider;

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * UploadChain's fallback when LogFiles finds nothing; it may return null.
  */
-public interface FileProvider2 {
+public interface ExtraFileProvider {
 
     /**
      * Subscriber should find log which you want to upload
