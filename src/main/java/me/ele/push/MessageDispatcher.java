@@ -22,7 +22,7 @@ public class MessageDispatcher {
         TypedListener typedListener = handlers.get(rawMessage.type);
         if (typedListener != null) {
             // Null content parses to null, which fails isInstance, so the call returns false.
-            Object data = PushManager2.gson().fromJson(rawMessage.content, typedListener.type);
+            Object data = PushManager.gson().fromJson(rawMessage.content, typedListener.type);
             if (typedListener.type.isInstance(data)) {
                 PushMessage message = new PushMessage(rawMessage.id, rawMessage.taskProcessId, rawMessage.type, data);
                 message.setHandler(rawMessage.handler);
@@ -43,7 +43,7 @@ public class MessageDispatcher {
 
         try {
             // Empty input parses to null, and dispatch returns false.
-            RawMessage rawMessage = PushManager2.gson().fromJson(json, RawMessage.class);
+            RawMessage rawMessage = PushManager.gson().fromJson(json, RawMessage.class);
             return dispatch(rawMessage);
         } catch (Exception ex) {
             FrameworkTracker.exception(FrameworkApp.PUSH, "exception when dispatch " + json);
@@ -57,7 +57,7 @@ public class MessageDispatcher {
         }
 
         try {
-            RawMessage rawMessage = PushManager2.gson().fromJson(json, RawMessage.class);
+            RawMessage rawMessage = PushManager.gson().fromJson(json, RawMessage.class);
             // Caller ids override any id and tpid found in the JSON.
             rawMessage.id = id;
             rawMessage.taskProcessId = taskProcessId;

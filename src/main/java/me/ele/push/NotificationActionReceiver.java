@@ -34,7 +34,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             // task_process_id reads as 0.
             if (intent.hasExtra(EXTRA_ID) && intent.hasExtra(EXTRA_PROVIDER)) {
                 //通知已读
-                PushManager2.setMessageStatus(intent.getLongExtra(EXTRA_ID, 0), intent.getLongExtra(EXTRA_TASK_PROCESS_ID, 0), intent.getIntExtra(EXTRA_PROVIDER, 0), MessageStatus.READ);
+                PushManager.setMessageStatus(intent.getLongExtra(EXTRA_ID, 0), intent.getLongExtra(EXTRA_TASK_PROCESS_ID, 0), intent.getIntExtra(EXTRA_PROVIDER, 0), MessageStatus.READ);
             }
             byte[] data = intent.getByteArrayExtra(EXTRA_MESSAGE);
             if (data != null) {
@@ -48,13 +48,13 @@ public class NotificationActionReceiver extends BroadcastReceiver {
                         // Long.equals compares values, so the boxed ids match. Framework messages
                         // are handled here and never reach isNotificationRegistered.
                         if (taskProcessId.equals(FRAMEWORK_PROCESS_ID)) {
-                            PushManager2.isNotificationHandled(id, taskProcessId, content);
+                            PushManager.isNotificationHandled(id, taskProcessId, content);
                             //直接处理
                             return;
                         }
                     }
 
-                    PushManager2.isNotificationRegistered(content);
+                    PushManager.isNotificationRegistered(content);
 
                 } catch (Exception ex) {
                     // Any exception while dispatching is swallowed and only tracked.

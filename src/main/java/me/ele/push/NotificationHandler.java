@@ -48,7 +48,7 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
      * The notification-id and intent-id counters live in these prefs, so they carry on across
      * process restarts.
      */
-    private static SharedPreferences prefs = PushManager2.getNotificationIdPrefs();
+    private static SharedPreferences prefs = PushManager.getNotificationIdPrefs();
     /**
      * This is compared with equals(), so the match is by value, not by reference.
      */

@@ -57,7 +57,7 @@ public class NotificationMessage {
      */
     public <T> T parseContent(Class<T> clazz) throws ActionParseException {
         try {
-            return PushManager2.gson().fromJson(action.getAsJsonObject().get("content"), clazz);
+            return PushManager.gson().fromJson(action.getAsJsonObject().get("content"), clazz);
         } catch (JsonParseException | IllegalStateException ex) {
             throw new ActionParseException(ex);
         }

@@ -9,12 +9,12 @@ public abstract class PushHandler {
 
     public abstract String getChannel();
 
-    protected PushManager2 dispatcher;
+    protected PushManager dispatcher;
 
     /**
      * The dispatcher is stored before onInit, so callbacks raised during init reach it.
      */
-    public final void attach(PushManager2 dispatcher, Context context) {
+    public final void attach(PushManager dispatcher, Context context) {
         this.dispatcher = dispatcher;
         onInit(context);
     }

@@ -59,7 +59,7 @@ public class PushMessage<T> {
 
     public void markAs(MessageStatus status) {
         // Needs a handler and ids already set, so only dispatched messages can be marked.
-        PushManager2.setMessageStatus(id, taskProcessId, handler.getKind(), status);
+        PushManager.setMessageStatus(id, taskProcessId, handler.getKind(), status);
     }
 
 }

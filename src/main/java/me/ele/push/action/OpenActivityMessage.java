@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import me.ele.foundation.Application;
 import me.ele.foundation.FrameworkApp;
 import me.ele.push.MessageListener;
-import me.ele.push.PushManager2;
+import me.ele.push.PushManager;
 import me.ele.push.PushMessage;
 import me.ele.gandalf.framework.FrameworkTracker;
 
@@ -22,7 +22,7 @@ public class OpenActivityMessage {
     public Bundle extras;
 
     public static void register(Context context) {
-        PushManager2.registerNotificationHandler("openActivity", OpenActivityMessage.class,
+        PushManager.registerNotificationHandler("openActivity", OpenActivityMessage.class,
                 new OpenActivityHandler());
     }
 

@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import me.ele.foundation.Application;
 import me.ele.push.MessageListener;
-import me.ele.push.PushManager2;
+import me.ele.push.PushManager;
 import me.ele.push.PushMessage;
 
 public class UrlRegistrar {
 
     public static void register(Context context) {
-        PushManager2.registerNotificationHandler("openUrl", String.class, new UrlHandler());
+        PushManager.registerNotificationHandler("openUrl", String.class, new UrlHandler());
     }
 
     private static class UrlHandler implements MessageListener<String> {

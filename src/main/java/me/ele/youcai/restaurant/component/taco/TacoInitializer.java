@@ -10,7 +10,7 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
 import me.ele.mt.taco.Taco;
 import me.ele.mt.taco.internal.TacoEnv;
 import me.ele.push.MessageListener;
-import me.ele.push.PushManager2;
+import me.ele.push.PushManager;
 import me.ele.push.PushMessage;
 import me.ele.wp.common.commonutils.eventbus.EventBusUtils;
 import me.ele.youcai.restaurant.base.ApiConfig;
@@ -45,7 +45,7 @@ public class TacoInitializer {
             change._access$dispatch(45, new Object[]{this, application});
             return;
         }
-        PushManager2.registerNotificationHandler("openUrl", String.class, new MessageListener<String>() {
+        PushManager.registerNotificationHandler("openUrl", String.class, new MessageListener<String>() {
             {
                 InstantFixClassMap.get(16, 49);
             }

@@ -41,7 +41,7 @@ import okhttp3.Response;
  * already received through another provider, sends messages to handlers and reports their status.
  * All of its preferences are shared across instances and runs.
  */
-public class PushManager2 {
+public class PushManager {
 
     public static final String TYPE_NOTIFICATION = "notification";
     public static final String TYPE_TRANSMISSION = "transmission";
@@ -64,7 +64,7 @@ public class PushManager2 {
         // Tokens must be taken before they are dispatched. onTokenReceived then compares against
         // an empty store and uploads every one of them.
         Map<String, ?> stores = takeStoredTokens();
-        PushManager2 manager = getInstance();
+        PushManager manager = getInstance();
         if (manager != null) {
             manager.dispatchTokens(stores);
         }
@@ -86,7 +86,7 @@ public class PushManager2 {
      * KEY_PUSH_ENABLED are declared later but are compile-time constants, so the instance fields
      * can still use them here.
      */
-    private static PushManager2 instance = new PushManager2();
+    private static PushManager instance = new PushManager();
     /**
      * When set, transmission messages go here instead of to the registered transmission handlers.
      */
@@ -102,7 +102,7 @@ public class PushManager2 {
     private NotificationHandler notificationHandler = new NotificationHandler(appContext);
     private boolean inForeground = false;
 
-    private PushManager2() {
+    private PushManager() {
     }
 
     /**
@@ -125,7 +125,7 @@ public class PushManager2 {
      * provider list is empty, so nothing is replayed.
      */
     public static void setTokenListener(TokenListener tokenListener) {
-        PushManager2.tokenListener = tokenListener;
+        PushManager.tokenListener = tokenListener;
         dispatchStoredTokens();
     }
 
@@ -141,7 +141,7 @@ public class PushManager2 {
         return notificationIdPrefs;
     }
 
-    public static PushManager2 getInstance() {
+    public static PushManager getInstance() {
         return instance;
     }
 
@@ -158,7 +158,7 @@ public class PushManager2 {
      */
     public static void init(PushHandler... providers) {
         serverUrl = ConfigManager.getString(FrameworkApp.PUSH, "server", env.getUrl());
-        PushManager2 manager = getInstance();
+        PushManager manager = getInstance();
         manager.providers = providers;
         manager.registerActivityCallbacks();
         manager.registerProviders(providers);
@@ -172,7 +172,7 @@ public class PushManager2 {
      */
     private static void dispatchStoredTokens() {
         Map<String, ?> stores = tokenPrefs.getAll();
-        PushManager2 manager = getInstance();
+        PushManager manager = getInstance();
         for (PushHandler handler : manager.providers) {
             if (stores.containsKey(handler.getChannel()) && tokenListener != null) {
                 tokenListener.onToken(handler, stores.get(handler.getChannel()).toString());
@@ -209,7 +209,7 @@ public class PushManager2 {
                     pendingRetryOnForeground = false;
                     uploadVersionIfChanged();
                     for (PushHandler handler : providers) {
-                        handler.attach(PushManager2.this, appContext);
+                        handler.attach(PushManager.this, appContext);
                     }
                 }
             }
