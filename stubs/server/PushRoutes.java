@@ -24,7 +24,7 @@ import static server.BackendServer.fail;
 import static server.BackendServer.open;
 
 /**
- * Push REST API as the SDK (me.ele.mt.taco RequestAction / OkHttpInteractor2) calls it; every call is
+ * Push REST API as the SDK (me.ele.mt.taco RequestAction / OkHttpNonPersistentInteractor) calls it; every call is
  * authenticated with Basic appKey:appSecret and answers raw JSON:
  * POST /user_v2/sign-up {device_id, ...} -> {"token"} (one token per app key and device id);
  * POST /user_v2/{alias/set | alias/delete | device-id/update | channel/set | channel-info/set | sdk-version/update |

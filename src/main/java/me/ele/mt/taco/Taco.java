@@ -11,7 +11,7 @@ import me.ele.mt.taco.internal.TacoEnv;
 import me.ele.mt.taco.internal.TacoQueryEnv;
 import me.ele.mt.taco.internal.bootstrap.NoOpTaco;
 import me.ele.mt.taco.internal.bootstrap.TacoFactory;
-import me.ele.mt.taco.internal.interactor.OkHttpInteractor2;
+import me.ele.mt.taco.internal.interactor.OkHttpNonPersistentInteractor;
 import me.ele.mt.taco.internal.receiver.NetworkChangeReceiver;
 import me.ele.sdk.taco.TacoSocketManager;
 
@@ -64,7 +64,7 @@ public final class Taco {
             return;
         }
         FeatureFlags.setSecondaryEnabled(secondary);
-        OkHttpInteractor2.setEnv(TacoQueryEnv.of(env));
+        OkHttpNonPersistentInteractor.setEnv(TacoQueryEnv.of(env));
         if (initialized) {
             instance.switchEnv(env, appKey, appSecret);
             return;

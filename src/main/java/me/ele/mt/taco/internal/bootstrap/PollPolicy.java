@@ -14,7 +14,7 @@ import java.util.List;
 import me.ele.mt.taco.TacoException;
 import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.internal.NonPersistentInteractor;
-import me.ele.mt.taco.internal.interactor.OkHttpInteractor2;
+import me.ele.mt.taco.internal.interactor.OkHttpNonPersistentInteractor;
 import me.ele.mt.taco.internal.store.LocalCache;
 import me.ele.sdk.taco.receiver.TacoMessageReceiver;
 
@@ -59,7 +59,7 @@ public class PollPolicy implements NonPersistentInteractor.ResultHolder {
     }
 
     public static PollPolicy create(Application app, LocalCache store, String appKey, String appSecret) {
-        interactor = new OkHttpInteractor2(app, appKey, appSecret);
+        interactor = new OkHttpNonPersistentInteractor(app, appKey, appSecret);
         return new PollPolicy(interactor, store);
     }
 

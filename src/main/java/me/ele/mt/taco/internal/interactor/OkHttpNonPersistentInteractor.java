@@ -24,7 +24,7 @@ import okhttp3.Response;
  * returns a CallHandle that can cancel it. Results arrive on OkHttp's dispatcher threads, not the
  * caller's thread.
  */
-public class OkHttpInteractor2 implements NonPersistentInteractor {
+public class OkHttpNonPersistentInteractor implements NonPersistentInteractor {
 
     /**
      * This is static, so one environment applies to every instance. URLs read it when a request is
@@ -43,7 +43,7 @@ public class OkHttpInteractor2 implements NonPersistentInteractor {
     private OkHttpClient client;
     private OkHttpInteractor.AuthInterceptor interceptor;
 
-    public OkHttpInteractor2(@NonNull Context context, @NonNull String appKey,
+    public OkHttpNonPersistentInteractor(@NonNull Context context, @NonNull String appKey,
             @NonNull String appSecret) {
         OkHttpClient.Builder builder = OkHttpFactory.newClientBuilder(true, false);
         // The interceptor is added to the client, so every request from this class passes through
@@ -57,7 +57,7 @@ public class OkHttpInteractor2 implements NonPersistentInteractor {
      * Updates both this class's copy and the global TacoQueryEnv so the two stay in step.
      */
     public static void setEnv(TacoQueryEnv env) {
-        OkHttpInteractor2.env = env;
+        OkHttpNonPersistentInteractor.env = env;
         TacoQueryEnv.setEnv(env);
     }
 
