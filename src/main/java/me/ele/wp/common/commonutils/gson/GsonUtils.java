@@ -8,23 +8,23 @@ import com.google.gson.GsonBuilder;
 /**
  * One shared Gson whose fields marked with ExcludeField are skipped for each direction separately.
  */
-public class GsonUtils2 {
+public class GsonUtils {
     /**
      * volatile is needed for double-checked locking, so no thread sees a half-built instance.
      */
-    private static volatile GsonUtils2 instance;
+    private static volatile GsonUtils instance;
     private Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SerializeExclusion())
             .addDeserializationExclusionStrategy(new DeserializeExclusion()).create();
 
-    private GsonUtils2() {
+    private GsonUtils() {
 
     }
 
-    public static GsonUtils2 getInstance(){
+    public static GsonUtils getInstance(){
         if(instance == null){
-            synchronized (GsonUtils2.class){
+            synchronized (GsonUtils.class){
                 if(instance == null){
-                    instance = new GsonUtils2();
+                    instance = new GsonUtils();
                 }
             }
         }
