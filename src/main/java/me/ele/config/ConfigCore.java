@@ -97,8 +97,7 @@ public class ConfigCore {
      * getValue.
      */
     public static <T> T getValue(@NonNull String key, Class<T> classOfT) throws Exception {
-        T ret = getValue(CrystalManager.getInstance().getSettings().getDefaultModuleId(), key, classOfT);
-        return ret;
+        return getValue(CrystalManager.getInstance().getSettings().getDefaultModuleId(), key, classOfT);
     }
 
     /**

@@ -391,8 +391,7 @@ public class NotificationHandler implements MessageListener<NotificationMessage>
 
     private String formatTime() {
         long now = System.currentTimeMillis();
-        String time = timeFormat.format(new Date(now));
-        return time;
+        return timeFormat.format(new Date(now));
     }
 
     /**

@@ -211,7 +211,6 @@ public class ConfigSettings {
     }
 
     public static String getDeviceBrand() {
-        String brand = Build.BRAND.toLowerCase();
-        return brand;
+        return Build.BRAND.toLowerCase();
     }
 }

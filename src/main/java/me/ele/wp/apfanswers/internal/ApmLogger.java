@@ -188,8 +188,7 @@ public class ApmLogger {
      * If init has not created a writer, the native call receives 0.
      */
     public String getData() {
-        String data = getCurrent(nativeLogWriter);
-        return data;
+        return getCurrent(nativeLogWriter);
     }
 
     public void onResult(int errorCode, String message) {
