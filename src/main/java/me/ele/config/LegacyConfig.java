@@ -123,9 +123,9 @@ public class LegacyConfig {
     /** @deprecated */
     @Deprecated
     public static int getInt(String module, @NonNull String key, int defaultValue) {
-        // The default is autoboxed to Integer, so the lookup asks for an Integer and the cast
-        // holds.
-        return ((Integer) ConfigCore.getValueOrDefault(module, key, defaultValue)).intValue();
+        // The default is autoboxed to Integer, so the lookup asks for an Integer and returns
+        // one.
+        return ConfigCore.getValueOrDefault(module, key, defaultValue).intValue();
     }
 
     /** @deprecated */
@@ -137,13 +137,13 @@ public class LegacyConfig {
     /** @deprecated */
     @Deprecated
     public static boolean getBoolean(String module, @NonNull String key, boolean defaultValue) {
-        return ((Boolean) ConfigCore.getValueOrDefault(module, key, defaultValue)).booleanValue();
+        return ConfigCore.getValueOrDefault(module, key, defaultValue).booleanValue();
     }
 
     /** @deprecated */
     @Deprecated
     public static double getDouble(String module, @NonNull String key, double defaultValue) {
-        return (Double) ConfigCore.getValueOrDefault(module, key, defaultValue);
+        return ConfigCore.getValueOrDefault(module, key, defaultValue);
     }
 
     /** @deprecated */
@@ -162,7 +162,7 @@ public class LegacyConfig {
     @Deprecated
     public static long getLong(String module, @NonNull String key, long defaultValue) {
         // Boxed explicitly to Long so the lookup asks for a Long, not an Integer.
-        return ((Long) ConfigCore.getValueOrDefault(module, key, Long.valueOf(defaultValue))).longValue();
+        return ConfigCore.getValueOrDefault(module, key, Long.valueOf(defaultValue)).longValue();
     }
 
     /** @deprecated */
