@@ -289,7 +289,7 @@ public class NoahWebChromeClient extends WVUCWebChromeClient {
         // save picture to SDCard
         if (IOUtils.hasSDCardMounted()) {
             Uri uriForFile;
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // The file lands under Pictures as needle/<current millis>.jpg, so each capture
                 // gets a new name.
                 File f = IOUtils.getFile("needle" + File.separator + System.currentTimeMillis() + ".jpg", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));

@@ -126,7 +126,7 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
             View decorView = this.window.getDecorView();
             // removeOnGlobalLayoutListener exists only from API 16; older releases use the
             // deprecated name.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 decorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             } else {
                 decorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

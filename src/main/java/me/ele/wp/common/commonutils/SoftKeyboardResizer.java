@@ -67,7 +67,7 @@ public class SoftKeyboardResizer {
                 contentParams.height = contentHeight - heightDifference;
             } else {
                 // keyboard probably just became hidden
-                if (tintManager.getConfig().hasNavigtionBar() && Build.VERSION.SDK_INT >= 21) {
+                if (tintManager.getConfig().hasNavigtionBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // From API 21 with a navigation bar, the bar's height is kept clear of the
                     // content.
                     contentParams.height = contentHeight - tintManager.getConfig().getNavigationBarHeight();

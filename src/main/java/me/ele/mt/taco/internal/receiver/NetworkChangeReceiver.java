@@ -65,7 +65,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Runtime registration happens only on API 24 and above, where connectivity broadcasts are
         // not delivered to manifest-declared receivers. On lower levels nothing is registered
         // here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             application.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ACTION_CONNECTIVITY_CHANGE));
         }
     }

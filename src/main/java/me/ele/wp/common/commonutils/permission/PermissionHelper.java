@@ -177,7 +177,7 @@ public class PermissionHelper {
     }
 
     private static boolean isPreMarshmallow() {
-        return Build.VERSION.SDK_INT < 23;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     private static String[] toStringArray(Collection<String> collection) {
