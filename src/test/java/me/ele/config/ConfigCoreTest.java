@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** E6: remote config fetched from the config server and its switches read the way the app reads them. */
+/** Remote config fetched from the config server and its switches read the way the app reads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigCoreTest {

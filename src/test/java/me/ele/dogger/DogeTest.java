@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E7 log retrieval: the server asks a user's device for logs; the device (Doge as the app starts it)
+ * Log retrieval: the server asks a user's device for logs; the device (Doge as the app starts it)
  * polls the task, uploads the day's log file to the OSS bucket and reports the result. A task for a
  * day with no log is reported as failed.
  */

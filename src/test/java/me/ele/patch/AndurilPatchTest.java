@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: a published bundle patch is found by the check of its type, downloaded and handed on after its digest is verified. */
+/** A published bundle patch is found by the check of its type, downloaded and handed on after its digest is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class AndurilPatchTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
-    /** A3: a youcai:// link goes through Router and the registry table to its screen, parameters typed. */
+    /** A youcai:// link goes through Router and the registry table to its screen, parameters typed. */
     @Test
     public void linkOpensItsScreen() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

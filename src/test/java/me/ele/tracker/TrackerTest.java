@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
-/** E7 tracking: the main screen's page events are stored, then uploaded in one batch to the collect server when the user leaves the app. */
+/** Tracking: the main screen's page events are stored, then uploaded in one batch to the collect server when the user leaves the app. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest extends ShopJob {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E2 rules: which page requests an unpacked offline package answers, and with which file. */
+/** Offline package rules: which page requests an unpacked offline package answers, and with which file. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineManagerTest {
     private OfflineManager manager;

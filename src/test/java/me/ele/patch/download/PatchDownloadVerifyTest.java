@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5 rule: a downloaded patch whose digest differs from the published veriCode is refused. */
+/** A downloaded patch whose digest differs from the published veriCode is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PatchDownloadVerifyTest {
     private static final byte[] PATCH = "patch 1.0.1".getBytes(StandardCharsets.UTF_8);

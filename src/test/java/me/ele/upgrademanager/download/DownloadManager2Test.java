@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E4 rule: a downloaded apk is handed on only when its md5 matches the version info's md5. */
+/** A downloaded apk is handed on only when its md5 matches the version info's md5. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
     private static final byte[] APK = "apk bytes of 3.0.8".getBytes(StandardCharsets.UTF_8);

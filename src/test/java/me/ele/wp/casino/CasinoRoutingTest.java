@@ -37,7 +37,7 @@ import okio.BufferedSink;
 import zentera.CasinoInterceptor;
 
 /**
- * E8 casino routing: a request the app marks for casino (BaseRequestClient.decorateRequest's Boolean tag) goes
+ * Casino routing: a request the app marks for casino (BaseRequestClient.decorateRequest's Boolean tag) goes
  * through the interceptor BaseRequestClient installs, over Cronet, to the server; and the retry rules around it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -82,9 +82,9 @@ public class StartAppTest extends ShopJob {
         assertNull(WVPluginManager.getPluginClass("WebAppInterface"));
         clickPositive(consent);
         assertTrue(BaseApplication.isPrivacyAgreed());
-        // A1: agreeing runs the consent-gated start steps in this run: the web pages' JS bridge has its handlers.
+        // Agreeing runs the consent-gated start steps in this run: the web pages' JS bridge has its handlers.
         assertNotNull(WVPluginManager.getPluginClass("WebAppInterface"));
-        // E11: the debug assistant registers in debug builds only (this build's BuildConfig.DEBUG).
+        // The debug assistant registers in debug builds only (this build's BuildConfig.DEBUG).
         assertEquals(BuildConfig.DEBUG, AssistantManager.getInstance() != null);
 
         // First run: the welcome pages; the user swipes to the last one and taps "enter".
@@ -124,7 +124,7 @@ public class StartAppTest extends ShopJob {
         type(login, R.id.verify_code, code);
         login.findViewById(R.id.sure).performClick();
 
-        // A2: the main screen with its five tabs; tapping "mine" shows that page.
+        // The main screen with its five tabs; tapping "mine" shows that page.
         MainActivity main = (MainActivity) next(login, MainActivity.class);
         idleUntil(() -> texts(main.getWindow().getDecorView()).contains("绿野农场")); // the home page loads its data
         print("main", main);
@@ -138,7 +138,7 @@ public class StartAppTest extends ShopJob {
         print("main, tab " + tabs[4].getText(), main);
         writePng(main, new File("target/start-screen-mine.png"));
 
-        // A5: the launch ad the main screen fetched is cached and shown when the app starts again.
+        // The launch ad the main screen fetched is cached and shown when the app starts again.
         File adPic = new File(app.getCacheDir(), "ad_info_cache_pic.jpg");
         idleUntil(adPic::exists);
         assertTrue("launch ad not cached", adPic.exists());

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: a manual update check finds the published release, shows the upgrade dialog, downloads and hands the apk to the installer. */
+/** A manual update check finds the published release, shows the upgrade dialog, downloads and hands the apk to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpgradeManagerTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * E6 + E7 polling: a config published on the config server reaches the app through its own fetch at the start; one
+ * Remote config and polling: a config published on the config server reaches the app through its own fetch at the start; one
  * published while the app runs reaches it with its next API call (the answer's index header), and its changed switch
  * flow_clean_switch starts flow clean in that run. The next start loads that config from the SDK's cache, and its
  * switches use_poll and use_dogger run the poll and the log SDK; the poll then runs the log SDK's periodic performance

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** E1: youcai://main/web shows a page in the app's web container, and its JS bridge plugins answer the page. */
+/** youcai://main/web shows a page in the app's web container, and its JS bridge plugins answer the page. */
 @RunWith(RobolectricTestRunner.class)
 public class YcWebActivityTest {
     private YcWebActivity page;

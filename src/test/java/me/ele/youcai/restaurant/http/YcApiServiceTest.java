@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Response;
 import server.BackendServer;
 
-/** E8: the API client against the backend stand-in: token, errors from the server, expired login, HTTP-DNS. */
+/** The API client against the backend stand-in: token, errors from the server, expired login, HTTP-DNS. */
 @RunWith(RobolectricTestRunner.class)
 public class YcApiServiceTest extends ShopJob {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.ShopJob;
 
-/** E10: a picture is compressed, uploaded to the backend stand-in, and its URL serves the stored picture. */
+/** A picture is compressed, uploaded to the backend stand-in, and its URL serves the stored picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageUploadTaskTest extends ShopJob {   // pictures are uploaded by a logged-in restaurant
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * E9: the start initialises the risk SDK; an app event (a login) is reported to it with the device, user and place.
+ * The start initialises the risk SDK; an app event (a login) is reported to it with the device, user and place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** E2: an offline package published on the backend is fetched, stored and then served to the app's web views. */
+/** An offline package published on the backend is fetched, stored and then served to the app's web views. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewInitHelperTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: the share sheet hands the app's download page to WeChat, as a chat message or a Moments post. */
+/** The share sheet hands the app's download page to WeChat, as a chat message or a Moments post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // images are decoded as on a device
 public class ShareDialogTest {

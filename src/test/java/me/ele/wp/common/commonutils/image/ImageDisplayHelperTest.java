@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.BackendRule;
 import server.BackendServer;
 
-/** E10 image loading: the app's display helper fetches a picture over HTTP (UIL + OkHttp downloader) into a view. */
+/** Image loading: the app's display helper fetches a picture over HTTP (UIL + OkHttp downloader) into a view. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDisplayHelperTest {
 

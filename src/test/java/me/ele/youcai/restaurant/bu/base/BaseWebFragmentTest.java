@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.BackendServer;
 
-/** A2/C9, E1 web tabs: the main screen's purchase-list tab loads its page from the host the setting names with the user's token, and answers the page's plugin calls. */
+/** Web tabs: the main screen's purchase-list tab loads its page from the host the setting names with the user's token, and answers the page's plugin calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebFragmentTest extends ShopJob {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C13 A-Z brands: the brand hall list is grouped by index letter, letters in order, "#" last, rows of three. */
+/** A-Z brands: the brand hall list is grouped by index letter, letters in order, "#" last, rows of three. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandGrouperTest {
 

@@ -16,7 +16,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.model.brand.BrandProduct;
 
-/** C13 brand hall: hot brands and brand cards, all brands A-Z, a brand's goods. */
+/** Brand hall: hot brands and brand cards, all brands A-Z, a brand's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobTest extends ShopJob {
 

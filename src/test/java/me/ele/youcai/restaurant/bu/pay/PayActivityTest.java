@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: an unpaid order in the cashier; Alipay (stand-in) leaves it unpaid, then paid once the test sets the wallet's answer and the channel reports the money. */
+/** An unpaid order in the cashier; Alipay (stand-in) leaves it unpaid, then paid once the test sets the wallet's answer and the channel reports the money. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest extends ShopJob {
 

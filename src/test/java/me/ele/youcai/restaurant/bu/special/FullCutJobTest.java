@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.ShopJob;
 
-/** C14 full-cut promotion goods: the goods of promotion 6001 (满99减10: SKUs 4001, 4003, 4007) and its tip. */
+/** Full-cut promotion goods: the goods of promotion 6001 (满99减10: SKUs 4001, 4003, 4007) and its tip. */
 @RunWith(RobolectricTestRunner.class)
 public class FullCutJobTest extends ShopJob {
 

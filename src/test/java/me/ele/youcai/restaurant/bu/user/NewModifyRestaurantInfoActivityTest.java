@@ -26,7 +26,7 @@ import me.ele.youcai.restaurant.business.user.restaurant.ChooseRestaurantCategor
 import me.ele.youcai.restaurant.business.user.restaurant.ModifyRestaurantInfoActivity;
 import me.ele.youcai.restaurant.model.Address;
 
-/** B8 edit restaurant name and categories, B9 edit consignee/phone/address and pick an address inside a delivery zone. */
+/** Edit restaurant name and categories, edit consignee/phone/address and pick an address inside a delivery zone. */
 @RunWith(RobolectricTestRunner.class)
 public class NewModifyRestaurantInfoActivityTest extends ShopJob {
 

@@ -14,7 +14,7 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.view.EasyEditText;
 import me.ele.youcai.restaurant.view.VerifyCodeEditText;
 
-/** B2: a new mobile registers with an SMS code and a password; the new account then has to add its restaurant. */
+/** A new mobile registers with an SMS code and a password; the new account then has to add its restaurant. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends ShopJob {
 

@@ -29,7 +29,7 @@ import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.view.EasyEditText;
 import me.ele.youcai.restaurant.view.VerifyCodeEditText;
 
-/** B3 change password, B4 log out, B6 settings: from the settings screen the "mine" page opens. */
+/** Change password, log out, settings: from the settings screen the "mine" page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends ShopJob {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** B7: the "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
+/** The "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest extends ShopJob {
 

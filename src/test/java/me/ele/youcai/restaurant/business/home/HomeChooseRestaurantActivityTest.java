@@ -19,7 +19,7 @@ import me.ele.youcai.restaurant.bu.user.login.LoginManager;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
 /**
- * B11: an account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the
+ * An account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the
  * server then serves that one and the home reloads with the suppliers of its delivery zone.
  */
 @RunWith(RobolectricTestRunner.class)

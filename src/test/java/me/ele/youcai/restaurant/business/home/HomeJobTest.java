@@ -24,7 +24,7 @@ import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 import me.ele.youcai.restaurant.view.dropdown.DropDownTabLayout;
 
-/** C1 home page (suppliers of the restaurant's zone, recommended goods), C2 categories with price sort and the warehouse-goods filter. */
+/** Home page (suppliers of the restaurant's zone, recommended goods), categories with price sort and the warehouse-goods filter. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest extends ShopJob {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 
-/** C3 must-buy page: the seed's first menu 必买清单 with its second menus 蔬菜必买 / 粮油必买, goods per section, price sort, a product opens its detail. */
+/** Must-buy page: the seed's first menu 必买清单 with its second menus 蔬菜必买 / 粮油必买, goods per section, price sort, a product opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MustBuyActivityTest extends ShopJob {
 

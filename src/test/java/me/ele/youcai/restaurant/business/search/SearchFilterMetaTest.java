@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5 search results: how sort and filters become the commoditySpec request (cleared filters leave it, later wins). */
+/** Search results: how sort and filters become the commoditySpec request (cleared filters leave it, later wins). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterMetaTest {
 

@@ -29,7 +29,7 @@ import me.ele.youcai.restaurant.databinding.ProductItemBinding;
 import me.ele.youcai.restaurant.model.Spu;
 import me.ele.youcai.restaurant.view.expandable.ExpandableLayout;
 
-/** C4 search page (hot words, suggestions, history), C5 results with price sort, categories and a warehouse's add-on goods, C6 search in one supplier, C7 purchase history by category. */
+/** Search page (hot words, suggestions, history), results with price sort, categories and a warehouse's add-on goods, search in one supplier, purchase history by category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends ShopJob {
 

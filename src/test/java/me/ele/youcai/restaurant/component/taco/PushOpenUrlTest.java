@@ -30,8 +30,8 @@ import me.ele.youcai.restaurant.base.BaseApplication;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
 /**
- * A4: the start of a logged-in app brings the push client up (config callback -> TacoInitializer.init: sign-up, the
- * account as alias, the push service, E9 the device id the app keeps); its socket signs in on the backend stand-in's push gateway. A push the
+ * The start of a logged-in app brings the push client up (config callback -> TacoInitializer.init: sign-up, the
+ * account as alias, the push service, the device id the app keeps); its socket signs in on the backend stand-in's push gateway. A push the
  * operator publishes for the account arrives over the socket, is shown as a notification, and tapping it opens its
  * link (NotificationActionReceiver -> the "openUrl" handler -> MainActivity.UrlEvent -> SchemeDispatcher).
  */
@@ -49,7 +49,7 @@ public class PushOpenUrlTest extends ShopJob {
         // Android runs the push service the start asks for; the device registers with its account
         service = Robolectric.buildService(TacoService.class).create().get();
         runUntil(() -> get("/standin/taco/devices", null).toString().contains("\"alias\":\"" + MOBILE + "\""));
-        // E9: it registers with the device id the app keeps in its preferences, where the next start reads it again
+        // it registers with the device id the app keeps in its preferences, where the next start reads it again
         String kept = app.getSharedPreferences("me.ele.foundation", 0).getString("me.ele.foundation.device_id", null);
         assertTrue(get("/standin/taco/devices", null).toString().contains("\"device_id\":\"" + kept + "\""));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the user is in the app

@@ -25,7 +25,7 @@ import me.ele.wp.common.commonutils.AppUtils;
 import me.ele.youcai.restaurant.component.LauncherActivity;
 
 /**
- * E11: a debug build registers the debug assistant with the app's plugins at start, and each screen gets its panel.
+ * A debug build registers the debug assistant with the app's plugins at start, and each screen gets its panel.
  * (A release build registers nothing: StartAppTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * D3: the cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
- * D1/D3: the goods of a warehouse's suppliers share one basket in the cart and on the order page.
- * D3/C14: a basket reaching the cart's full-cut and full-gift keeps their money off and gift on the order page and in the order.
+ * The cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
+ * The goods of a warehouse's suppliers share one basket in the cart and on the order page.
+ * A basket reaching the cart's full-cut and full-gift keeps their money off and gift on the order page and in the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D11: my coupons (the seed's unused 满50减5), then the coupon center from there, where a coupon is claimed. */
+/** My coupons (the seed's unused 满50减5), then the coupon center from there, where a coupon is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MyTicketsActivityTest extends ShopJob {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4 pay from the order's detail, D5 orders by status and detail, D6 confirm receipt, D7 cancel, D8 delivery tracking, D9 rating, D10 buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
+/** Pay from the order's detail, orders by status and detail, confirm receipt, cancel, delivery tracking, rating, buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class OrderActivityTest extends ShopJob {

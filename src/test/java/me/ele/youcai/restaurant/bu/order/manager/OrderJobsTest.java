@@ -41,7 +41,7 @@ import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.view.ConfirmDialog;
 import server.BackendServer;
 
-/** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo, D12 after-sales. Logged in, against the backend stand-in. */
+/** The order paths OrderActivityTest (cart) leaves out: refund request and its progress, item review with a photo, after-sales. Logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends ShopJob {
 
@@ -77,7 +77,7 @@ public class OrderJobsTest extends ShopJob {
         screens.clear();
     }
 
-    /** D7: the delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
+    /** The delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
     @Test
     public void requestCancelThenRefundProgress() throws Exception {
         OrderDetailActivity.start(host, "900001");
@@ -105,7 +105,7 @@ public class OrderJobsTest extends ShopJob {
         assertTrue(String.join(" ", step), step[0].contains("已申请取消") && at >= asked && at <= System.currentTimeMillis());
     }
 
-    /** D9: the received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
+    /** The received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
     @Test
     public void reviewItemWithPhoto() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -128,7 +128,7 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
     }
 
-    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
+    /** A received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
     @Test
     public void afterSalesOpensTheItemsWebPage() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -147,7 +147,7 @@ public class OrderJobsTest extends ShopJob {
         assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " "));
     }
 
-    /** D5: the detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
+    /** The detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
     @Test
     public void latestOrderDetailReloadsOnReturn() throws Exception {
         putInCart(4002, 2);

@@ -40,7 +40,7 @@ import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
 import server.BackendServer;
 
-/** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
+/** The supplier list with its category filter, a supplier's profile and licences; a curated store page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobTest extends ShopJob {
 

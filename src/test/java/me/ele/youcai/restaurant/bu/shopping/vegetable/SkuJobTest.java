@@ -27,7 +27,7 @@ import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
 import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
 import me.ele.youcai.restaurant.databinding.SkuSupplierItemBinding;
 
-/** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
+/** Product detail (specs, supplier, reviews), purchase list add/remove, a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
 public class SkuJobTest extends ShopJob {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 
-/** B14: favourite suppliers are listed; in edit mode the selected ones are removed after confirming. */
+/** Favourite suppliers are listed; in edit mode the selected ones are removed after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavouriteActivityTest extends ShopJob {
 

@@ -15,7 +15,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import server.BackendServer;
 
-/** B12: empty feedback is refused on the screen; typed feedback reaches the server and closes the screen. */
+/** Empty feedback is refused on the screen; typed feedback reaches the server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends ShopJob {
 

@@ -22,7 +22,7 @@ import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.login.LoginActivity;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
-/** B15: opened from the napos app, bind a napos account by SMS, log in through napos OAuth. */
+/** Opened from the napos app, bind a napos account by SMS, log in through napos OAuth. */
 @RunWith(RobolectricTestRunner.class)
 public class NaposTest extends ShopJob {
 
@@ -84,7 +84,7 @@ public class NaposTest extends ShopJob {
         assertTrue(session().isLoggedIn());
     }
 
-    /** B15: an account not yet bound logs in through napos: it picks its napos shop, which binds it, and the login completes. */
+    /** An account not yet bound logs in through napos: it picks its napos shop, which binds it, and the login completes. */
     @Test
     public void logsInThroughNaposOauthPickingItsShop() throws Exception {
         // the app asks for a napos login and the napos app approves it; napos sends the user back with a code

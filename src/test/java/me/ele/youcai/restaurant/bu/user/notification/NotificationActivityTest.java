@@ -16,7 +16,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.user.feedback.FeedbackActivity;
 
-/** B13: the notification centre lists the restaurant's messages; tapping one marks it read and opens its link. */
+/** The notification centre lists the restaurant's messages; tapping one marks it read and opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest extends ShopJob {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D2: a goods card's "add to cart" (product detail of 土豆, bought from 2 pieces) puts the minimum quantity in the cart, "+" one more. */
+/** A goods card's "add to cart" (product detail of 土豆, bought from 2 pieces) puts the minimum quantity in the cart, "+" one more. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class AddToCartTest extends ShopJob {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1 cart: opened by its route, a line unticked, a line deleted in the edit mode, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; the main screen's cart tab counts the goods. */
+/** Cart: opened by its route, a line unticked, a line deleted in the edit mode, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; the main screen's cart tab counts the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {

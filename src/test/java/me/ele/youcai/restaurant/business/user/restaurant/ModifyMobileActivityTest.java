@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.ShopJob;
 
-/** B10: the restaurant's mobile is changed to a new number confirmed by an SMS code. */
+/** The restaurant's mobile is changed to a new number confirmed by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMobileActivityTest extends ShopJob {
 

@@ -25,7 +25,7 @@ import me.ele.youcai.restaurant.checknumber.di.LogoutDialog;
 import me.ele.youcai.restaurant.component.YcWebActivity;
 import server.BackendServer;
 
-/** B5: deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
+/** Deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffActivityTest extends ShopJob {
 
