@@ -125,7 +125,7 @@ public class StartAppTest extends ShopJob {
         login.findViewById(R.id.sure).performClick();
 
         // The main screen with its five tabs; tapping "mine" shows that page.
-        MainActivity main = (MainActivity) next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
         idleUntil(() -> texts(main.getWindow().getDecorView()).contains("绿野农场")); // the home page loads its data
         print("main", main);
         writePng(main, new File("target/start-screen.png"));

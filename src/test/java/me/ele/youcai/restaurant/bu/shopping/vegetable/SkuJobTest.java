@@ -117,7 +117,7 @@ public class SkuJobTest extends ShopJob {
 
         // claim the shop's coupon (绿野农场 满50减5)
         final TextView couponType = (TextView) shop.findViewById(R.id.coupon_type);
-        ((View) shop.findViewById(R.id.coupon_ll)).performClick();
+        shop.findViewById(R.id.coupon_ll).performClick();
         idleUntil(() -> "已领取".contentEquals(couponType.getText()));
         assertEquals("已领取", couponType.getText().toString());
 
