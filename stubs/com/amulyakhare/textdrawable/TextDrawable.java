@@ -2,6 +2,7 @@
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
@@ -75,7 +76,7 @@ public class TextDrawable extends ShapeDrawable {
     public static class Builder implements IConfigBuilder, IShapeBuilder {
         private String text = "";
         private int color;
-        private int textColor = 0xFFFFFFFF;
+        private int textColor = Color.WHITE;
         private int width = -1;
         private int height = -1;
         private int fontSize = -1;

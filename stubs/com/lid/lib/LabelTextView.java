@@ -3,6 +3,7 @@ package com.lid.lib;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -25,7 +26,7 @@ public class LabelTextView extends TextView {
     public LabelTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         labelPaint.setColor(0xFF4A90E2);
-        labelTextPaint.setColor(0xFFFFFFFF);
+        labelTextPaint.setColor(Color.WHITE);
         labelTextPaint.setTextAlign(Paint.Align.CENTER);
         labelTextPaint.setTextSize(getTextSize() * 0.7f);
     }

@@ -50,7 +50,7 @@ public class PushOpenUrlTest extends ShopJob {
         service = Robolectric.buildService(TacoService.class).create().get();
         runUntil(() -> get("/standin/taco/devices", null).toString().contains("\"alias\":\"" + MOBILE + "\""));
         // it registers with the device id the app keeps in its preferences, where the next start reads it again
-        String kept = app.getSharedPreferences("me.ele.foundation", 0).getString("me.ele.foundation.device_id", null);
+        String kept = app.getSharedPreferences("me.ele.foundation", Context.MODE_PRIVATE).getString("me.ele.foundation.device_id", null);
         assertTrue(get("/standin/taco/devices", null).toString().contains("\"device_id\":\"" + kept + "\""));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the user is in the app
 
