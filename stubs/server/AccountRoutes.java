@@ -1,4 +1,4 @@
-// Stand-in for the operators around the account jobs (stubs/server): the napos merchant app approving a napos OAuth login, an operator changing a restaurant account status.
+// Stand-in for the operators around the accounts (stubs/server): the napos merchant app approving a napos OAuth login, an operator changing a restaurant account status.
 package server;
 
 import static server.AppRoutes.mobile;
