@@ -59,7 +59,7 @@ public class BasePageFragment extends BaseFragment {
         // Appearance is reported here and from setUserVisibleHint, and both paths require a
         // trackable fragment that is the host's current page.
         if (isTrackable() && !isHidden() && isCurrentPage()) {
-            onFinish2();
+            reportPageAppear();
         }
     }
 
@@ -83,7 +83,7 @@ public class BasePageFragment extends BaseFragment {
 
         Log.e("Basepage:VisibleHint", getClass().getName()+":"+isVisibleToUser);
         if (isTrackable() && isVisibleToUser && isCurrentPage()) {
-            onFinish2();
+            reportPageAppear();
         }
     }
 
@@ -99,7 +99,7 @@ public class BasePageFragment extends BaseFragment {
         return "";
     }
 
-    private void onFinish2() {
+    private void reportPageAppear() {
         // An empty spm skips all reporting.
         if (TextUtils.isEmpty(getSpm())) return;
         // The previous page's appearance is closed before this page's is opened.
