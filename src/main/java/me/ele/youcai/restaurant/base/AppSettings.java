@@ -58,7 +58,7 @@ public final class AppSettings {
     public void setGlobalProperties() {
         if (userSession != null) {
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("shop_id",
-                    String.valueOf(userSession.getRestaurant2() == null ? "" : userSession.getRestaurant2().getId()));
+                    String.valueOf(userSession.getRestaurant() == null ? "" : userSession.getRestaurant().getId()));
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("user_id",
                     userSession.getLoginInfo() == null ? "" : userSession.getLoginInfo().getUserId());
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("restaurant_zone_id", zoneManager.getZoneId());

@@ -133,10 +133,10 @@ public abstract class BaseRequestClient extends BaseApiClient {
      */
     private String refreshClients() {
         if (AppSettings.getBoolean("arSwitch", true) &&
-                userManager.getRestaurant2() != null &&
-                userManager.getRestaurant2().getDeliveryAddressInfo() != null) {
-            return userManager.getRestaurant2().getDeliveryAddressInfo().getLongitude() + "," +
-                    userManager.getRestaurant2().getDeliveryAddressInfo().getLatitude();
+                userManager.getRestaurant() != null &&
+                userManager.getRestaurant().getDeliveryAddressInfo() != null) {
+            return userManager.getRestaurant().getDeliveryAddressInfo().getLongitude() + "," +
+                    userManager.getRestaurant().getDeliveryAddressInfo().getLatitude();
         }
         return "";
     }

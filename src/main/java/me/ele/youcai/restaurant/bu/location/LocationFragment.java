@@ -368,7 +368,7 @@ public class LocationFragment extends TrackedFragment {
     private void loadRestaurantAddress() {
         // in delivery mode the restaurant's own delivery address is listed as well
         if (mode == MODE_DELIVERY) {
-            Restaurant restaurant = userManager.getRestaurant2();
+            Restaurant restaurant = userManager.getRestaurant();
             if (restaurant != null && (StringUtils2.isNotEmpty(restaurant.getDeliveryAddressInfo().getDetailAddress()))) {
                 Address store = new Address(restaurant.getDeliveryAddressInfo().getAddress(), (restaurant.getDeliveryAddressInfo().getAddress() + restaurant.getDeliveryAddressInfo().getDetailAddress()), restaurant.getDeliveryAddressInfo().getLatitude(), restaurant.getDeliveryAddressInfo().getLongitude(), restaurant.getDeliveryAddressInfo().getDetailAddress());
                 store.setIsReceiverAddress(true);

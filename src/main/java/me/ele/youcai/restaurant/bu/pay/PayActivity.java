@@ -336,7 +336,7 @@ public class PayActivity extends TrackedActivity implements PayManager.PayCallba
         }
 
         // No report is sent when there is no restaurant in the session or data is null.
-        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant2();
+        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant();
 
         if (restaurant == null || data == null) {
             return;

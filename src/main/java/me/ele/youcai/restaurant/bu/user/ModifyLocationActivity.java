@@ -113,7 +113,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         setTitle(R.string.title_change_information);
         // If the session has no restaurant, nothing is filled in and the save button gets no
         // listener.
-        showRestaurant(this.userManager.getRestaurant2());
+        showRestaurant(this.userManager.getRestaurant());
     }
 
     private void showRestaurant(Restaurant restaurant) {
@@ -158,7 +158,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         // All three fields are required before the change is submitted, the detail address only while its row is shown
         if (!this.consigneeEt.getText().toString().isEmpty() && !this.phoneNumberTv.getText().toString().isEmpty()
                 && (this.detailAddressLayout.getVisibility() != View.VISIBLE || !this.detailsAddressEt.getText().toString().isEmpty())) {
-            submitChange(this.userManager.getRestaurant2());
+            submitChange(this.userManager.getRestaurant());
         } else {
             ToastUtils.showShort(R.string.please_supplement_infomation);
         }
@@ -288,13 +288,13 @@ public class ModifyLocationActivity extends TrackedActivity {
                     ToastUtils.showShort(R.string.change_success);
                     // The restaurant is read again from the session rather than reusing the one
                     // that was sent.
-                    Restaurant restaurant = ModifyLocationActivity.this.userManager.getRestaurant2();
+                    Restaurant restaurant = ModifyLocationActivity.this.userManager.getRestaurant();
                     restaurant.setConsignee(ModifyLocationActivity.this.consigneeEt.getText().toString());
                     restaurant.getDeliveryAddressInfo().setDetailAddress(ModifyLocationActivity.this.detailsAddressEt.getText().toString());
                     restaurant.setMobile(ModifyLocationActivity.this.phoneNumberTv.getText().toString());
                     // The session is written back before the event is posted, so listeners read
                     // the new values.
-                    ModifyLocationActivity.this.userManager.setRestaurant2(restaurant);
+                    ModifyLocationActivity.this.userManager.setRestaurant(restaurant);
                     ModifyLocationActivity.reportRestaurantInfo(ModifyLocationActivity.this, restaurant, true);
                     EventBus.getDefault().post(new ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent());
                     // The screen finishes only on success. On failure the user stays and can

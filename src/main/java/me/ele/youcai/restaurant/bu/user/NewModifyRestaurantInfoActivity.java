@@ -84,7 +84,7 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
         EventBusUtils.register2(this);
         setContentView(R.layout.activity_modify_restaurantinfo_new);
         // With no restaurant in the session, every field keeps its layout default.
-        fillRestaurantInfo(restaurantRepository.getRestaurant2());
+        fillRestaurantInfo(restaurantRepository.getRestaurant());
     }
 
     private void fillRestaurantInfo(Restaurant restaurant) {
@@ -213,7 +213,7 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
             }
             body.setCategoryIds(categoryIds);
             // The restaurant id is read from the session restaurant at submit time.
-            api.updateRestaurantInfo(restaurantRepository.getRestaurant2().getId(),
+            api.updateRestaurantInfo(restaurantRepository.getRestaurant().getId(),
                     body,
                     new BaseResponseCallback<Void>(NewModifyRestaurantInfoActivity.this, getResources().getString(R.string.loading)) {
                         @Override
@@ -222,10 +222,10 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
                             // The session copy is updated only after the server accepts the
                             // change. The event is posted afterwards so that listeners read the
                             // new values.
-                            Restaurant restaurant = restaurantRepository.getRestaurant2();
+                            Restaurant restaurant = restaurantRepository.getRestaurant();
                             restaurant.setName(restaurantNameEt.getText().toString());
                             restaurant.setCategoryIds(categories);
-                            restaurantRepository.setRestaurant2(restaurant);
+                            restaurantRepository.setRestaurant(restaurant);
                             reportRestaurantInfo(restaurant, true);
                             EventBus.getDefault().post(new ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent());
                             finish();
@@ -235,7 +235,7 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
                         public void onFailureAll() {
                             // Failure is reported with the unchanged session restaurant and
                             // success=false.
-                            reportRestaurantInfo(restaurantRepository.getRestaurant2(), false);
+                            reportRestaurantInfo(restaurantRepository.getRestaurant(), false);
                             super.onFailureAll();
                         }
                     });
@@ -263,7 +263,7 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
      * there is none.
      */
     public void onEvent(ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent event) {
-        Restaurant restaurant = restaurantRepository.getRestaurant2();
+        Restaurant restaurant = restaurantRepository.getRestaurant();
         if (restaurant == null) return;
 
         mobileTextView.setText(restaurant.getMobile());

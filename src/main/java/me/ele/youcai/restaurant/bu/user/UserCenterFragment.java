@@ -125,8 +125,8 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
 
         // A cached restaurant is shown with no request. Without one, a refresh is started to load
         // it.
-        if (userManager.getRestaurant2() != null) {
-            showRestaurant(userManager.getRestaurant2());
+        if (userManager.getRestaurant() != null) {
+            showRestaurant(userManager.getRestaurant());
         } else {
             pullRefreshLayout.autoRefresh(false);
         }
@@ -267,13 +267,13 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
     public void onMarketClick() {
         // With no cached restaurant, the click does nothing. Otherwise the restaurant id is
         // appended to the end of the market URL.
-        if (userManager.getRestaurant2() == null) {
+        if (userManager.getRestaurant() == null) {
             return;
         }
         AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_PERSONAL_CENTER),
                 EventNames.centerBd);
         YcWebActivity.start(getContext(), H5Path.EXCLUSIVE_MARKET.getUrlByNewNomainName(0) +
-                String.valueOf(userManager.getRestaurant2().getId()));
+                String.valueOf(userManager.getRestaurant().getId()));
     }
 
     @OnClick(R.id.exclusive_ll)
@@ -302,11 +302,11 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
     @OnClick(R.id.user_center_manager_rl)
     public void onManagerClick() {
         // Dials only when both the restaurant and its invite info exist.
-        if (userManager.getRestaurant2() != null && userManager.getRestaurant2()
+        if (userManager.getRestaurant() != null && userManager.getRestaurant()
                 .getInviteCodeInfo() != null) {
             AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_PERSONAL_CENTER),
                     EventNames.centerManager);
-            UiUtils.dialPhone(getActivity(), userManager.getRestaurant2()
+            UiUtils.dialPhone(getActivity(), userManager.getRestaurant()
                     .getInviteCodeInfo().getMerchantMobile());
         }
     }
@@ -392,11 +392,11 @@ public class UserCenterFragment extends BasePageFragment implements UserRestaura
      * Re-renders from the session's cached restaurant. Nothing is requested here.
      */
     public void onEvent(ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent event) {
-        showRestaurant(userManager.getRestaurant2());
+        showRestaurant(userManager.getRestaurant());
     }
 
     public void onEvent(SpecialDefaults defaults) {
-        showRestaurant(userManager.getRestaurant2());
+        showRestaurant(userManager.getRestaurant());
     }
 
     /**

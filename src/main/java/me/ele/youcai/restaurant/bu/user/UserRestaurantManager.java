@@ -146,11 +146,11 @@ public class UserRestaurantManager {
             if (restaurant.getStatus() != 1) {
                 EventBusUtils.post(new HomeFragment.WarningShowEvent());
                 EventBusUtils.post(new MainCartFragment.ShowWarningEvent());
-                userService.setRestaurant2(restaurant);
+                userService.setRestaurant(restaurant);
             } else {
                 EventBusUtils.post(new HomeFragment.WarningDismissEvent());
                 EventBusUtils.post(new MainCartFragment.HideWarningEvent());
-                userService.setRestaurant2(restaurant);
+                userService.setRestaurant(restaurant);
             }
             // Disabled account: back to login and open the appeal page
             if (restaurant.getStatus() == 2) {

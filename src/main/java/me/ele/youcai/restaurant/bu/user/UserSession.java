@@ -156,7 +156,7 @@ public class UserSession {
      *
      * @return 商铺详情信息
      */
-    public Restaurant getRestaurant2() {
+    public Restaurant getRestaurant() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getRestaurant();
         }
@@ -169,7 +169,7 @@ public class UserSession {
      *
      * @param restaurant 商铺详情信息
      */
-    public void setRestaurant2(Restaurant restaurant) {
+    public void setRestaurant(Restaurant restaurant) {
         if (getLoginInfo() != null) {
             // The numeric shop id becomes the string kept as selected rid, e.g. id 1024 becomes
             // "1024". A null restaurant leaves the previous rid in place but still clears the
@@ -200,12 +200,12 @@ public class UserSession {
      * @param mobile 联系电话
      */
     public void setRestaurantMobile(String mobile) {
-        Restaurant restaurant = getRestaurant2();
+        Restaurant restaurant = getRestaurant();
         if (restaurant != null) {
-            // Edits the cached Restaurant in place, then saves it through setRestaurant2 so the
+            // Edits the cached Restaurant in place, then saves it through setRestaurant so the
             // selected rid and stored login info stay in step.
             restaurant.setMobile(mobile);
-            setRestaurant2(restaurant);
+            setRestaurant(restaurant);
         }
     }
 
@@ -383,18 +383,18 @@ public class UserSession {
 
     public double getDeliveryLatitude() {
         // Returns 0 when there is no restaurant or no delivery address.
-        if (getRestaurant2() != null
-                && getRestaurant2().getDeliveryAddressInfo() != null) {
-            return getRestaurant2().getDeliveryAddressInfo().getLatitude();
+        if (getRestaurant() != null
+                && getRestaurant().getDeliveryAddressInfo() != null) {
+            return getRestaurant().getDeliveryAddressInfo().getLatitude();
         }
         return 0;
     }
 
     public double getDeliveryLongitude() {
         // Returns 0 when there is no restaurant or no delivery address.
-        if (getRestaurant2() != null
-                && getRestaurant2().getDeliveryAddressInfo() != null) {
-            return getRestaurant2().getDeliveryAddressInfo().getLongitude();
+        if (getRestaurant() != null
+                && getRestaurant().getDeliveryAddressInfo() != null) {
+            return getRestaurant().getDeliveryAddressInfo().getLongitude();
         }
         return 0;
     }

@@ -55,8 +55,8 @@ public class HomeChooseRestaurantActivity extends TrackedActivity {
         this.restaurantListView.setAdapter(adapter);
         // Stays -1 when no restaurant is currently chosen.
         int selectedRestaurantId = -1;
-        if (this.restaurantManager.getRestaurant2() != null) {
-            selectedRestaurantId = this.restaurantManager.getRestaurant2().getId();
+        if (this.restaurantManager.getRestaurant() != null) {
+            selectedRestaurantId = this.restaurantManager.getRestaurant().getId();
         }
         LoginApi loginApi = YcApiService.createService(LoginApi.class);
         // The list callback and the confirm button share one adapter, so the confirm button reads

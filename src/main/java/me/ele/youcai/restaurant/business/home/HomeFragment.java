@@ -149,7 +149,7 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
     }
 
     private void loadDeliveryAddress() {
-        Restaurant restaurant = userManager.getRestaurant2();
+        Restaurant restaurant = userManager.getRestaurant();
         // Without a restaurant or delivery address the user is logged out, and no refresh is
         // started.
         if (restaurant != null && restaurant.getDeliveryAddressInfo() != null){
@@ -260,7 +260,7 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
         }
         AnalyticsUtil.recordCount("YCHomeWeexError", null, new HashMap<String, Object>() {
             {
-                put("RestaurantInfo", JSON.toJSONString(userManager.getRestaurant2()));
+                put("RestaurantInfo", JSON.toJSONString(userManager.getRestaurant()));
                 put("HomeData", null);
                 put("msg", message);
             }
@@ -277,7 +277,7 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
         if (data == null || data.isEmpty()) {
             AnalyticsUtil.recordCount("YCHomeWeexUnusual", null, new HashMap<String, Object>() {
                 {
-                    put("RestaurantInfo", JSON.toJSONString(userManager.getRestaurant2()));
+                    put("RestaurantInfo", JSON.toJSONString(userManager.getRestaurant()));
                     put("HomeData", JSON.toJSONString(data));
                 }
             });
@@ -320,13 +320,13 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
     }
 
     private void loadPage(final int page) {
-        if (userManager.getRestaurant2()==null || userManager.getRestaurant2().getDeliveryAddressInfo()==null){
+        if (userManager.getRestaurant()==null || userManager.getRestaurant().getDeliveryAddressInfo()==null){
             return;
         }
         // Offset is (page - 1) * PAGE_SIZE, so page 1 asks for items 0-9 and page 3 for items
         // 20-29. Longitude is passed before latitude.
-        homeApi.getRecommendedSkus(PAGE_SIZE, (page - 1) * PAGE_SIZE, userManager.getRestaurant2().getDeliveryAddressInfo().getLongitude(),
-                userManager.getRestaurant2().getDeliveryAddressInfo().getLatitude(),
+        homeApi.getRecommendedSkus(PAGE_SIZE, (page - 1) * PAGE_SIZE, userManager.getRestaurant().getDeliveryAddressInfo().getLongitude(),
+                userManager.getRestaurant().getDeliveryAddressInfo().getLatitude(),
                 new BaseResponseCallback(getActivity()) {
 
                     @Override
@@ -396,8 +396,8 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
         if (actionBarView == null) {
             actionBarView = new HomeActionBarView(getActivity());
         }
-        if (userManager.getRestaurant2()!=null){
-            actionBarView.setStoreName(userManager.getRestaurant2().getName());
+        if (userManager.getRestaurant()!=null){
+            actionBarView.setStoreName(userManager.getRestaurant().getName());
             // Staff with a main account get the restaurant chooser. Everyone else gets the
             // restaurant info editor.
             if (userManager.getLoginInfo().getStaffResponse()!=null && userManager.getLoginInfo().getStaffResponse().isHasMainResponse()) {

@@ -41,7 +41,7 @@ public class SwitchRestaurantCallback extends BaseResponseCallback {
             // The session is updated before routing or posting events, so their receivers see the
             // new restaurant.
             this.clickListener.activity.restaurantManager.setSelectedRid(String.valueOf(basic.getId()));
-            this.clickListener.activity.restaurantManager.setRestaurant2(basic);
+            this.clickListener.activity.restaurantManager.setRestaurant(basic);
             // The login flow opens the main page from the host activity. Otherwise two events are
             // posted instead.
             if (HomeChooseRestaurantActivity.isLoginChoose(this.clickListener.activity)) {

@@ -90,7 +90,7 @@ public class NewModifyRestaurantInfoActivityTest extends ShopJob {
         assertTrue(((Address) shadowOf(location).getResultIntent().getSerializableExtra("address")).getAddress().contains("南京东路"));
 
         // the receiving-info form (consignee, phone, address) sends what is filled in
-        ModifyRestaurantInfoActivity.launch(info, session().getRestaurant2(), ModifyRestaurantInfoActivity.TYPE_MODIFY_LOGISTICS);
+        ModifyRestaurantInfoActivity.launch(info, session().getRestaurant(), ModifyRestaurantInfoActivity.TYPE_MODIFY_LOGISTICS);
         ModifyRestaurantInfoActivity form = Robolectric.buildActivity(ModifyRestaurantInfoActivity.class, nextStarted(info)).setup().get();
         form.restaurantInfoFragment.consigneeName.setText("赵六");
         form.restaurantInfoFragment.detailsAddressEt.setText("5楼");

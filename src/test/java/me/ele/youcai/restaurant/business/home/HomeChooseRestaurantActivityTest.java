@@ -50,7 +50,7 @@ public class HomeChooseRestaurantActivityTest extends ShopJob {
         screen.sureTv.performClick();
 
         idleUntil(screen::isFinishing);
-        assertEquals(1002, session().getRestaurant2().getId());
+        assertEquals(1002, session().getRestaurant().getId());
         assertEquals("Seed Noodles", get("/restaurant/query", token).getAsJsonObject("data").get("name").getAsString());
 
         // the home refreshes for Seed Noodles' zone (浦东: 鲜肉铺, no 粮油批发) and its refresh indicator goes

@@ -176,7 +176,7 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
      */
     private void fillOrderDetail() {
 
-        Restaurant restaurant = userManager.getRestaurant2();
+        Restaurant restaurant = userManager.getRestaurant();
 
         if (restaurant == null) {
             return;
@@ -279,7 +279,7 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
 
     public void submitOrder(View v) {
 
-        Restaurant restaurant = userManager.getRestaurant2();
+        Restaurant restaurant = userManager.getRestaurant();
 
         // The analytics hit is sent on every tap, before any check can abort.
         AnalyticsUtils.sendControlHit(SpmConfig.getPageName(SpmConfig.PAGE_SETTLEMENT), EventNames.confirm);

@@ -150,7 +150,7 @@ public class CouponCenterFragment extends TrackedFragment implements View.OnClic
      * the status is read without a null check.
      */
     private void reportCoupon(CouponStatus couponStatus, boolean isSuccess) {
-        Restaurant restaurant = ComponentManager.getInstance().get(UserSession.class).getRestaurant2();
+        Restaurant restaurant = ComponentManager.getInstance().get(UserSession.class).getRestaurant();
         if (restaurant == null || couponStatus == null) {
             return;
         }

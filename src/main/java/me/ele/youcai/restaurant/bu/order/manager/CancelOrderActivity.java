@@ -236,7 +236,7 @@ public class CancelOrderActivity extends TrackedActivity {
     private void trackRefund(boolean success) {
         // Tracking is skipped when the session has no restaurant or the order is missing.
         Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class)
-                .getRestaurant2();
+                .getRestaurant();
         if (restaurant != null && order != null) {
             // A LinkedHashMap keeps the report's keys in insertion order.
             LinkedHashMap map = new LinkedHashMap();

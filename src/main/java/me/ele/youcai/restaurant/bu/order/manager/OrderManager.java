@@ -196,7 +196,7 @@ public class OrderManager {
      */
     private void reportOrder(OrderCart cartData,OrderApi.MultiOrderRequest request,MultiOrderResult data){
         // Nothing is reported when there is no current restaurant.
-        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant2();
+        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant();
         if (null!=restaurant) {
             // LinkedHashMap keeps the keys in insertion order for the report.
             LinkedHashMap<String,String> map = new LinkedHashMap<>();

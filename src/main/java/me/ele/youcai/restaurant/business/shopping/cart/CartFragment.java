@@ -243,7 +243,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
     }
 
     private void showWarningIfClosed() {
-        Restaurant restaurant = userManager.getRestaurant2();
+        Restaurant restaurant = userManager.getRestaurant();
         if (restaurant != null) {
             // The warning is shown only for status 3 and is never hidden again here.
             if (restaurant.getStatus() == 3) {
@@ -298,7 +298,7 @@ public class CartFragment extends BasePageFragment implements PullRefreshLayout.
     }
 
     public void trackCart(boolean isModify) {
-        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant2();
+        Restaurant restaurant = ProviderScope.getGlobalScope().getInstance(UserSession.class).getRestaurant();
         // Nothing is reported until a cart fetch has completed and a restaurant is known.
         if (restaurant != null && loaded) {
             LinkedHashMap<String, String> jsonMap = new LinkedHashMap<>();

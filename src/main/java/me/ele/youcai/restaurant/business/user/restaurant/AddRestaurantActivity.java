@@ -107,7 +107,7 @@ public class AddRestaurantActivity extends TrackedActivity {
             public void onSuccess(RegisterResponse registerResponse, Response response, int statusCode, String errorDescription) {
                 // The server-assigned id is set before the restaurant is stored in the session.
                 restaurant.setId(registerResponse.getRestaurantId());
-                restaurantManager.setRestaurant2(restaurant);
+                restaurantManager.setRestaurant(restaurant);
                 AddRestaurantActivity.this.activity.finish();
                 EventBus.getDefault().post(new ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent());
                 // Only skippable launches go on to the main screen; otherwise finishing returns to

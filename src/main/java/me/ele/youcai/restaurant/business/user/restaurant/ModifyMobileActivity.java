@@ -126,7 +126,7 @@ public class ModifyMobileActivity extends TrackedActivity {
 
     private void trackModifyResult(boolean success, boolean otpSuccess) {
         // With no restaurant in the session, nothing is reported.
-        Restaurant restaurant = ProviderScope.getInstance().get(UserSession.class).getRestaurant2();
+        Restaurant restaurant = ProviderScope.getInstance().get(UserSession.class).getRestaurant();
         if (restaurant != null) {
             // LinkedHashMap keeps the parameters in insertion order.
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();

@@ -145,7 +145,7 @@ public class ModifyRestaurantInfoActivity extends TrackedActivity {
         YcApiService.createService(RestaurantApi.class).updateRestaurant(restaurant.getId(), restaurant.toRegisterRestaurantInfo(), new BaseResponseCallback<Void>(this, "加载中") {
             @Override
             public void onSuccessButNull(Response response, int httpCode, String statusCode) {
-                userManager.setRestaurant2(restaurant);
+                userManager.setRestaurant(restaurant);
                 ToastUtils.showShort("修改成功");
                 // finish() does not destroy the activity at once, so baseActivity can still open
                 // the main screen below.
