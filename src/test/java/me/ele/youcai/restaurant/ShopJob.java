@@ -220,13 +220,13 @@ public abstract class ShopJob {
             lines.append(i == 0 ? "[" : ",").append("{\"skuId\":").append(skuAndQuantity[i]).append(",\"quantity\":")
                     .append(skuAndQuantity[i + 1]).append(",\"optType\":1,\"checked\":1}");
         }
-        post("/cart", session().getToken2(), lines.append("]").toString());
+        post("/cart", session().getToken(), lines.append("]").toString());
     }
 
     /** The seed account puts 2 of sku 4002 (绿野农场) in its cart and places them as an online-paid order, left unpaid; returns the order answer. */
     public static JsonObject placeUnpaidOrder() throws Exception {
         putInCart(4002, 2);
-        return post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}").getAsJsonObject("data");
+        return post("/order", session().getToken(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":1,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}").getAsJsonObject("data");
     }
 
     /** A user's tap; ButterKnife re-arms its click debouncing on the main looper right after. */
@@ -297,6 +297,6 @@ public abstract class ShopJob {
 
     /** The order's status as the server stores it (11 unpaid, 12 paid, 50 received, -1 cancelled). */
     public static int status(String orderId) throws Exception {
-        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("status").getAsInt();
+        return get("/order/restaurant/" + orderId, session().getToken()).getAsJsonObject("data").get("status").getAsInt();
     }
 }

@@ -69,7 +69,7 @@ public final class AppSettings {
 
     public String getUserAgent() {
         StringBuilder sb = new StringBuilder();
-        String token = userSession.getToken2();
+        String token = userSession.getToken();
         if (StringUtils2.isNotEmpty(token)) {
             sb.append(" Token/");
             sb.append(token);

@@ -84,7 +84,7 @@ public abstract class BaseRequestClient extends BaseApiClient {
 
     @Override
     public String getToken() {
-        return userManager.getToken2();
+        return userManager.getToken();
     }
 
     @Override

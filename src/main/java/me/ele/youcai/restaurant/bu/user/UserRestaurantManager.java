@@ -162,7 +162,7 @@ public class UserRestaurantManager {
                     return;
                 }
                 RouteRequest.from(ActivityStack.getInstance().currentActivity(), "youcai://main/web")
-                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken2())
+                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken())
                         .go();
             }
         }

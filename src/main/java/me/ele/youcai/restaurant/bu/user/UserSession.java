@@ -56,7 +56,7 @@ public class UserSession {
      *
      * @return token
      */
-    public String getToken2() {
+    public String getToken() {
         LoginInfo loginInfo1 = getLoginInfo();
         if (loginInfo1 == null) {
             return "";
@@ -259,10 +259,10 @@ public class UserSession {
      * 退出登陆，并清除数据缓存
      */
     public void logout() {
-        // This must run before loginInfo is cleared below, since getToken2 reads the token from
+        // This must run before loginInfo is cleared below, since getToken reads the token from
         // it.
-        if (StringUtils2.isNotEmpty(getToken2())) {
-            TacoInitializer.getInstance().clear(getToken2());
+        if (StringUtils2.isNotEmpty(getToken())) {
+            TacoInitializer.getInstance().clear(getToken());
         }
 
         selectedRid = "";

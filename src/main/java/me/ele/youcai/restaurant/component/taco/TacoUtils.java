@@ -28,7 +28,7 @@ public class TacoUtils {
         DeviceApi deviceApi = YcApiService.createService(DeviceApi.class);
         // TextUtils.isEmpty treats a null token the same as an empty one, so neither sends the
         // request.
-        if (!TextUtils.isEmpty(ProviderScope.getGlobalScope().createInstance(UserSession.class).getToken2())) {
+        if (!TextUtils.isEmpty(ProviderScope.getGlobalScope().createInstance(UserSession.class).getToken())) {
             deviceApi.activateDevice(DeviceApi.DeviceBody.fromCurrentDevice(), new EmptyResponseCallback());
         }
     }

@@ -43,7 +43,7 @@ public class BaseWebFragmentTest extends ShopJob {
         WebView page = (WebView) main.purchaseFragment.getWebView();
         assertEquals(BackendServer.url() + "/#/frequency", main.purchaseFragment.url);
         String ua = page.getSettings().getUserAgentString();
-        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
+        assertTrue(ua, ua.contains(" Token/" + session().getToken() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
                 && ua.endsWith(" UT4Aplus/0.2.29"));
 
         ShadowWebView web = shadowOf(page);

@@ -66,7 +66,7 @@ public class PayActivityTest extends ShopJob {
         click(confirm(again));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("2", String.valueOf(nextStarted(again, OrderActivity.class).getExtras().get("_page")));
-        post("/pay/standin/channel/notify", session().getToken2(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
+        post("/pay/standin/channel/notify", session().getToken(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
         assertEquals(12, status(orderId));
     }
 

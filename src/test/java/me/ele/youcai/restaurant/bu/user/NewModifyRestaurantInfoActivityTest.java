@@ -35,7 +35,7 @@ public class NewModifyRestaurantInfoActivityTest extends ShopJob {
 
     @Before
     public void setUp() throws Exception {
-        token = session().getToken2();
+        token = session().getToken();
         info = Robolectric.buildActivity(NewModifyRestaurantInfoActivity.class).setup().get();
     }
 

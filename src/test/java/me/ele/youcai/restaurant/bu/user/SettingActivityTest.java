@@ -38,7 +38,7 @@ public class SettingActivityTest extends ShopJob {
 
     @Before
     public void setUp() throws Exception {
-        token = session().getToken2();
+        token = session().getToken();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

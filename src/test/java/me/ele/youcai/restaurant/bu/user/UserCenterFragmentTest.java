@@ -42,7 +42,7 @@ public class UserCenterFragmentTest extends ShopJob {
 
     @Test
     public void showsRestaurantAndOrderBadges() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final UserCenterFragment mine = new UserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();

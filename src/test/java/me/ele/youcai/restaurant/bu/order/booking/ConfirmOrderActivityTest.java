@@ -74,8 +74,8 @@ public class ConfirmOrderActivityTest extends ShopJob {
 
         Intent pay = nextStarted(confirm, PayActivity.class);
         org.junit.Assert.assertNotNull(pay.getStringExtra("order_id"));
-        assertEquals(1, get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").size());
-        JsonObject coupons = get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data");
+        assertEquals(1, get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data").size());
+        JsonObject coupons = get("/marketing/couponInstance/statusCount", session().getToken()).getAsJsonObject("data");
         assertEquals(1, coupons.get("usedCount").getAsInt());
     }
 
@@ -102,7 +102,7 @@ public class ConfirmOrderActivityTest extends ShopJob {
         click(confirm.baseView.findViewById(R.id.submit_order));
         nextStarted(confirm, PayActivity.class);
         // one order per supplier under the one parent order
-        String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").toString();
+        String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data").toString();
         assertTrue(placed, placed.contains("粮油批发") && placed.contains("南北干货"));
     }
 
@@ -126,12 +126,12 @@ public class ConfirmOrderActivityTest extends ShopJob {
 
         click(confirm.baseView.findViewById(R.id.submit_order));
         nextStarted(confirm, PayActivity.class);
-        JsonObject placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data")
+        JsonObject placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonArray("child_order_items").get(0).getAsJsonObject();
         assertEquals(cartTotal - 5, placed.get("total_price").getAsDouble(), 0.001);
     }
 
     private static int checkedQuantity() throws Exception {
-        return get("/cart", session().getToken2()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
+        return get("/cart", session().getToken()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
     }
 }

@@ -42,7 +42,7 @@ public class MyTicketsActivityTest extends ShopJob {
         claim.getLocationInWindow(at);
         assertTrue(at[0] + claim.getWidth() <= center.getWindow().getDecorView().getWidth());   // 立即领取 inside the screen
         click(claim);
-        idleUntil(() -> get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data").get("unusedCount").getAsInt() == 2);
+        idleUntil(() -> get("/marketing/couponInstance/statusCount", session().getToken()).getAsJsonObject("data").get("unusedCount").getAsInt() == 2);
     }
 
     static View receivable(View v) {

@@ -83,7 +83,7 @@ public class OrderActivityTest extends ShopJob {
         OrderDetailActivity detail = detail("900002");
         click(detail.buyAgainView);
         nextStarted(detail, CartActivity.class);
-        assertTrue(get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() > 0);
+        assertTrue(get("/cart", session().getToken()).getAsJsonObject("data").get("totalQuantity").getAsInt() > 0);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class OrderActivityTest extends ShopJob {
             map.onRequestPermissionsResult(me.ele.wp.common.commonutils.permission.PermissionHelper.REQUEST_CODE,
                     new String[]{permission}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         }
-        com.google.gson.JsonObject answer = get("/order/900001/logistics/info", session().getToken2()).getAsJsonObject("data");
+        com.google.gson.JsonObject answer = get("/order/900001/logistics/info", session().getToken()).getAsJsonObject("data");
         idleUntil(() -> map.logisticsResult != null);
         String[] values = {"driverName", "driverMobile", "plateNumber"};
         View[] rows = {map.driverNameView, map.driverMobileView, map.plateNumberView};
@@ -134,7 +134,7 @@ public class OrderActivityTest extends ShopJob {
     }
 
     static int commentStatus(String orderId) throws Exception {
-        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("comment_status").getAsInt();
+        return get("/order/restaurant/" + orderId, session().getToken()).getAsJsonObject("data").get("comment_status").getAsInt();
     }
 
     OrderDetailActivity detail(String orderId) throws Exception {

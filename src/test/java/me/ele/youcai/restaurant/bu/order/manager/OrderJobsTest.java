@@ -144,14 +144,14 @@ public class OrderJobsTest extends ShopJob {
         WebView web = (WebView) page.getWebView();
         assertEquals(BackendServer.url() + "/#/orders/900002/aftersale/4001/apply/1", shadowOf(web).getLastLoadedUrl());
         String ua = web.getSettings().getUserAgentString();
-        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " "));
+        assertTrue(ua, ua.contains(" Token/" + session().getToken() + " "));
     }
 
     /** The detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
     @Test
     public void latestOrderDetailReloadsOnReturn() throws Exception {
         putInCart(4002, 2);
-        post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":2,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}");
+        post("/order", session().getToken(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":2,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}");
         OrderDetailActivity.start(host, "-1");
         ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(host)).setup();
         screens.add(screen);
@@ -161,7 +161,7 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(10, detail.order.getStatus());
 
         // meanwhile the order is cancelled on another device of the account; the user comes back to the screen
-        post("/order/" + orderId + "/cancel", session().getToken2(), "{\"remark\":\"不需要了\"}");
+        post("/order/" + orderId + "/cancel", session().getToken(), "{\"remark\":\"不需要了\"}");
         screen.pause().resume();
         idleUntil(() -> detail.order.getStatus() == status(orderId));
         assertEquals(orderId, detail.order.getOrderId());

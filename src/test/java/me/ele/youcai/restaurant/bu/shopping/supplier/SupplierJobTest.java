@@ -119,7 +119,7 @@ public class SupplierJobTest extends ShopJob {
         final Activity activity = open("youcai://main/singlepage", "singlePageId", "1");
         idleUntil(() -> texts(activity.getWindow().getDecorView()).contains("粮油批发"));
         // the page's answer with no pictures for its goods
-        JsonObject data = post("/singlePage/getChoiceShopInfo", session().getToken2(),
+        JsonObject data = post("/singlePage/getChoiceShopInfo", session().getToken(),
                 "{\"finder\":{\"singlePageId\":1,\"offset\":0,\"limit\":20}}").getAsJsonObject("data");
         for (JsonElement store : data.getAsJsonArray("choiceSupplierDtos")) {
             for (JsonElement sku : store.getAsJsonObject().getAsJsonArray("skuLevelDtos")) {

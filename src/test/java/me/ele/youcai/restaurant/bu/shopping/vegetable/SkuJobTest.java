@@ -108,7 +108,7 @@ public class SkuJobTest extends ShopJob {
         final SingleFormatViewHolder spec = row.skuSpecList.getFormatViewHolderList().get(0);
         idleUntil(() -> spec.isShown() && spec.getHeight() > 0);
         click(spec.purchaseRov.findViewById(R.id.sku_iv_add));
-        idleUntil(() -> get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
+        idleUntil(() -> get("/cart", session().getToken()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
 
         // the second group of 蔬菜 (根茎) shows its goods
         clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);

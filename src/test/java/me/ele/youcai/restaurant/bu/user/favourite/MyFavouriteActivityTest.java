@@ -21,7 +21,7 @@ public class MyFavouriteActivityTest extends ShopJob {
 
     @Test
     public void listsAndRemovesFavouriteSuppliers() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         post("/sso/collent/addCollect", token, "{\"supplierId\":2001}");
         post("/sso/collent/addCollect", token, "{\"supplierId\":2002}");
 

@@ -30,7 +30,7 @@ public class NaposTest extends ShopJob {
 
     @Before
     public void setUp() throws Exception {
-        token = session().getToken2();
+        token = session().getToken();
     }
 
     @Test

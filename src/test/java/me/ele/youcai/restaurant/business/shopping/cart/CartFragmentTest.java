@@ -60,7 +60,7 @@ public class CartFragmentTest extends ShopJob {
 
         // the bar totals the ticked lines (上海青 3 x 3.5) in yuan; the list's empty view is not shown
         idleUntil(() -> fragment.priceTextView.getText().toString().equals("¥10.5"));
-        assertEquals(10.5, get("/cart", session().getToken2()).getAsJsonObject("data").get("settlePrice").getAsDouble(), 0);
+        assertEquals(10.5, get("/cart", session().getToken()).getAsJsonObject("data").get("settlePrice").getAsDouble(), 0);
         assertNull(find(fragment.getView(), R.id.tv_go_shopping));
     }
 
@@ -123,7 +123,7 @@ public class CartFragmentTest extends ShopJob {
         assertSame(fragment.cartRecycleView.getEmptyView(), find(fragment.getView(), R.id.tv_go_shopping));
         String shown = texts(fragment.getView());
         assertEquals(shown, shown.indexOf("去逛逛"), shown.lastIndexOf("去逛逛"));
-        assertEquals(0, get("/cart", session().getToken2()).getAsJsonObject("data").get("count").getAsInt());
+        assertEquals(0, get("/cart", session().getToken()).getAsJsonObject("data").get("count").getAsInt());
 
         click(find(fragment.getView(), R.id.tv_go_shopping));
         assertEquals(HomeCategoryActivity.class.getName(), nextStarted(fragment.getActivity()).getComponent().getClassName());
@@ -149,7 +149,7 @@ public class CartFragmentTest extends ShopJob {
         MainActivity main = open("youcai://main/main");
         TextView badge = main.tabLayout.cartNumTextView;
         idleUntil(badge::isShown);
-        assertEquals(4, get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt());
+        assertEquals(4, get("/cart", session().getToken()).getAsJsonObject("data").get("totalQuantity").getAsInt());
         assertEquals("4", badge.getText().toString());
         // the badge sits over 购物车
         int[] at = new int[2], tab = new int[2];
@@ -188,12 +188,12 @@ public class CartFragmentTest extends ShopJob {
     }
 
     static int checkedQuantity() throws Exception {
-        return get("/cart", session().getToken2()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
+        return get("/cart", session().getToken()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
     }
 
     /** The line's quantity in the server's cart (valid stores and invalid goods), 0 when absent. */
     static int quantity(long skuId) throws Exception {
-        JsonObject cart = get("/cart", session().getToken2()).getAsJsonObject("data");
+        JsonObject cart = get("/cart", session().getToken()).getAsJsonObject("data");
         for (JsonElement store : cart.getAsJsonArray("stores")) {
             JsonArray lines = store.getAsJsonObject().getAsJsonArray("items").deepCopy();   // the basket's own goods
             for (JsonElement activity : store.getAsJsonObject().getAsJsonArray("activities")) {

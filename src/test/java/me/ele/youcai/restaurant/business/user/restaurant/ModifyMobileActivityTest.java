@@ -20,7 +20,7 @@ public class ModifyMobileActivityTest extends ShopJob {
 
     @Test
     public void changesMobileWithSmsCode() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         final ModifyMobileActivity screen = Robolectric.buildActivity(ModifyMobileActivity.class).setup().get();
         screen.phoneNumber.setText(NEW_MOBILE);
         screen.phoneNumber.countDownTextView.performClick();

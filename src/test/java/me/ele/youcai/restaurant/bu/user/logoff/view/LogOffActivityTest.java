@@ -31,7 +31,7 @@ public class LogOffActivityTest extends ShopJob {
 
     @Test
     public void refusedWithOpenOrderThenConfirmedBySms() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         final LogOffActivity screen = Robolectric.buildActivity(LogOffActivity.class).setup().get();
 
         // the seed order 900001 is still being delivered: the check refuses and says why
