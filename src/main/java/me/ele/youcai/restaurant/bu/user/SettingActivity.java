@@ -63,7 +63,7 @@ public class SettingActivity extends TrackedActivity {
     @OnClick(R.id.setting_password_ll)
     public void onPasswordClick() {
         // The password screen receives the account's mobile number.
-        ModifyPasswordActivity.start(asFragmentActivity(), userService.getAccountMobile2());
+        ModifyPasswordActivity.start(asFragmentActivity(), userService.getAccountMobile());
     }
 
     @OnClick(R.id.setting_check_update_ll)

@@ -136,7 +136,7 @@ public class UserSession {
         return loginInfo != null && loginInfo.isBindNapos();
     }
 
-    public void setFromType2(int fromType) {
+    public void setFromType(int fromType) {
         // Changes only last because the LoginInfo is saved back through setLoginInfo.
         if (getLoginInfo() != null) {
             getLoginInfo().setFromType(fromType);
@@ -144,7 +144,7 @@ public class UserSession {
         }
     }
 
-    public int getSupplierId2() {
+    public int getSupplierId() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getSupplierId();
         }
@@ -186,7 +186,7 @@ public class UserSession {
     /**
      * 返回商铺的电话号码
      */
-    public String getRestaurantMobile2() {
+    public String getRestaurantMobile() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getRestaurantMobile();
         }
@@ -214,7 +214,7 @@ public class UserSession {
      *
      * @return 账户联系电话
      */
-    public String getAccountMobile2() {
+    public String getAccountMobile() {
 
         if (getLoginInfo() != null) {
             return getLoginInfo().getAccountMobile();
@@ -377,7 +377,7 @@ public class UserSession {
     public Restaurant createRestaurantWithAccountMobile() {
         // Builds an unsaved Restaurant prefilled with the account phone number.
         Restaurant restaurant = new Restaurant();
-        restaurant.setMobile(getAccountMobile2());
+        restaurant.setMobile(getAccountMobile());
         return restaurant;
     }
 

@@ -121,7 +121,7 @@ public class LogoutDialog extends AppCompatDialog implements View.OnClickListene
         api = StargateService.createService(LogOffApi.class, HostUtil.PathType.SSO);
         // phone and sign are read once; later session or user-agent changes are not picked up by
         // this dialog.
-        phone = userSession.getAccountMobile2();
+        phone = userSession.getAccountMobile();
         sign = AppUtils.getUserAgent(YcApiService.refreshClients().getUserAgent());
     }
 

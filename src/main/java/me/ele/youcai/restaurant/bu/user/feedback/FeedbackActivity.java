@@ -64,7 +64,7 @@ public class FeedbackActivity extends TrackedActivity {
 
         // The request carries the session user's id and contact with the raw input text.
         YcApiService.createService(LoginApi.class).addFeedback(
-                new LoginApi.FeedbackRequest(user.getRestaurant().getId(), user.getRestaurantMobile2(), content),
+                new LoginApi.FeedbackRequest(user.getRestaurant().getId(), user.getRestaurantMobile(), content),
                 // The server answers with an empty body on success
                 new BaseResponseCallback<Void>(this) {
                     // The body type is Void, so success arrives here; the screen is finished only

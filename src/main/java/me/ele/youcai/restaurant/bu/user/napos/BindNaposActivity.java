@@ -306,7 +306,7 @@ public class BindNaposActivity extends TrackedActivity {
         }
         ToastUtils.showLong("快送账号绑定成功");
         // Passes the literal 2 to UserSession before listeners are told.
-        userManager.setFromType2(2);
+        userManager.setFromType(2);
         // The event is posted before finish() so subscribers learn of the bind while this screen
         // closes.
         EventBusUtils.post3(new BindSucceedEvent());

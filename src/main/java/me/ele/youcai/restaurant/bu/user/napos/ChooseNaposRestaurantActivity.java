@@ -88,7 +88,7 @@ public class ChooseNaposRestaurantActivity extends TrackedActivity {
                                 // shows the toast. Other codes do nothing here.
                                 if (ErrorCodes.isSuccess(code)) {
                                     EventBusUtils.post(new NaposOauthActivity.OauthEvent());
-                                    userManager.setFromType2(2);
+                                    userManager.setFromType(2);
                                     ToastUtils.showShort(R.string.bind_napos_restaurant_success);
                                 }
                             }

@@ -30,7 +30,7 @@ public class ModifyMobileActivityTest extends ShopJob {
         idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(NEW_MOBILE, shadowOf(screen).getResultIntent().getStringExtra("mobile"));
-        assertEquals(NEW_MOBILE, session().getRestaurantMobile2());
+        assertEquals(NEW_MOBILE, session().getRestaurantMobile());
         assertEquals(NEW_MOBILE, get("/restaurant/query", token).getAsJsonObject("data").get("mobile").getAsString());
     }
 }

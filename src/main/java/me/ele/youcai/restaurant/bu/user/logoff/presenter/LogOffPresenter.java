@@ -54,7 +54,7 @@ public class LogOffPresenter {
         // numbers leave the view unchanged.
         String warmText;
         UserSession session = new UserSession();
-        StringBuilder accountMobile = new StringBuilder(session.getAccountMobile2());
+        StringBuilder accountMobile = new StringBuilder(session.getAccountMobile());
         if (accountMobile.length() >= 11) {
             // mask the middle four digits of the mobile number
             warmText = accountMobile.replace(3, 7, "****").insert(0, "将").append(nickName).toString();
