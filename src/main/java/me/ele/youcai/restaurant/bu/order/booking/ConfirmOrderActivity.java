@@ -219,14 +219,14 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
     private void updatePlatformDiscount() {
         // -1 means no platform discount applies, and the row is hidden. Any other value reads the
         // first platform option, so the list must then be non-empty.
-        if (cart.getReliefAmount2() == -1) {
+        if (cart.getReliefAmount() == -1) {
             platformDiscountView.setVisibility(View.GONE);
         } else {
             platformDiscountView.setVisibility(View.VISIBLE);
             // A usable option shows the amount as "- amount"; an unusable one shows its reason
             // text instead.
             if (cart.getPlatformPromotionOptions().get(0).isUsable()) {
-                platformDiscountView.setAllText("- ", MoneyUtils.formatAmount(cart.getReliefAmount2()), "");
+                platformDiscountView.setAllText("- ", MoneyUtils.formatAmount(cart.getReliefAmount()), "");
             } else {
                 platformDiscountView.setAllText(cart.getPlatformPromotionOptions().get(0).getUnusableReason(), "", "");
             }
@@ -265,7 +265,7 @@ public class ConfirmOrderActivity extends TrackedActivity implements View.OnClic
             tvBuilder.append("\n");
             tvBuilder.append(getString(R.string.promotion_discount, MoneyUtils.formatPrice(selectedReliefAmount)));
         }
-        double ticketDiscount = cart.getReliefAmount2();
+        double ticketDiscount = cart.getReliefAmount();
         if (ticketDiscount > 0) {
             tvBuilder.append("\n");
             tvBuilder.append(getString(R.string.ticket_discount, MoneyUtils.formatPrice(ticketDiscount)));

@@ -247,7 +247,7 @@ public class OrderCart implements Serializable {
     /**
      * 获取总单促销优惠的减免金额
      */
-    public double getReliefAmount2() {
+    public double getReliefAmount() {
         // Returns -1 when there is no platform option. Unlike getPromotionReliefAmount, usability
         // is not checked.
         return CollectionUtils.isEmpty(platformPromotionOptions) ? -1 : platformPromotionOptions.get(0).getReliefAmount();
