@@ -29,16 +29,16 @@ public class MustBuyActivityTest extends ShopJob {
         fragment.priceSortView.performClick();
         idleUntil(() -> fragment.progressView.getVisibility() != View.VISIBLE);
         assertEquals(SelectedFragment.SORT_PRICE_ASC, fragment.sort);
-        double low = Double.parseDouble(fragment.skuAdapter.getSpu2(0, 0).getMinUnitPrice());
+        double low = Double.parseDouble(fragment.skuAdapter.getSpu(0, 0).getMinUnitPrice());
         fragment.priceSortView.performClick();
         idleUntil(() -> fragment.progressView.getVisibility() != View.VISIBLE);
         assertEquals(SelectedFragment.SORT_PRICE_DESC, fragment.sort);
-        assertTrue(Double.parseDouble(fragment.skuAdapter.getSpu2(0, 0).getMinUnitPrice()) > low);
+        assertTrue(Double.parseDouble(fragment.skuAdapter.getSpu(0, 0).getMinUnitPrice()) > low);
 
         // a tap on the top product (the row under the section header) opens its detail
         fragment.skuListView.getChildAt(1).performClick();
         Activity detail = next(activity);
         assertTrue(detail instanceof SkuActivity);
-        assertEquals(fragment.skuAdapter.getSpu2(0, 0).getRefSkuId(), detail.getIntent().getLongExtra("sku_id", 0));
+        assertEquals(fragment.skuAdapter.getSpu(0, 0).getRefSkuId(), detail.getIntent().getLongExtra("sku_id", 0));
     }
 }

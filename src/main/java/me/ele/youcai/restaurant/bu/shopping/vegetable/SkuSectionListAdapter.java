@@ -64,7 +64,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
 
     @Override
     public Object getSectionItem(int section, int position) {
-        return getSpu2(section, position);
+        return getSpu(section, position);
     }
 
     public void setSupplier(Supplier supplier) {
@@ -124,7 +124,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
 
     @Override
     public int getItemViewTypeInSection(int section, int position) {
-        Spu spu = getSpu2(section, position);
+        Spu spu = getSpu(section, position);
         if (spu != null && spu.isMultiFormat()) {
             // -4 is for multi-format spus and -5 for all others, including a null spu.
             return -4;
@@ -227,7 +227,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
             });
         }
 
-        Spu spu = getSpu2(section, position);
+        Spu spu = getSpu(section, position);
         // Exposure is tracked only while SkuListActivity is the current activity. position_id
         // looks like "(1,3)" and skuid_list like "[101, 102]".
         if (ActivityStack.getInstance().currentActivity() != null && ActivityStack.getInstance().currentActivity() instanceof SkuListActivity) {
@@ -251,7 +251,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
         return skuItemViewHolder == null ? null : skuItemViewHolder.itemView;
     }
 
-    public Spu getSpu2(int section, int position) {
+    public Spu getSpu(int section, int position) {
         // No bounds or null check; section and position must be valid, and categoryGroups must
         // have been set.
         return categoryGroups.get(section).getSpu(position);
@@ -314,7 +314,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
             } else {
                 for (int j = 0; j < categoryGroups.get(i).getSize(); j++) {
                     childCount++;
-                    if (skuId == getSpu2(i, j).getId()) {
+                    if (skuId == getSpu(i, j).getId()) {
                         return new int[]{groupCount - 1, childCount};
                     }
                 }
