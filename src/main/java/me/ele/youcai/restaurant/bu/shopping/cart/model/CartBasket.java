@@ -99,7 +99,7 @@ public class CartBasket implements Serializable {
         return price;
     }
 
-    public int size2() {
+    public int size() {
         return items == null ? 0 : items.values().size();
     }
 
