@@ -13,7 +13,7 @@ public class DecimalUtils {
         InstantFixClassMap.get(359, 2374);
     }
 
-    public static double multiply2(double a, double b) {
+    public static double multiply(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2375);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2375, new Double(a), new Double(b))).doubleValue();
@@ -28,7 +28,7 @@ public class DecimalUtils {
         }
     }
 
-    public static double divide2(double a, double b) {
+    public static double divide(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2376);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2376, new Double(a), new Double(b))).doubleValue();
@@ -45,7 +45,7 @@ public class DecimalUtils {
      * Subtraction and addition keep every digit of the inputs, with no two-place rounding: 0.3 -
      * 0.1 gives 0.2.
      */
-    public static double subtract2(double a, double b) {
+    public static double subtract(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2377);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2377, new Double(a), new Double(b))).doubleValue();
@@ -59,7 +59,7 @@ public class DecimalUtils {
     /**
      * 0.1 + 0.2 gives 0.3, where plain double addition gives 0.30000000000000004.
      */
-    public static double add2(double a, double b) {
+    public static double add(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2378);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2378, new Double(a), new Double(b))).doubleValue();

@@ -29,7 +29,7 @@ import me.ele.youcai.restaurant.utils.DecimalUtils;
 /**
  * Order being confirmed: its suppliers with their SKU lines, the chosen coupons and platform
  * promotions, and the money totals derived from them. Money sums go through DecimalUtils
- * add2/subtract2 rather than plain double arithmetic.
+ * add/subtract rather than plain double arithmetic.
  */
 public class OrderCart implements Serializable {
 
@@ -99,13 +99,13 @@ public class OrderCart implements Serializable {
         double result = 0;
         for (OrderSupplier supplier : suppliers) {
             if (supplier.isOnlinePay()) {
-                result = DecimalUtils.add2(result, supplier.getOriginPrice());
-                result = DecimalUtils.add2(result, supplier.getDeliveryFee());
+                result = DecimalUtils.add(result, supplier.getOriginPrice());
+                result = DecimalUtils.add(result, supplier.getDeliveryFee());
             }
         }
         for (CouponTicket couponTicket : couponTickets) {
             if (!couponTicket.isTypePlatform() && !isOfflineSupplier(couponTicket.getSupplierId())) {
-                result = DecimalUtils.subtract2(result, couponTicket.getTicketMoney());
+                result = DecimalUtils.subtract(result, couponTicket.getTicketMoney());
             }
         }
         return result;
@@ -124,7 +124,7 @@ public class OrderCart implements Serializable {
         double deliveryFee = 0;
         for (OrderSupplier supplier : suppliers) {
             if (supplier.isOnlinePay()) {
-                deliveryFee = DecimalUtils.add2(deliveryFee, supplier.getDeliveryFee());
+                deliveryFee = DecimalUtils.add(deliveryFee, supplier.getDeliveryFee());
             }
         }
         return deliveryFee;
@@ -134,7 +134,7 @@ public class OrderCart implements Serializable {
         double deliveryFee = 0;
         for (OrderSupplier supplier : suppliers) {
             if (!supplier.isOnlinePay()) {
-                deliveryFee = DecimalUtils.add2(deliveryFee, supplier.getDeliveryFee());
+                deliveryFee = DecimalUtils.add(deliveryFee, supplier.getDeliveryFee());
             }
         }
         return deliveryFee;
@@ -148,11 +148,11 @@ public class OrderCart implements Serializable {
         double offlineTotal = 0;
         for (OrderSupplier supplier : suppliers) {
             if (!supplier.isOnlinePay()) {
-                offlineTotal = DecimalUtils.add2(offlineTotal, supplier.getOriginPrice());
-                offlineTotal = DecimalUtils.add2(offlineTotal, supplier.getDeliveryFee());
+                offlineTotal = DecimalUtils.add(offlineTotal, supplier.getOriginPrice());
+                offlineTotal = DecimalUtils.add(offlineTotal, supplier.getDeliveryFee());
                 CouponTicket ticket = getTicketBySupplierId(supplier.getSupplierId());
                 if (ticket != null) {
-                    offlineTotal = DecimalUtils.subtract2(offlineTotal, ticket.getTicketMoney());
+                    offlineTotal = DecimalUtils.subtract(offlineTotal, ticket.getTicketMoney());
                 }
             }
         }
@@ -165,13 +165,13 @@ public class OrderCart implements Serializable {
      * is 0.
      */
     public double getPayableAmount() {
-        double result = DecimalUtils.add2(getOriginPriceTotal(), getDeliveryFeeTotal());
+        double result = DecimalUtils.add(getOriginPriceTotal(), getDeliveryFeeTotal());
         for (OrderSupplier supplier : suppliers) {
-            result = DecimalUtils.subtract2(result, supplier.getPromotionAmount());
+            result = DecimalUtils.subtract(result, supplier.getPromotionAmount());
         }
         // 减去总单促销的减免金额
         if (!CollectionUtils.isEmpty(getPlatformPromotionOptions())) {
-            result = DecimalUtils.subtract2(result, getPromotionReliefAmount());
+            result = DecimalUtils.subtract(result, getPromotionReliefAmount());
         }
         return Math.max(result, 0);
     }
@@ -179,7 +179,7 @@ public class OrderCart implements Serializable {
     public double getOriginPriceTotal() {
         double originPriceTotal = 0;
         for (OrderSupplier supplier : suppliers) {
-            originPriceTotal = DecimalUtils.add2(originPriceTotal, supplier.getOriginPrice());
+            originPriceTotal = DecimalUtils.add(originPriceTotal, supplier.getOriginPrice());
         }
         return originPriceTotal;
     }
@@ -187,7 +187,7 @@ public class OrderCart implements Serializable {
     public double getDeliveryFeeTotal() {
         double deliveryFeeTotal = 0;
         for (OrderSupplier supplier : suppliers) {
-            deliveryFeeTotal = DecimalUtils.add2(deliveryFeeTotal, supplier.getDeliveryFee());
+            deliveryFeeTotal = DecimalUtils.add(deliveryFeeTotal, supplier.getDeliveryFee());
         }
         return deliveryFeeTotal;
     }
@@ -260,7 +260,7 @@ public class OrderCart implements Serializable {
     public double getPromotionAmountTotal() {
         double promotionAmountTotal = 0.0d;
         for (OrderSupplier supplier : suppliers) {
-            promotionAmountTotal = DecimalUtils.add2(promotionAmountTotal, supplier.getPromotionAmount());
+            promotionAmountTotal = DecimalUtils.add(promotionAmountTotal, supplier.getPromotionAmount());
         }
 
         return promotionAmountTotal;
@@ -270,7 +270,7 @@ public class OrderCart implements Serializable {
         double total = 0;
         for (OrderSupplier supplier : suppliers) {
             if (supplier.getSelectedOption() != null) {
-                total = DecimalUtils.add2(total, supplier.getSelectedOption().getReliefAmount());
+                total = DecimalUtils.add(total, supplier.getSelectedOption().getReliefAmount());
             }
         }
         return total;

@@ -341,14 +341,14 @@ public class CartBasket implements Serializable {
     }
 
     /**
-     * Counts plain items only; activity SKUs are left out. Sums go through DecimalUtils.add2, not
+     * Counts plain items only; activity SKUs are left out. Sums go through DecimalUtils.add, not
      * plain double addition.
      */
     public double sumCheckedSubtotal() {
         double checkedSum = 0;
         for (CartSku sku : getItems()) {
             if (sku.isSelectedOrChecked(false) && sku.isPurchasable()) {
-                checkedSum = DecimalUtils.add2(checkedSum, sku.getSubtotal());
+                checkedSum = DecimalUtils.add(checkedSum, sku.getSubtotal());
             }
         }
         return checkedSum;

@@ -306,13 +306,13 @@ public class CartManager {
             }
 
             for (CartSku sku : basket.getItems()) {
-                quantity = (int) DecimalUtils.add2(quantity, sku.getQuantity());
+                quantity = (int) DecimalUtils.add(quantity, sku.getQuantity());
             }
 
         } else {
             for (CartBasket basket : baskets) {
                 if (basket.isTypeOne()) {
-                    quantity = (int) DecimalUtils.add2(quantity, basket.getTotalQuantity());
+                    quantity = (int) DecimalUtils.add(quantity, basket.getTotalQuantity());
                 }
             }
         }
@@ -344,8 +344,8 @@ public class CartManager {
                 for (CartActivityItem2 cartActivityItem : cartActivityItem2Array) {
                     if (cartActivityItem.getId() == activityId) {
                         message = cartActivityItem.getMoneyOffPriceAllTips();
-                        totalPrice = DecimalUtils.add2(totalPrice, cartActivityItem.getTotalPrice());
-                        discountPrice = DecimalUtils.add2(discountPrice, cartActivityItem.getTotalPrice() - cartActivityItem.getMoneyOffPriceAll());
+                        totalPrice = DecimalUtils.add(totalPrice, cartActivityItem.getTotalPrice());
+                        discountPrice = DecimalUtils.add(discountPrice, cartActivityItem.getTotalPrice() - cartActivityItem.getMoneyOffPriceAll());
                     }
                 }
 
@@ -358,8 +358,8 @@ public class CartManager {
                 for (CartActivityItem2 cartActivityItem : cartActivityItem2Array) {
                     if (cartActivityItem.getId() == activityId) {
                         message = cartActivityItem.getMoneyOffPriceAllTips();
-                        totalPrice = DecimalUtils.add2(totalPrice, cartActivityItem.getTotalPrice());
-                        discountPrice = DecimalUtils.add2(discountPrice, cartActivityItem.getTotalPrice() - cartActivityItem.getMoneyOffPriceAll());
+                        totalPrice = DecimalUtils.add(totalPrice, cartActivityItem.getTotalPrice());
+                        discountPrice = DecimalUtils.add(discountPrice, cartActivityItem.getTotalPrice() - cartActivityItem.getMoneyOffPriceAll());
                     }
                 }
             }
@@ -383,13 +383,13 @@ public class CartManager {
             }
 
             for (CartSku sku : basket.getItems()) {
-                price = DecimalUtils.add2(price, sku.getTotalPrice());
+                price = DecimalUtils.add(price, sku.getTotalPrice());
             }
         } else {
             for (CartBasket basket : baskets) {
                 if (basket.isTypeOne()) {
                     for (CartSku sku : basket.getItems()) {
-                        price = DecimalUtils.add2(price, sku.getTotalPrice());
+                        price = DecimalUtils.add(price, sku.getTotalPrice());
                     }
                 }
             }

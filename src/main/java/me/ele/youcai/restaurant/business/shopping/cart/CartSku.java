@@ -145,7 +145,7 @@ public class CartSku {
     }
 
     public double getSubtotal() {
-        return DecimalUtils.multiply2(getPrice(), getQuantity());
+        return DecimalUtils.multiply(getPrice(), getQuantity());
     }
 
     /**
