@@ -36,7 +36,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         return context.getResources();
     }
 
-    public String getString2(@StringRes int id) {
+    public String getString(@StringRes int id) {
         return resources.getString(id);
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         return resources.getString(id, formatArgs);
     }
 
-    public int getColor2(@ColorRes int id) {
+    public int getColor(@ColorRes int id) {
         return resources.getColor(id);
     }
 

@@ -44,7 +44,7 @@ public class SkuViewHolder extends BaseViewHolder<Sku> {
         this.binding.labelTag.setVisibility(View.VISIBLE);
         if (sku.isBought()) {
             this.binding.labelTag.setLabelText(getString(R.string.bought));
-            this.binding.labelTag.setLabelBackgroundColor(getColor2(R.color.blue_light));
+            this.binding.labelTag.setLabelBackgroundColor(getColor(R.color.blue_light));
         } else {
             // GONE rather than INVISIBLE, so the hidden tag takes no space.
             this.binding.labelTag.setVisibility(View.GONE);

@@ -82,14 +82,14 @@ public class CouponTicketHolder extends BaseViewHolder<CouponTicket> {
     }
 
     private void applyUnavailableStyle() {
-        binding.ticketShape.setLeftColorRes(getColor2(R.color.color_ccc));
-        binding.ticketShape.setMiddleColorRes(getColor2(R.color.color_ccc));
-        binding.ticketShape.setRightColorRes(getColor2(R.color.color_ccc));
+        binding.ticketShape.setLeftColorRes(getColor(R.color.color_ccc));
+        binding.ticketShape.setMiddleColorRes(getColor(R.color.color_ccc));
+        binding.ticketShape.setRightColorRes(getColor(R.color.color_ccc));
         float radius = this.getResources().getDimension(R.dimen.radius_small);
-        binding.tagView.setBackground(UiUtils.createSolidRoundRect(radius, getColor2(R.color.color_ccc)));
-        binding.tvAmount.setTextColor(getColor2(R.color.color_ccc));
-        binding.tvCondition.setTextColor(getColor2(R.color.color_ccc));
-        binding.tvTitle.setTextColor(getColor2(R.color.color_ccc));
+        binding.tagView.setBackground(UiUtils.createSolidRoundRect(radius, getColor(R.color.color_ccc)));
+        binding.tvAmount.setTextColor(getColor(R.color.color_ccc));
+        binding.tvCondition.setTextColor(getColor(R.color.color_ccc));
+        binding.tvTitle.setTextColor(getColor(R.color.color_ccc));
     }
 
     /**

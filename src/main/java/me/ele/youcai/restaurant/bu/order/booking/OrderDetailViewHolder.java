@@ -312,13 +312,13 @@ public class OrderDetailViewHolder extends BaseViewHolder<OrderSupplier> {
             if (promotionOptions.size() > 0 && promotionOptions.get(0).isUseCoupon()) {
                 couponLl.setVisibility(View.VISIBLE);
                 if (supplier.isAllPromotionUnusable()) {
-                    couponTv.setText(getString2(R.string.no_discount_now));
-                    couponTv.setTextColor(getColor2(R.color.text_delete_color));
+                    couponTv.setText(getString(R.string.no_discount_now));
+                    couponTv.setTextColor(getColor(R.color.text_delete_color));
                 } else {
                     // The selected option must be set here. It shows a relief of 0 when that
                     // option uses no coupon.
                     couponTv.setText(getString(R.string.coupon_money, StringUtils.formatPrice(supplier.getSelectedOption().isUseCoupon() ? supplier.getSelectedOption().getReliefAmount() : 0)));
-                    couponTv.setTextColor(getColor2(supplier.getSelectedOption().isUseCoupon() ? R.color.prices : R.color.text_dark_black));
+                    couponTv.setTextColor(getColor(supplier.getSelectedOption().isUseCoupon() ? R.color.prices : R.color.text_dark_black));
                 }
             } else {
                 couponLl.setVisibility(View.GONE);
