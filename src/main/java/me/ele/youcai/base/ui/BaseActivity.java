@@ -169,7 +169,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Always null here, so callers must handle null.
      */
-    public Map getExtras2() {
+    public Map getExtras() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public abstract class BaseWebActivity extends BaseActivity implements YcWebView.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so url is already set if anything run by super.onCreate reads
-        // it, such as getExtras2.
+        // it, such as getExtras.
         url = getIntent().getStringExtra(URL_KEY);
         super.onCreate(savedInstanceState);
         webView = new YcWebView(this);
@@ -42,7 +42,7 @@ public abstract class BaseWebActivity extends BaseActivity implements YcWebView.
     }
 
     @Override
-    public Map getExtras2() {
+    public Map getExtras() {
         Map map = new HashMap();
         map.put(URL_KEY, url);
         return map;
