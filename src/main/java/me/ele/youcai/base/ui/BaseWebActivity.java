@@ -103,7 +103,7 @@ public abstract class BaseWebActivity extends BaseActivity implements YcWebView.
     }
 
     @Override
-    public void onReceivedTitle2(WebView view, String title) {
+    public void onReceivedTitle(WebView view, String title) {
         // Title updates are skipped once the activity is finishing.
         if (!isFinishing()) {
             updateTitle(title);

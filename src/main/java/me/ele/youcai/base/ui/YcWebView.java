@@ -241,7 +241,7 @@ public class YcWebView extends FrameLayout {
     }
 
     public interface WebViewListener {
-        void onReceivedTitle2(WebView view, String title);
+        void onReceivedTitle(WebView view, String title);
 
         void onPageStart(WebView view, String url);
 
@@ -353,7 +353,7 @@ public class YcWebView extends FrameLayout {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             if (listener != null) {
-                listener.onReceivedTitle2(view, title);
+                listener.onReceivedTitle(view, title);
             }
         }
 
@@ -422,7 +422,7 @@ public class YcWebView extends FrameLayout {
             // The title is sent again on finish, so the listener sees the finished document's
             // title. It may therefore get the same title twice.
             if (listener != null) {
-                listener.onReceivedTitle2(view, view.getTitle());
+                listener.onReceivedTitle(view, view.getTitle());
                 listener.onPageFinish(view, url);
             }
         }
