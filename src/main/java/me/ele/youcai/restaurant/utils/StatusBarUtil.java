@@ -41,12 +41,12 @@ public class StatusBarUtil {
      */
     @SuppressWarnings("SameParameterValue")
     public static void setTranslucent(Activity activity, @IntRange(from = 0, to = 255) int alpha) {
-        setStatusBarColor2(activity, activity.getResources().getColor(R.color.black), alpha);
+        setStatusBarColor(activity, activity.getResources().getColor(R.color.black), alpha);
     }
 
     // 设置 statusbar 的颜色
     @SuppressWarnings("SameParameterValue")
-    public static void setStatusBarColor2(Activity activity, @ColorInt int statusColor, @IntRange(from = 0, to = 255) int alpha) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int statusColor, @IntRange(from = 0, to = 255) int alpha) {
         // 版本大于系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
@@ -138,7 +138,7 @@ public class StatusBarUtil {
     }
 
     /**
-     * On KitKat only, this afterwards removes any fake bar view left by setStatusBarColor2 and
+     * On KitKat only, this afterwards removes any fake bar view left by setStatusBarColor and
      * resets the first content child's padding, so the new top margin is the only offset.
      */
     public static void setTopMarginWithAlphaCompat(Activity activity, @IntRange(from = 0, to = 255) int alpha, View targetView) {
@@ -149,7 +149,7 @@ public class StatusBarUtil {
     }
 
     /**
-     * Hides the views rather than removing them, so setStatusBarColor2 and addTranslucentView
+     * Hides the views rather than removing them, so setStatusBarColor and addTranslucentView
      * later reshow and recolor the same views.
      */
     public static void hideStatusBarViews(Activity activity) {
