@@ -161,7 +161,7 @@ public class CartBasket implements Serializable {
         return tips;
     }
 
-    public boolean isFullPrice2() {
+    public boolean isFullPrice() {
         return fullPrice;
     }
 
@@ -169,7 +169,7 @@ public class CartBasket implements Serializable {
         // An add-on basket always counts as reached. With delivery times, the selected time's flag
         // decides, and no selection gives false. Without them, the basket-level flag is used.
         return isAddOn() || (hasDistributeTimes() ? (getSelectedDistributeTime() != null
-                && getSelectedDistributeTime().isFullPrice()) : isFullPrice2());
+                && getSelectedDistributeTime().isFullPrice()) : isFullPrice());
     }
 
     public String getDeliveryPriceLimitText() {

@@ -120,7 +120,7 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
         // With no distribute times, add-on and full-price baskets put their tips in the third part
         // of setAllText. Other baskets put them in the first part.
         if (CollectionUtils.isEmpty(cartBasket.getDistributeTimes())) {
-            if (cartBasket.isAddOn() || cartBasket.isFullPrice2()) {
+            if (cartBasket.isAddOn() || cartBasket.isFullPrice()) {
                 limitView.setAllText("", "", cartBasket.getTips());
             } else {
                 limitView.setAllText(cartBasket.getTips(), "", "");
