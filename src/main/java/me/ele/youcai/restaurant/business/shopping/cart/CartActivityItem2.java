@@ -326,12 +326,12 @@ public class CartActivityItem2 implements ItemDetail {
     /**
      * startTime is returned raw, without the time-of-day substitution done in getTimeRangeText.
      */
-    public String getStartTime2() {
+    public String getStartTime() {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1565, 9528);
         return incrementalChange != null ? (String) incrementalChange._access$dispatch(9528, this) : this.startTime;
     }
 
-    public String getEndTime2() {
+    public String getEndTime() {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1565, 9529);
         return incrementalChange != null ? (String) incrementalChange._access$dispatch(9529, this) : this.endTime;
     }
