@@ -56,11 +56,11 @@ public abstract class InvalidSkuListDialog extends Dialog implements DialogInter
      * initView runs inside this constructor, so subclass fields are still unset while views are
      * bound and the list is filled.
      */
-    public InvalidSkuListDialog(Activity activity, @NonNull CartCheckResponse cartResponse2, String str) {
+    public InvalidSkuListDialog(Activity activity, @NonNull CartCheckResponse checkResult, String str) {
         super(activity, R.style.Dialog);
         InstantFixClassMap.get(1597, 9686);
         this.activity = activity;
-        this.checkResult = cartResponse2;
+        this.checkResult = checkResult;
         this.title = str;
         initView();
         setOnDismissListener(this);
@@ -96,17 +96,17 @@ public abstract class InvalidSkuListDialog extends Dialog implements DialogInter
         adjustListHeight(this.listView);
     }
 
-    private void adjustListHeight(ListView listView2) {
+    private void adjustListHeight(ListView listView) {
         IncrementalChange change = InstantFixClassMap.get(1597, 9689);
         if (change != null) {
-            change._access$dispatch(9689, this, listView2);
+            change._access$dispatch(9689, this, listView);
             return;
         }
         // The list's parent must be a LinearLayout or the cast below throws; height truncates,
         // e.g. a 55px row gives 3.7 × 55 = 203.5, so 203px.
         Resources resources = getContext().getResources();
         // Height of about 3.7 rows
-        ((LinearLayout.LayoutParams) listView2.getLayoutParams()).height = (int) (3.7d * resources.getDimension(R.dimen.simple_sku_item_height));
+        ((LinearLayout.LayoutParams) listView.getLayoutParams()).height = (int) (3.7d * resources.getDimension(R.dimen.simple_sku_item_height));
     }
 
     /**

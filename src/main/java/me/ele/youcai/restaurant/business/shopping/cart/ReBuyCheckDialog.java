@@ -20,11 +20,11 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
     public Activity activity;
     public CartCheckResponse checkResult2;
 
-    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse cartResponse2, String str) {
-        super(activity, cartResponse2, str);
+    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse checkResult, String str) {
+        super(activity, checkResult, str);
         InstantFixClassMap.get(1604, 9708);
         this.activity = activity;
-        this.checkResult2 = cartResponse2;
+        this.checkResult2 = checkResult;
         // The parent constructor has already bound these views.
         this.positiveView.setText("我知道了");
         this.negativeView.setVisibility(View.GONE);
