@@ -16,8 +16,8 @@ public class VerifyCodeCallback extends BaseResponseCallback<Void> {
 
     public final ModifyMobileActivity activity;
 
-    public VerifyCodeCallback(ModifyMobileActivity activity, Activity activity2) {
-        super(activity2);
+    public VerifyCodeCallback(ModifyMobileActivity activity, Activity progressActivity) {
+        super(progressActivity);
         this.activity = activity;
     }
 
