@@ -233,11 +233,11 @@ public class DateUtils {
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2468, start, end)).intValue();
         } else {
-            long dateTime1 = end.getTime();
-            long dateTime2 = start.getTime();
+            long endMillis = end.getTime();
+            long startMillis = start.getTime();
             // 1000 * 60 * 60 * 24 = 86,400,000 fits in int. The subtraction is done in long, so
             // long spans do not overflow before the divide.
-            int days = (int) ((dateTime1 - dateTime2) / (1000 * 60 * 60 * 24));
+            int days = (int) ((endMillis - startMillis) / (1000 * 60 * 60 * 24));
             return days;
         }
     }
@@ -252,9 +252,9 @@ public class DateUtils {
         } else {
             Date start = parseDateTime(startDate);
             Date end = parseDateTime(endDate);
-            long dateTime1 = end.getTime();
-            long dateTime2 = start.getTime();
-            int days = (int) ((dateTime1 - dateTime2) / (1000 * 60 * 60 * 24));
+            long endMillis = end.getTime();
+            long startMillis = start.getTime();
+            int days = (int) ((endMillis - startMillis) / (1000 * 60 * 60 * 24));
             return days;
         }
     }
