@@ -116,11 +116,11 @@ public class BasePageFragment extends BaseFragment {
         }
         AnalyticsUtils.getDefaultTracker().updatePageProperties(getActivity(), map);
 
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("spm-url", getSpm());
+        HashMap<String, String> nextPageProperties = new HashMap<>();
+        nextPageProperties.put("spm-url", getSpm());
         // The next page gets this page's spm and id as its referrer.
-        map2.put("pre_page_id", pageId);
-        AnalyticsUtils.getDefaultTracker().updateNextPageProperties(map2);
+        nextPageProperties.put("pre_page_id", pageId);
+        AnalyticsUtils.getDefaultTracker().updateNextPageProperties(nextPageProperties);
     }
 
     public Map<String, String> getPageProperties() {
