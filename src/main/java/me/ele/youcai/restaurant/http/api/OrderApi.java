@@ -130,7 +130,7 @@ public interface OrderApi {
   void getBestAvailableCoupons(@Body CouponQueryBody couponQueryBody, BaseResponseCallback<List<CouponTicket>> couponTicketBaseResponseCallback);
 
   @POST("/marketing/couponInstance/getAvailableCoupon")
-  void getAvailableCoupons(@Body AvailableCouponBody couponQueryBody2, BaseResponseCallback<List<CouponTicket>> couponTicketBaseResponseCallback);
+  void getAvailableCoupons(@Body AvailableCouponBody availableCouponBody, BaseResponseCallback<List<CouponTicket>> couponTicketBaseResponseCallback);
 
   @GET("/marketing/couponInstance/statusCount")
   void getCouponStatusCount(BaseResponseCallback<CouponCount> countBaseResponseCallback);
