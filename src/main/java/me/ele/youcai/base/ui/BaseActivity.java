@@ -71,8 +71,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection happens before event-bus registration, so handlers can use injected fields.
         ComponentInjector.inject(this);
         activity = this;
