@@ -22,7 +22,7 @@ public class BackupChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
     }
 

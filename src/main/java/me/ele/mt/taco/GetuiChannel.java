@@ -42,7 +42,7 @@ public class GetuiChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         PushManager.getInstance().bindAlias(context, alias);
     }

@@ -48,7 +48,7 @@ public class HuaweiChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         resendAlias();
     }

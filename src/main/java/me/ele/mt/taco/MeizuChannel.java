@@ -40,7 +40,7 @@ public class MeizuChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         PushManager.subScribeAlias(context, appId(), appKey(), PushManager.getPushId(context), alias);
     }

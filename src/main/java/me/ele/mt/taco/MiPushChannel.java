@@ -47,7 +47,7 @@ public class MiPushChannel extends PushChannel {
      * The alias is stored before the SDK call, so getAlias returns it even if the SDK rejects it.
      */
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         MiPushClient.setAlias(context, alias, null);
     }

@@ -208,7 +208,7 @@ public class OPushChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         // The alias is kept even when it cannot be applied yet, because applyAlias returns early
         // before registration.
         this.alias=alias;

@@ -8,7 +8,7 @@ import android.content.Context;
 public class NoChannel extends PushChannel {
     private static final NoChannel INSTANCE = new NoChannel();
     /**
-     * Starts empty, so getAlias returns "" until bindAlias2 is called.
+     * Starts empty, so getAlias returns "" until bindAlias is called.
      */
     private String token = "";
 
@@ -21,7 +21,7 @@ public class NoChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String token) {
+    public void bindAlias(Context context, String token) {
         this.token = token;
     }
 

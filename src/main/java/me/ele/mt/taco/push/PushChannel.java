@@ -57,7 +57,7 @@ public abstract class PushChannel {
 
     public abstract void turnOn(Context context);
 
-    public abstract void bindAlias2(Context context, String token);
+    public abstract void bindAlias(Context context, String token);
 
     public abstract String getAlias();
 

@@ -99,7 +99,7 @@ public class PushManager2 implements PushChannelCallback {
      * Unlike enablePush and disablePush, this does not check the disabled flag.
      */
     public void bindAlias(String token) {
-        channel.bindAlias2(Application.getApplicationContext(), token);
+        channel.bindAlias(Application.getApplicationContext(), token);
     }
 
     public boolean isChannelAvailable() {

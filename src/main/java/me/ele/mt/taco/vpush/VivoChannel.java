@@ -25,7 +25,7 @@ public class VivoChannel extends PushChannel {
     private static VivoChannel INSTANCE = new VivoChannel();
     private Context context = null;
     /**
-     * Released once turnOn reports code 0 or 1, and bindAlias2 waits on it. It is a one-shot
+     * Released once turnOn reports code 0 or 1, and bindAlias waits on it. It is a one-shot
      * latch, so later turnOn calls do not re-arm it.
      */
     private CountDownLatch initLatch = new CountDownLatch(1);
@@ -99,7 +99,7 @@ public class VivoChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(final Context context, final String alias) {
+    public void bindAlias(final Context context, final String alias) {
         // Runs on a new thread because the wait below can block for up to five seconds.
         new Thread(new Runnable() {
             @Override

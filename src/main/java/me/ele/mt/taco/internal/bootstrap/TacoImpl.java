@@ -854,7 +854,7 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 							return;
 						}
 						TacoLogger.debug("TacoImpl" + "TpAliasInvalid setAlias");
-						channel.bindAlias2(me.ele.foundation.Application.getApplicationContext(), token);
+						channel.bindAlias(me.ele.foundation.Application.getApplicationContext(), token);
 					}
 					break;
 				case TacoAliasEmpty:
