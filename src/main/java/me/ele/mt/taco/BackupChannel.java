@@ -50,7 +50,7 @@ public class BackupChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "1.8.3";
     }
 }

@@ -73,7 +73,7 @@ public class GetuiChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return context == null ? "" : PushManager.getInstance().getVersion(context);
     }
 }

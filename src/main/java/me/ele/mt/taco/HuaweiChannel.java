@@ -79,7 +79,7 @@ public class HuaweiChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "4.0.2";
     }
 }

@@ -71,7 +71,7 @@ public class MeizuChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "3.8.1";
     }
 }

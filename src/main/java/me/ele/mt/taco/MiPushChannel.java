@@ -81,7 +81,7 @@ public class MiPushChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "2.2.21";
     }
 }

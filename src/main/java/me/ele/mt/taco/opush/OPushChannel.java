@@ -172,7 +172,7 @@ public class OPushChannel extends PushChannel {
 
     }
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return PushManager.getInstance().getSDKVersion();
     }
 

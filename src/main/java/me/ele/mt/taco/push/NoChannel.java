@@ -52,7 +52,7 @@ public class NoChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "0.0.0.0";
     }
 }

@@ -67,7 +67,7 @@ public abstract class PushChannel {
 
     public abstract int getChannelId();
 
-    public abstract String getVersion2();
+    public abstract String getVersion();
 
     public String getClientId() {
         return clientId;

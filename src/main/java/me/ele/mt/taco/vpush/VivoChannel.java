@@ -43,7 +43,7 @@ public class VivoChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return PushManager.getInstance(context).getVersion();
     }
 
