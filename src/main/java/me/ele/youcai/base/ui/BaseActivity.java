@@ -76,7 +76,7 @@ public class BaseActivity extends AppCompatActivity {
         // Injection happens before event-bus registration, so handlers can use injected fields.
         ComponentInjector.inject(this);
         activity = this;
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // Called after super.onCreate, so the theme's action bar already exists. It is null for
         // NoActionBar themes.
         initActionBar();
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Unregistering and releasing follow super.onDestroy.
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         ProviderScope.release(this);
     }
 

@@ -204,13 +204,13 @@ public abstract class LazyInflateView extends View {
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow. Removing the placeholder during
         // inflation detaches it, which also unregisters it.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     public void onEvent(String event) {

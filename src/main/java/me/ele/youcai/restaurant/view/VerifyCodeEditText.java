@@ -73,8 +73,8 @@ public class VerifyCodeEditText extends EasyEditText {
     // made.
     if (LoginValidator.getInstance().validatePhone(phone)) {
       countDownTextView.startCountDown();
-      EventBusUtils.post3(new LoginFragment.FocusCodeEvent());
-      EventBusUtils.post3(new LoginFragment.ClickTrackEvent());
+      EventBusUtils.post(new LoginFragment.FocusCodeEvent());
+      EventBusUtils.post(new LoginFragment.ClickTrackEvent());
       // The cast requires this view's context to be an Activity, or it throws ClassCastException.
       YcApiService.createService(LoginApi.class).getVerifyCode(phone, "1", new BaseResponseCallback<Void>((Activity) getContext()) {
         @Override

@@ -140,7 +140,7 @@ public class WeexHelper {
                                             incrementalChange._access$dispatch(11, this, file);
                                         } else {
                                             WeexHelper.storeBundle(bundle, file.getAbsolutePath());
-                                            EventBusUtils.post3(new WeexReloadEvent());
+                                            EventBusUtils.post(new WeexReloadEvent());
                                         }
                                     }
 

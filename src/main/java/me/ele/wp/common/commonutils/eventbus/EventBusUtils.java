@@ -27,7 +27,7 @@ public class EventBusUtils {
 
             Class cls = Class.forName(activity.getIntent().getStringExtra(REQUEST_CLASSNAME_KEY));
             Object resultObj = cls.newInstance();
-            post3(resultObj);
+            post(resultObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class EventBusUtils {
         dispatchResult(fragment, intent);
     }
 
-    public static void register2(Object subscriber) {
+    public static void register(Object subscriber) {
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
@@ -56,28 +56,16 @@ public class EventBusUtils {
         EventBus.getDefault().registerSticky(subscriber);
     }
 
-    public static void unregister2(Object subscriber) {
+    public static void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
 
-    }
-
-    public static void register(Object subscriber) {
-        register2(subscriber);
-    }
-
-    public static void unregister(Object subscriber) {
-        unregister2(subscriber);
-    }
-
-    public static void post(Object event) {
-        post3(event);
     }
 
     public static void evict(Object event) {
         removeStickyEvent2(event);
     }
 
-    public static void post3(Object event) {
+    public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
 

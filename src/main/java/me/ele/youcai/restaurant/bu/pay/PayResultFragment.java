@@ -88,7 +88,7 @@ public class PayResultFragment extends TrackedFragment {
         // The fragment is popped first. HomeEmptyModule is posted next, and then main is opened
         // through the host activity.
         FragmentUtils.goBack(getActivity());
-        EventBusUtils.post3(new HomeEmptyModule());
+        EventBusUtils.post(new HomeEmptyModule());
         Router.open(this.hostActivity, "youcai://main/main");
 
     }

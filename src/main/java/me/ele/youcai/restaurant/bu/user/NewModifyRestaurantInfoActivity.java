@@ -79,9 +79,9 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.account_info);
-        // This is paired with unregister2 in onDestroy. While registered, onEvent receives
+        // This is paired with unregister in onDestroy. While registered, onEvent receives
         // ModifyRestaurantInfoEvent, including the one this screen posts itself after a save.
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         setContentView(R.layout.activity_modify_restaurantinfo_new);
         // With no restaurant in the session, every field keeps its layout default.
         fillRestaurantInfo(restaurantRepository.getRestaurant());
@@ -127,7 +127,7 @@ public class NewModifyRestaurantInfoActivity extends TrackedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 
     @OnClick(R.id.choose_restaurant_type)

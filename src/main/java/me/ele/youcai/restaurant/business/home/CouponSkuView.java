@@ -175,12 +175,12 @@ public class CouponSkuView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 }

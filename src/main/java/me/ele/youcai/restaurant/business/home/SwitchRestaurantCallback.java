@@ -47,7 +47,7 @@ public class SwitchRestaurantCallback extends BaseResponseCallback {
             if (HomeChooseRestaurantActivity.isLoginChoose(this.clickListener.activity)) {
                 ToastUtils.showShort("登录成功");
                 Router.open(HomeChooseRestaurantActivity.getHostActivity(this.clickListener.activity), "youcai://main/main");
-                EventBusUtils.post3(new NaposHelper());
+                EventBusUtils.post(new NaposHelper());
             } else {
                 EventBus.getDefault().post(new HomeEmptyModule());
                 EventBus.getDefault().post(new HomeEmptyModel());

@@ -164,18 +164,18 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
 
                         UiUtils.setLightStatusBar(MainActivity.this, true);
                         if (subIndex == 0) {
-                            EventBusHolder.EventBusUtils.post3(new HomeFragment.ScrollToTopEvent());
+                            EventBusHolder.EventBusUtils.post(new HomeFragment.ScrollToTopEvent());
                         }
                         //如果当前在home页，则在刷新
                         if (currentTab == 0) {
-                            EventBusHolder.EventBusUtils.post3(new HomeEmptyModule());
+                            EventBusHolder.EventBusUtils.post(new HomeEmptyModule());
                         }
                         currentTab = 0;
                         break;
                     case 1:
                         UiUtils.setLightStatusBar(MainActivity.this, false);
                         if (currentTab == 1) {
-                            EventBusHolder.EventBusUtils.post3(new SelectedFragment.RefreshEvent());
+                            EventBusHolder.EventBusUtils.post(new SelectedFragment.RefreshEvent());
                         }
                         currentTab = 1;
                         // 上报SPM
@@ -226,7 +226,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
                             }
                         } else {
                             if (currentTab == 3) {
-                                EventBusHolder.EventBusUtils.post3(new CartNoop());
+                                EventBusHolder.EventBusUtils.post(new CartNoop());
                             }
                         }
                         currentTab = 3;
@@ -236,7 +236,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
                     case 4:
                         UiUtils.setLightStatusBar(MainActivity.this, false);
                         if (currentTab == 4) {
-                            EventBusHolder.EventBusUtils.post3(new EmptyRegistry());
+                            EventBusHolder.EventBusUtils.post(new EmptyRegistry());
                         }
                         currentTab = 4;
                         break;
@@ -447,14 +447,14 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
     }
 
     public void onEvent(HomeEmptyModel homeEmptyModel) {
-        EventBusHolder.EventBusUtils.post3(new SelectedFragment.RefreshEvent());
+        EventBusHolder.EventBusUtils.post(new SelectedFragment.RefreshEvent());
 
         purchaseFragment.reloadWithUserAgent();
         if (useH5Cart) {
             if (cartWebFragment != null) {
                 cartWebFragment.reloadWithUserAgent();
             } else {
-                EventBusHolder.EventBusUtils.post3(new CartNoop());
+                EventBusHolder.EventBusUtils.post(new CartNoop());
             }
         }
     }
@@ -494,7 +494,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-posted so that fragments can receive permission results through the event bus.
-        EventBusHolder.EventBusUtils.post3(new PermissionResult(requestCode, permissions, grantResults));
+        EventBusHolder.EventBusUtils.post(new PermissionResult(requestCode, permissions, grantResults));
     }
 
     @Override

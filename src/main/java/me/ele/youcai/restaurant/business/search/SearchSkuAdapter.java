@@ -71,7 +71,7 @@ public class SearchSkuAdapter extends AbstractSkuHolder {
             public void onCartModifyResult(CartSku sku, int successNum, int expectNum) {
                 // Carries both counts so listeners can detect a partial success, for example 3
                 // expected but only 2 added.
-                EventBusUtils.post3(new SearchResultActivity.AddCartEvent(sku, expectNum, successNum));
+                EventBusUtils.post(new SearchResultActivity.AddCartEvent(sku, expectNum, successNum));
             }
 
             @Override

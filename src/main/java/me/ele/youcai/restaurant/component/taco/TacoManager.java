@@ -40,7 +40,7 @@ public class TacoManager
         }
         // Posted before parsing, so the user center is notified even for payloads that fail to
         // parse.
-        EventBusUtils.post3(new UserCenterFragment.NotificationEvent());
+        EventBusUtils.post(new UserCenterFragment.NotificationEvent());
         String json = new String(payload);
         try {
             NotificationMessage message = this.gson.fromJson(json, NotificationMessage.class);
@@ -75,7 +75,7 @@ public class TacoManager
             }
             super.send(pushMessage);
             // With TacoManager.onReceive, a valid message produces two NotificationEvent posts.
-            EventBusUtils.post3(new UserCenterFragment.NotificationEvent());
+            EventBusUtils.post(new UserCenterFragment.NotificationEvent());
         }
     }
 }

@@ -120,6 +120,6 @@ public class FilterViewWrapper extends BasePopupViewWrapper {
         updateFilterParams();
 
         // Listeners receive the whole params map, not only the changed keys.
-        EventBusUtils.post3(filterParams.build());
+        EventBusUtils.post(filterParams.build());
     }
 }

@@ -136,13 +136,13 @@ public class CartStateBarView extends LinearLayout{
         super.onAttachedToWindow();
         // Events arrive only between attach and detach. Cart changes made while detached are not
         // shown until the next update call.
-        EventBusHolder.EventBusUtils.register2(this);
+        EventBusHolder.EventBusUtils.register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBusHolder.EventBusUtils.unregister2(this);
+        EventBusHolder.EventBusUtils.unregister(this);
     }
     /**
      * Supplier mode wins whenever a supplier has ever been set. Otherwise this relies on

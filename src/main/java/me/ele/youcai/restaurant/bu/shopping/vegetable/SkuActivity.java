@@ -165,7 +165,7 @@ public class SkuActivity extends TrackedActivity implements BaseSkuOperationView
         // Sent only if a sku was bound and is not collected. Nothing is posted if the detail never
         // loaded.
         if (sku != null && !sku.isCollected()) {
-            EventBusUtils.post3(new SkuIdMessage(sku.getSkuId()));
+            EventBusUtils.post(new SkuIdMessage(sku.getSkuId()));
         }
     }
 

@@ -164,7 +164,7 @@ public class SkuInfoFragment extends BasePageFragment {
         fetchComments(skuId);
         // Posted after binding is set. If the receiver calls showSku in response, bindSkuViews
         // will not hit its null-binding early return.
-        EventBusUtils.post3(new SkuActivity.RefreshEvent());
+        EventBusUtils.post(new SkuActivity.RefreshEvent());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class SkuInfoFragment extends BasePageFragment {
 
                     if (selectedItem != null && selectedItem.isAvailable()) {
                         bindSkuViews(info, selectedItem, supplier);
-                        EventBusUtils.post3(new SkuActivity.SkuChangedEvent(selectedItem));
+                        EventBusUtils.post(new SkuActivity.SkuChangedEvent(selectedItem));
                     }
                 }
             });
@@ -378,7 +378,7 @@ public class SkuInfoFragment extends BasePageFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBusUtils.post3(new SkuActivity.ReloadEvent());
+                                    EventBusUtils.post(new SkuActivity.ReloadEvent());
                                 }
                             }, 3000);
                         }

@@ -334,7 +334,7 @@ public class SkuListActivity extends TrackedActivity {
             // Only posts when the supplier finished loading and is not marked as a favourite;
             // nothing is posted if loading never succeeded.
             if (this.supplier != null && !this.supplier.getIsFavorite()) {
-                EventBusUtils.post3(new SupplierIdEvent(this.supplierId));
+                EventBusUtils.post(new SupplierIdEvent(this.supplierId));
                 return;
             }
             return;

@@ -191,10 +191,10 @@ public class FullCutStateBarView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registration is tied to the window so events stop after detach. This must stay paired
-        // with unregister2 below.
+        // with unregister below.
         EventBusHolder
                 .EventBusUtils
-                .register2(this);
+                .register(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FullCutStateBarView extends LinearLayout {
         super.onDetachedFromWindow();
         EventBusHolder
                 .EventBusUtils
-                .unregister2(this);
+                .unregister(this);
     }
 
     /**

@@ -296,7 +296,7 @@ public class LoginManager {
                     } else {
                         ToastUtils.showShort("登录成功");
                         Router.open(activity, "youcai://main/main");
-                        EventBusUtils.post3(new NaposHelper());
+                        EventBusUtils.post(new NaposHelper());
                     }
                     // Runs for both the chooseRestaurant and the main branch, after the route
                     // calls above.

@@ -309,7 +309,7 @@ public class BindNaposActivity extends TrackedActivity {
         userManager.setFromType(2);
         // The event is posted before finish() so subscribers learn of the bind while this screen
         // closes.
-        EventBusUtils.post3(new BindSucceedEvent());
+        EventBusUtils.post(new BindSucceedEvent());
         finish();
     }
 

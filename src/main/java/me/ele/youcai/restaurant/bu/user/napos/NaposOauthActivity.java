@@ -56,7 +56,7 @@ public class NaposOauthActivity extends TrackedActivity {
         // dialogs.
         this.setContentView(new View(this));
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // Registration here is paired with unregister2 in onDestroy; OauthEvent is only received
+        // Registration here is paired with unregister in onDestroy; OauthEvent is only received
         // while this screen exists.
         EventBusUtils.registerSticky2(this);
         setStatusBarColor(Color.WHITE);
@@ -427,6 +427,6 @@ public class NaposOauthActivity extends TrackedActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
     }
 }
