@@ -48,7 +48,7 @@ public class EventBusUtils {
         }
     }
 
-    public static void registerSticky2(Object subscriber) {
+    public static void registerSticky(Object subscriber) {
         // Unregistering first lets registerSticky run again and redeliver current sticky events.
         if (EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
@@ -62,22 +62,22 @@ public class EventBusUtils {
     }
 
     public static void evict(Object event) {
-        removeStickyEvent2(event);
+        removeStickyEvent(event);
     }
 
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
 
-    public static void postSticky2(Object event) {
+    public static void postSticky(Object event) {
         EventBus.getDefault().postSticky(event);
     }
 
-    public static void removeStickyEvent2(Object event) {
+    public static void removeStickyEvent(Object event) {
         EventBus.getDefault().removeStickyEvent(event);
     }
 
-    public static void removeAllStickyEvents2() {
+    public static void removeAllStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 }

@@ -462,7 +462,7 @@ public class HomeFragment extends WeexFragment implements HomeDataLoader.HomeDat
         scrollToTop();
         AppSettings.getInstance().setGlobalProperties();
         // Posted sticky so a subscriber that registers later still receives it.
-        EventBusUtils.postSticky2(new SelectedFragment.RefreshEvent());
+        EventBusUtils.postSticky(new SelectedFragment.RefreshEvent());
     }
 
 

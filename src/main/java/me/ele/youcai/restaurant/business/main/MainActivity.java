@@ -136,7 +136,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
         // This has to be read before the adapter is created, because getItem(3) uses it to choose
         // between the web cart and the native cart.
         useH5Cart = AppSettings.getBoolean("useH5Cart", false);
-        EventBusHolder.EventBusUtils.registerSticky2(this);
+        EventBusHolder.EventBusUtils.registerSticky(this);
         pagerAdapter = new PagerAdapter2(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // With five pages a limit of 4 keeps every page alive (current page ± 4 covers positions 0
@@ -367,7 +367,7 @@ public class MainActivity extends TrackedActivity implements BasePageFragment.Pa
                         .open();
             }
         }
-        EventBusHolder.EventBusUtils.removeStickyEvent2(urlEvent);
+        EventBusHolder.EventBusUtils.removeStickyEvent(urlEvent);
     }
 
     @Override

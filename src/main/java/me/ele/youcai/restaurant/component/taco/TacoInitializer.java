@@ -66,7 +66,7 @@ public class TacoInitializer {
                 }
                 // Posted even when a launch was just started, so MainActivity picks it up after it
                 // subscribes.
-                EventBusUtils.postSticky2(new MainActivity.UrlEvent(pushMessage.getContent()));
+                EventBusUtils.postSticky(new MainActivity.UrlEvent(pushMessage.getContent()));
             }
         });
     }

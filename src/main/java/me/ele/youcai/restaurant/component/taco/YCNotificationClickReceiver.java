@@ -55,7 +55,7 @@ public class YCNotificationClickReceiver
             String url = message.parseContent(String.class);
             // A sticky post lets a MainActivity started just above still receive the URL once it
             // subscribes.
-            EventBusUtils.postSticky2(new MainActivity.UrlEvent(url));
+            EventBusUtils.postSticky(new MainActivity.UrlEvent(url));
         } catch (NotificationMessage.ActionParseException e) {
             e.printStackTrace();
             return true;

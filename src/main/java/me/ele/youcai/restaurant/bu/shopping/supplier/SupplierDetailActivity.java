@@ -179,7 +179,7 @@ public class SupplierDetailActivity extends TrackedActivity implements SupplierF
         supplier.setIsFavorite(true);
         invalidateOptionsMenu();
         ToastUtils.showShort("收藏成功");
-        EventBusUtils.postSticky2(new FavouriteEvent(true));
+        EventBusUtils.postSticky(new FavouriteEvent(true));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SupplierDetailActivity extends TrackedActivity implements SupplierF
         supplier.setIsFavorite(false);
         invalidateOptionsMenu();
         ToastUtils.showShort("取消收藏成功");
-        EventBusUtils.postSticky2(new FavouriteEvent(false));
+        EventBusUtils.postSticky(new FavouriteEvent(false));
     }
 
     @Override

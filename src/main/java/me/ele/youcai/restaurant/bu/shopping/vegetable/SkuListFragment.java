@@ -508,7 +508,7 @@ public class SkuListFragment extends TrackedFragment implements CouponAdapter.Co
     public void onEvent(SupplierDetailActivity.FavouriteEvent favouriteEvent) {
         supplier.setIsFavorite(favouriteEvent.isFavourite());
         activity.invalidateOptionsMenu();
-        EventBusUtils.removeAllStickyEvents2();
+        EventBusUtils.removeAllStickyEvents();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ChooseNaposLoginTypeDialog extends Dialog {
             public void onClick(View view) {
                 LoginActivity.start(activity);
                 // LoginActivity is started before this event is posted.
-                EventBusUtils.postSticky2(new NaposLoginEvent());
+                EventBusUtils.postSticky(new NaposLoginEvent());
                 dismiss();
             }
         });

@@ -58,7 +58,7 @@ public class NaposOauthActivity extends TrackedActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Registration here is paired with unregister in onDestroy; OauthEvent is only received
         // while this screen exists.
-        EventBusUtils.registerSticky2(this);
+        EventBusUtils.registerSticky(this);
         setStatusBarColor(Color.WHITE);
 
         handleIntent(getIntent());

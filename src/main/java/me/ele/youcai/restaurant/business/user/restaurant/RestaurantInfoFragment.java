@@ -136,7 +136,7 @@ public class RestaurantInfoFragment extends TrackedFragment {
 
         // Registered after the form is filled, so a sticky ChooseAddressEvent handled here finds
         // the fields already bound.
-        EventBusUtils.registerSticky2(this);
+        EventBusUtils.registerSticky(this);
     }
 
     private void initFromArguments() {
@@ -352,7 +352,7 @@ public class RestaurantInfoFragment extends TrackedFragment {
     public void onEvent(ChooseAddressEvent event) {
         // Removed first so the picker opens once per event and not again on the next sticky
         // registration.
-        EventBusUtils.removeStickyEvent2(event);
+        EventBusUtils.removeStickyEvent(event);
 
         chooseAddress();
     }
