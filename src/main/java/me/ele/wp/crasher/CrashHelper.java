@@ -10,11 +10,11 @@ import com.alibaba.motu.crashreporter.ReporterConfigure;
  * instance, so each setting applies to the whole process.
  */
 public class CrashHelper {
-    public static void setUserNick2(String nick) {
+    public static void setUserNick(String nick) {
         MotuCrashReporter.getInstance().setUserNick(nick);
     }
 
-    public static void setExtraInfo2(String exInfo) {
+    public static void setExtraInfo(String exInfo) {
         MotuCrashReporter.getInstance().setExtraInfo(exInfo);
     }
 
@@ -22,18 +22,18 @@ public class CrashHelper {
      * The callback is wrapped so the reporter receives an IUTCrashCaughtListener. A null callback
      * is accepted, and the listener then adds no data to the crash report.
      */
-    public static void setCrashCaughtListener2(CrashCallback callback) {
+    public static void setCrashCaughtListener(CrashCallback callback) {
         MotuCrashReporter.getInstance().setCrashCaughtListener(new CrashListenerAdapter(callback));
     }
 
-    public static void registerLifeCallbacks2(Context context) {
+    public static void registerLifeCallbacks(Context context) {
         MotuCrashReporter.getInstance().registerLifeCallbacks(context);
     }
 
     /**
-     * Collects reporter options until enable2 is called, and every setter returns this for
+     * Collects reporter options until enable is called, and every setter returns this for
      * chaining. All flags default to true except deduplication. Field values are read only inside
-     * enable2, so changes made after that call are not passed on.
+     * enable, so changes made after that call are not passed on.
      */
     public static class ReporterBuilder {
 
@@ -147,7 +147,7 @@ public class CrashHelper {
          * Each call copies the current field values into a new ReporterConfigure and passes it to
          * enable together with the constructor arguments.
          */
-        public void enable2() {
+        public void enable() {
             ReporterConfigure reporterConfigure = new ReporterConfigure();
             reporterConfigure.setEnableDebug(debug);
             reporterConfigure.setEnableDumpSysLog(dumpSysLog);

@@ -29,8 +29,8 @@ public class CrasherInitializer {
     }
 
     public void init() {
-        new CrashHelper.ReporterBuilder(application, appId, appKey, channel, "", appVersion).enable2();
-        CrashHelper.registerLifeCallbacks2(application);
-        CrashHelper.setCrashCaughtListener2(callback);
+        new CrashHelper.ReporterBuilder(application, appId, appKey, channel, "", appVersion).enable();
+        CrashHelper.registerLifeCallbacks(application);
+        CrashHelper.setCrashCaughtListener(callback);
     }
 }
