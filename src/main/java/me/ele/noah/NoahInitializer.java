@@ -62,7 +62,7 @@ public class NoahInitializer {
      * @param context 上下文
      * @param config  noah 配置
      */
-    public static void init5(@NonNull Context context, @NonNull NoahConfig config) {
+    public static void init(@NonNull Context context, @NonNull NoahConfig config) {
 
         // The tracker is set up first so the SDK_INIT event right after it is recorded.
         Tracker.init(context);

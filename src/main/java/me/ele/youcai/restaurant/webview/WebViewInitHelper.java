@@ -128,7 +128,7 @@ public class WebViewInitHelper {
                 .setChannel("3.0.7")
                 .setSecure(false)
                 .build();
-        NoahInitializer.init5(BaseApplication.instance.getApplicationContext(), noahConfig);
+        NoahInitializer.init(BaseApplication.instance.getApplicationContext(), noahConfig);
 
         // Accelerate mode is on when the setting has never been written.
         boolean enable = AppSettings.getBoolean("me.ele.youcai.restaurant", "needle_accelerate_mode", true);
