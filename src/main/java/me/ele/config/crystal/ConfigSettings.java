@@ -125,7 +125,7 @@ public class ConfigSettings {
         return autoRefresh;
     }
 
-    public String getCacheDir2() {
+    public String getCacheDir() {
         return this.cacheDir;
     }
 

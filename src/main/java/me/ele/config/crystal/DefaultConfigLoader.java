@@ -34,7 +34,7 @@ public class DefaultConfigLoader extends ConfigModule {
      * Requires CrystalManager settings to already exist.
      */
     DefaultConfigLoader() {
-        this.cacheDir = CrystalManager.getInstance().getSettings().getCacheDir2();
+        this.cacheDir = CrystalManager.getInstance().getSettings().getCacheDir();
     }
 
     /**
