@@ -22,7 +22,7 @@ public class DefaultConfigLoader extends ConfigModule {
 
     private String configContent;
 
-    private Runnable loadTask2 = new Runnable() {
+    private Runnable loadTask = new Runnable() {
         @Override
         public void run() {
             loadConfig();
@@ -73,13 +73,13 @@ public class DefaultConfigLoader extends ConfigModule {
     public void setAutoLoad(boolean value) {
         if (value) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                ThreadUtils.cancelMainTask(this.loadTask2);
-                ThreadUtils.postToMain(this.loadTask2);
+                ThreadUtils.cancelMainTask(this.loadTask);
+                ThreadUtils.postToMain(this.loadTask);
             } else {
                 loadConfig();
             }
         } else {
-            ThreadUtils.runInBackground(this.loadTask2);
+            ThreadUtils.runInBackground(this.loadTask);
         }
     }
 
