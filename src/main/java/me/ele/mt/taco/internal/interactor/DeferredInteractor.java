@@ -48,7 +48,7 @@ public class DeferredInteractor implements TacoChannel {
                 // Stored form is "<extras json>,<type>", for example {"token":"t"},3. The type is
                 // the RequestAction ordinal, so reordering that enum changes how stored tasks are
                 // read back.
-                return json + "," + task.getType2();
+                return json + "," + task.getType();
             }
 
             @Override

@@ -157,7 +157,7 @@ public class PersistentTaskQueue {
     private void cancelTypes(Set<Integer> cancelTypes) {
         List<Task2> cancelled = new ArrayList<>();
         for (Task2 task : tasks) {
-            if (cancelTypes.contains(task.getType2())) {
+            if (cancelTypes.contains(task.getType())) {
                 cancelled.add(task);
                 task.cancel();
             }
@@ -294,7 +294,7 @@ public class PersistentTaskQueue {
         /**
          * @return type
          */
-        public int getType2() {
+        public int getType() {
             return type;
         }
 
