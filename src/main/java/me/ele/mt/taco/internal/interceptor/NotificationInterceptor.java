@@ -56,7 +56,7 @@ public class NotificationInterceptor extends BaseInterceptor {
         // A pass-through message that goes on deletes any stored entry with the same id, so a
         // later restore will not dispatch it again.
         if (msg.isPassThrough()) {
-            container.remove2(msg.getMessageId());
+            container.remove(msg.getMessageId());
             TacoLogger.debug(" MessageContainer remove msg id " + msg.getMessageId());
         }
         return true;
@@ -88,7 +88,7 @@ public class NotificationInterceptor extends BaseInterceptor {
             this.messageSink = messageSink;
         }
 
-        void remove2(final String msgId) {
+        void remove(final String msgId) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
