@@ -279,16 +279,16 @@ class TitleBarController implements NoahNeedle {
                 }
             });
         } else {
-            String s2 = data;
+            String base64Data = data;
             // For a data URI, only the text after the first comma is decoded; a comma at index 0
             // is not treated as a separator.
             if (data.indexOf(",") > 0) {
-                s2 = data.substring(data.indexOf(",") + 1);
+                base64Data = data.substring(data.indexOf(",") + 1);
             }
             try {
                 // Flag 0 is Base64.DEFAULT. Bad Base64 is caught and logged, and the item keeps
                 // its previous state.
-                byte[] decode = Base64.decode(s2, 0);
+                byte[] decode = Base64.decode(base64Data, 0);
                 Glide.with(this.host).load(decode).asBitmap().into(new SimpleTarget() {
                     public void setIconFromBitmap(Bitmap bitmap,
                             GlideAnimation<? super Bitmap> animation) {

@@ -218,10 +218,10 @@ public class DefaultConfigLoader extends ConfigModule {
      * STATUS_NOT_READY. mkdir does not create missing parents.
      */
     private boolean ensureCacheDir() {
-        File cacheDir2 = new File(this.cacheDir);
-        if (!cacheDir2.exists()) {
+        File dir = new File(this.cacheDir);
+        if (!dir.exists()) {
 
-            cacheDir2.mkdir();
+            dir.mkdir();
             return false;
 
         }

@@ -158,9 +158,9 @@ class ApmEvent {
         logs[length - 1] = ']';
 
         String log = String.valueOf(logs);
-        String result1 = (new StringBuilder()).append("{").append(String.valueOf(logsKey)).append(log).append("}").toString();
+        String json = (new StringBuilder()).append("{").append(String.valueOf(logsKey)).append(log).append("}").toString();
         try {
-            JSONObject jsonObject = new JSONObject(result1);
+            JSONObject jsonObject = new JSONObject(json);
             JSONArray logs_arr = (JSONArray) jsonObject.get("logs");
             if (logs_arr != null) {
                 for (int i = 0; i < logs_arr.length(); i++) {
@@ -170,7 +170,7 @@ class ApmEvent {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ALog.debug(result1);
+            ALog.debug(json);
         }
     }
 }

@@ -142,8 +142,8 @@ public final class StyledTextBuilder {
                     builder.setSpan(new StrikethroughSpan(), offset, offset + strLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (attr.containsKey(KEY_STYLE)) {
-                    int style1 = (int) attr.get(KEY_STYLE);
-                    builder.setSpan(new StyleSpan(style1), offset, offset + strLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int typefaceStyle = (int) attr.get(KEY_STYLE);
+                    builder.setSpan(new StyleSpan(typefaceStyle), offset, offset + strLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 offset += strLength;
             } catch (Exception ex) {
