@@ -737,7 +737,7 @@ class BoxRefreshDrawable
                     float top = pos[1] - BoxRefreshDrawable.BitmapPiece.this.height / 2.0F;
                     BoxRefreshDrawable.BitmapPiece.this.bounds.set(left, top, left + BoxRefreshDrawable.BitmapPiece.this.width, top + BoxRefreshDrawable.BitmapPiece.this.height);
                     // A piece counts as moving only strictly between the start and end of its
-                    // path. draw2 therefore hides it at both ends, including before its staggered
+                    // path. draw therefore hides it at both ends, including before its staggered
                     // start offset has passed.
                     BoxRefreshDrawable.BitmapPiece.this.moving = (BoxRefreshDrawable.BitmapPiece.this.progress != 0.0F) && (BoxRefreshDrawable.BitmapPiece.this.progress != BoxRefreshDrawable.BitmapPiece.this.path.getLength());
                 }
@@ -753,7 +753,7 @@ class BoxRefreshDrawable
             return animation;
         }
 
-        public void draw2(Canvas canvas) {
+        public void draw(Canvas canvas) {
             if (!isMoving()) {
                 return;
             }
@@ -986,7 +986,7 @@ class BoxRefreshDrawable
                 for (Map.Entry<Animation, BoxRefreshDrawable.BitmapPiece[]> entry : this.animations.entrySet()) {
                     BoxRefreshDrawable.BitmapPiece[] pieces = entry.getValue();
                     for (BoxRefreshDrawable.BitmapPiece piece : pieces) {
-                        piece.draw2(canvas);
+                        piece.draw(canvas);
                     }
                 }
             }
