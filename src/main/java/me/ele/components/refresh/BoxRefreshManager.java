@@ -130,7 +130,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
 
     // cancel current animations and execute releasing animations
     private void cancelAnimations() {
-        cancelAnimations2();
+        cancelUpDownAnimations();
 
         buildProgressUpAnimator();
         buildOffsetUpAnimator();
@@ -144,7 +144,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
     }
 
     private void playDownAnimation() {
-        cancelAnimations2();
+        cancelUpDownAnimations();
 
         buildProgressDownAnimator();
         buildOffsetDownAnimator();
@@ -158,7 +158,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
     }
 
     // cancel running up and down animations
-    private void cancelAnimations2() {
+    private void cancelUpDownAnimations() {
         if (upAnimatorSet != null) {
             if (upAnimatorSet.isRunning()) {
                 upAnimatorSet.cancel();
@@ -312,7 +312,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
     void onMove(float yScroll, float progress, int extraOffset) {
         moveContent(extraOffset);
         // Dragging stops any release animation so the finger alone controls the position.
-        cancelAnimations2();
+        cancelUpDownAnimations();
         if (!isRefreshing()) {
             float height;
             if (this.mode == Mode.Y_AXIS) {
