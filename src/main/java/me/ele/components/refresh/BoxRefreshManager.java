@@ -129,7 +129,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
     }
 
     // cancel current animations and execute releasing animations
-    private void cancelAnimations() {
+    private void playUpAnimation() {
         cancelUpDownAnimations();
 
         buildProgressUpAnimator();
@@ -287,7 +287,7 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
     @Override
     void onRefreshStart() {
         animateToTargetTop();
-        cancelAnimations();
+        playUpAnimation();
     }
 
     @Override
