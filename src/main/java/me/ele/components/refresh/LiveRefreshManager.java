@@ -60,7 +60,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     private CharSequence pullMessage = PULL_TEXT;
     private CharSequence releaseMessage = RELEASE_TEXT;
     private ValueAnimator pullAnimator;
-    private ValueAnimator resetAnimator2;
+    private ValueAnimator headerResetAnimator;
     private RefreshCallback refreshCallback;
     private PullBitmapDrawable drawable;
     private boolean refreshing2 = false;
@@ -281,7 +281,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     private void startPullAnimation() {
         // Pull and reset animators share lastAnimatedValue, so only one may run. The other is
         // cancelled before this one starts.
-        cancelAnimations3();
+        cancelHeaderAnimations();
         // The animator yields a running offset from 0, and only the change since the last frame is
         // passed to moveHeader. The value must restart at 0, or the first frame would jump.
         lastAnimatedValue = 0;
@@ -309,12 +309,12 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     }
 
     private void startResetAnimation() {
-        cancelAnimations3();
+        cancelHeaderAnimations();
         lastAnimatedValue = 0;
-        if (resetAnimator2 == null) {
-            resetAnimator2 = new ValueAnimator();
-            resetAnimator2.setInterpolator(new LinearInterpolator());
-            resetAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        if (headerResetAnimator == null) {
+            headerResetAnimator = new ValueAnimator();
+            headerResetAnimator.setInterpolator(new LinearInterpolator());
+            headerResetAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int animatedValue = (int) animation.getAnimatedValue();
@@ -325,7 +325,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
             });
             // ValueAnimator also calls onAnimationEnd after cancel. A reset interrupted by a new
             // pull still hides the header and parks the drawable one full height above view.
-            resetAnimator2.addListener(new AnimatorListenerAdapter() {
+            headerResetAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     hideView(headerLayout);
@@ -334,14 +334,14 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
             });
         }
         int targetTop = 0 - getContentTop();
-        resetAnimator2.setIntValues(0, targetTop);
+        headerResetAnimator.setIntValues(0, targetTop);
         float dp = Math.abs(targetTop / resources.getDisplayMetrics().density);
-        resetAnimator2.setDuration((int) (dp * 1000 / getAnimationDuration() + 0.5f));
-        resetAnimator2.start();
+        headerResetAnimator.setDuration((int) (dp * 1000 / getAnimationDuration() + 0.5f));
+        headerResetAnimator.start();
     }
 
     /**
-     * Unlike the other two animators, this one is not stopped by cancelAnimations3.
+     * Unlike the other two animators, this one is not stopped by cancelHeaderAnimations.
      * beginRefreshing's refreshing2 guard is what keeps it from being restarted mid-run.
      */
     private void startSettleAnimation() {
@@ -379,12 +379,12 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         settleAnimator.start();
     }
 
-    private void cancelAnimations3() {
+    private void cancelHeaderAnimations() {
         if (pullAnimator != null && pullAnimator.isRunning()) {
             pullAnimator.cancel();
         }
-        if (resetAnimator2 != null && resetAnimator2.isRunning()) {
-            resetAnimator2.cancel();
+        if (headerResetAnimator != null && headerResetAnimator.isRunning()) {
+            headerResetAnimator.cancel();
         }
     }
 
@@ -464,7 +464,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         if (isRefreshing2()) {
             return;
         }
-        cancelAnimations3();
+        cancelHeaderAnimations();
 
         float distance = dragDistance >= 0 ? dragDistance : 0;
         // getTriggerOffset() / 2 is integer division. With a trigger of 228, full alpha is reached
