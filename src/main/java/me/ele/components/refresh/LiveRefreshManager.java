@@ -63,7 +63,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     private ValueAnimator headerResetAnimator;
     private RefreshCallback refreshCallback;
     private PullBitmapDrawable drawable;
-    private boolean refreshing2 = false;
+    private boolean secondLevelRefreshing = false;
     private ValueAnimator settleAnimator;
     private RangeMapper easing = new RangeMapper();
     private int lastAnimatedValue;
@@ -342,7 +342,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
 
     /**
      * Unlike the other two animators, this one is not stopped by cancelHeaderAnimations.
-     * beginRefreshing's refreshing2 guard is what keeps it from being restarted mid-run.
+     * beginRefreshing's secondLevelRefreshing guard is what keeps it from being restarted mid-run.
      */
     private void startSettleAnimation() {
         if (settleAnimator == null) {
@@ -425,20 +425,20 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
      * and the flag is cleared last.
      */
     public void finishRefreshing() {
-        if (refreshing2) {
+        if (secondLevelRefreshing) {
             drawable.updateMatrices();
             hideView(headerLayout);
             moveContent(0 - getContentTop());
             setState(STATE_PULLING);
-            refreshing2 = false;
+            secondLevelRefreshing = false;
         }
     }
 
     private void beginRefreshing() {
         // Guarded so a repeated release neither restarts the settle animation nor fires
         // onSecondLevelStart twice.
-        if (!refreshing2) {
-            refreshing2 = true;
+        if (!secondLevelRefreshing) {
+            secondLevelRefreshing = true;
             setState(STATE_HIDDEN);
             startSettleAnimation();
             if (refreshCallback != null) {
@@ -447,21 +447,21 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         }
     }
 
-    private boolean isRefreshing2() {
-        return refreshing2;
+    private boolean isSecondLevelRefreshing() {
+        return secondLevelRefreshing;
     }
 
     /**
      * Sets the flag alone, with no animation or state change. While it is true, onMove and onPull
      * ignore all gestures.
      */
-    public void setRefreshing3(boolean refreshing) {
-        refreshing2 = refreshing;
+    public void setSecondLevelRefreshing(boolean refreshing) {
+        secondLevelRefreshing = refreshing;
     }
 
     @Override
     void onMove(float dragDistance, float dragRate, int movement) {
-        if (isRefreshing2()) {
+        if (isSecondLevelRefreshing()) {
             return;
         }
         cancelHeaderAnimations();
@@ -500,7 +500,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
 
     @Override
     void onPull(float dragDistance) {
-        if (isRefreshing2()) {
+        if (isSecondLevelRefreshing()) {
             return;
         }
         // Already refreshing: a further pull past the trigger only animates back to the target
