@@ -257,9 +257,9 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
      */
     public void setRefreshing(boolean refreshing) {
         // Does nothing without a manager. This path never calls the refresh listener when the
-        // start animation ends, since setRefreshing2 passes immediate as false.
+        // start animation ends, since the manager's setRefreshing passes immediate as false.
         if (refreshManager != null) {
-            refreshManager.setRefreshing2(refreshing);
+            refreshManager.setRefreshing(refreshing);
         }
     }
 
@@ -889,7 +889,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
             dragRate = DEFAULT_DRAG_RATE;
         }
 
-        public void setRefreshing2(boolean refreshing) {
+        public void setRefreshing(boolean refreshing) {
             setRefreshingState(refreshing, false);
         }
 
