@@ -237,8 +237,8 @@ public abstract class HostActivity extends NebulaActivity implements NoahNeedle 
     }
 
     @Override
-    public void setMenu2(String url, String title, OnMenuClickListener listener) {
-        controller.setMenu2(url, title, listener);
+    public void setDoubleMenu(String url, String title, OnMenuClickListener listener) {
+        controller.setDoubleMenu(url, title, listener);
     }
 
     @Override

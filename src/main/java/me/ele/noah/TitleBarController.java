@@ -320,7 +320,7 @@ class TitleBarController implements NoahNeedle {
      * decoded as Base64, the same way setMenuIcon does it.
      */
     @Override
-    public void setMenu2(String data, String prefix, OnMenuClickListener menuListener) {
+    public void setDoubleMenu(String data, String prefix, OnMenuClickListener menuListener) {
         menuClickListener = menuListener;
         android.view.MenuItem menuItem0 = this.menu.getItem(0);
         android.view.MenuItem menuItem1 = this.menu.getItem(1);

@@ -293,7 +293,7 @@ public class WebViewFragment extends Fragment implements ImageChooseResponder, N
     }
 
     @Override
-    public void setMenu2(String s, String s1, OnMenuClickListener listener) {
+    public void setDoubleMenu(String s, String s1, OnMenuClickListener listener) {
 
     }
 

@@ -33,7 +33,7 @@ public interface Needle {
     @NonNull
     Tunnel getTunnel();
 
-    void setMenu2(String url, String title, OnMenuClickListener listener);
+    void setDoubleMenu(String url, String title, OnMenuClickListener listener);
 
     void setMenuIcon(String url, String title, OnMenuClickListener listener);
 

@@ -387,7 +387,7 @@ public class NeedleFragment extends Fragment implements ImageChooseResponder, Ne
     }
 
     @Override
-    public void setMenu2(String icon, String backgroundColor, OnMenuClickListener listener) {
+    public void setDoubleMenu(String icon, String backgroundColor, OnMenuClickListener listener) {
         //do nothing
     }
 

@@ -25,10 +25,10 @@ public class PluginDoubleMenu extends NeedlePlugin<PluginDoubleMenu.Param> {
         // Both icons are required. A null param or a null or empty icon on either side clears the
         // menu instead, so a page can send no icons to remove it.
         if (param == null || TextUtils.isEmpty(param.leftIcon) || TextUtils.isEmpty(param.rightIcon)) {
-            mNeedle.setMenu2(null, null, null);
+            mNeedle.setDoubleMenu(null, null, null);
             return;
         }
-        mNeedle.setMenu2(param.leftIcon, param.rightIcon, new OnMenuClickListener() {
+        mNeedle.setDoubleMenu(param.leftIcon, param.rightIcon, new OnMenuClickListener() {
             @Override
             public void OnClick(int index) {
                 // The payload is the index the container passes for the tapped icon, which lets

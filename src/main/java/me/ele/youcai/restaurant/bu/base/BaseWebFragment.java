@@ -358,7 +358,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void setMenu2(String s, String s1, OnMenuClickListener onMenuClickListener) {
+    public void setDoubleMenu(String s, String s1, OnMenuClickListener onMenuClickListener) {
 
     }
 

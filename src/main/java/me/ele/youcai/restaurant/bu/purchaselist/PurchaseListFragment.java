@@ -259,7 +259,7 @@ public class PurchaseListFragment extends BasePageFragment implements ImageChoos
     }
 
     @Override
-    public void setMenu2(String title, String bgColor, OnMenuClickListener onClick) {
+    public void setDoubleMenu(String title, String bgColor, OnMenuClickListener onClick) {
 
     }
 

@@ -290,7 +290,7 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
     }
 
     @Override
-    public void setMenu2(String icon, String desc, OnMenuClickListener listener) {
+    public void setDoubleMenu(String icon, String desc, OnMenuClickListener listener) {
         IncrementalChange instantFixChange = InstantFixClassMap.get(1563, 9483);
         if (instantFixChange != null) {
             instantFixChange._access$dispatch(9483, this, icon, desc, listener);
