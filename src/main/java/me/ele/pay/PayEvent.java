@@ -159,7 +159,7 @@ public class PayEvent {
             @Override
             public void onEvent(PayCallback callback, PayEvent event) {
                 PayInfoDetail payInfoDetail = (PayInfoDetail) event.data;
-                payInfoDetail.getChannel().getApi().pay2(PayEventDispatcher.getActivity(), payInfoDetail.getChannel().name(),
+                payInfoDetail.getChannel().getApi().pay(PayEventDispatcher.getActivity(), payInfoDetail.getChannel().name(),
                         payInfoDetail.getPayInfo(), payInfoDetail.getExtraInfo());
             }
         };

@@ -75,7 +75,7 @@ public class AlipayChannel implements PayChannel {
     }
 
     @Override
-    public void pay2(final Activity activity, final String payMethod, final String orderString, final String url) {
+    public void pay(final Activity activity, final String payMethod, final String orderString, final String url) {
         if (TextUtils.isEmpty(url)) {
             PayTracker.reportFailure(payMethod, orderString, url);
             PayEventDispatcher.payFailed(new ErrorInfo() {

@@ -34,7 +34,7 @@ public class CmbPayChannel implements PayChannel, PayResultHandler {
     }
 
     @Override
-    public void pay2(final Activity activity, final String payMethod, final String orderString, final String url) {
+    public void pay(final Activity activity, final String payMethod, final String orderString, final String url) {
         callback = null;
         if (TextUtils.isEmpty(url)) {
             PayTracker.reportFailure(PayMethod.CMB_PAY.name(), url, "请切换其他支付方式重试");

@@ -25,7 +25,7 @@ public class FallbackPayChannel implements PayChannel {
     private String extra;
 
     @Override
-    public void pay2(final Activity activity, final String payMethod, final String orderString, final String url) {
+    public void pay(final Activity activity, final String payMethod, final String orderString, final String url) {
         PayEventDispatcher.paySucceeded((PayMethod) null);
     }
 

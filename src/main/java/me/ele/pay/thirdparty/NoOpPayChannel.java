@@ -14,7 +14,7 @@ public class NoOpPayChannel implements PayChannel {
     }
 
     @Override
-    public void pay2(Activity activity, String payMethod, String orderString, String url) {
+    public void pay(Activity activity, String payMethod, String orderString, String url) {
 
     }
 }

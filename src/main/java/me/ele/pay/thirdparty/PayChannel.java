@@ -28,5 +28,5 @@ public interface PayChannel {
      * @param orderString 支付信息（部分渠道用于日志上报）
      * @param url         支付数据：支付宝订单串或链接、招行支付链接、QQ钱包支付参数
      */
-    void pay2(Activity activity, String payMethod, String orderString, String url);
+    void pay(Activity activity, String payMethod, String orderString, String url);
 }

@@ -100,7 +100,7 @@ public class QQPayChannel implements PayChannel {
     }
 
     @Override
-    public void pay2(final Activity activity, final String payMethod, final String orderString, final String url) {
+    public void pay(final Activity activity, final String payMethod, final String orderString, final String url) {
         callback = null;
         if (TextUtils.isEmpty(url)) {
             PayTracker.reportFailure(PayMethod.QQ_PAY.name(), orderString, "请切换其他支付方式重试");

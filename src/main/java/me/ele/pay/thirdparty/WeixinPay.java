@@ -133,7 +133,7 @@ public class WeixinPay implements PayChannel {
     }
 
     @Override
-    public void pay2(Activity activity, String channelTag, String order, String params) {
+    public void pay(Activity activity, String channelTag, String order, String params) {
         // Cleared first so a result of this request goes to PayEventDispatcher, not to a listener
         // left by an earlier payWithCallback.
         this.callback = null;
