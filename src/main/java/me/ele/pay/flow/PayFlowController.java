@@ -89,7 +89,7 @@ public class PayFlowController implements PayFlowCallback {
                     }
                 });
             }
-        }.post2();
+        }.post();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PayFlowController implements PayFlowCallback {
                     }
                 });
             }
-        }.post2();
+        }.post();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class PayFlowController implements PayFlowCallback {
                     }
                 });
             }
-        }.get2();
+        }.get();
     }
 
     private String encryptPassword() {

@@ -127,7 +127,7 @@ public abstract class BaseApiRequest<T extends ApiResult> {
 
     public abstract void onSuccess(T response);
 
-    public void post2() {
+    public void post() {
         Request request = new Request.Builder()
                 .url(PaySdk.getEnv().getUrl() + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), GSON.toJson(params)))
@@ -205,7 +205,7 @@ public abstract class BaseApiRequest<T extends ApiResult> {
                 });
     }
 
-    public void get2() {
+    public void get() {
         HttpUrl.Builder builder = HttpUrl.parse(PaySdk.getEnv().getUrl() + path)
                 .newBuilder();
 
