@@ -14,7 +14,7 @@ public class BaseController {
         this.context = context.getApplicationContext();
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 }

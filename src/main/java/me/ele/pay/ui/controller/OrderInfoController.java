@@ -56,7 +56,7 @@ public class OrderInfoController extends BaseController implements View.OnClickL
         long amount = payInfo.getTotalAmount();
         // The raw amount goes through CurrencyUtil.toTenThousandUnits before formatting.
         // PayMethodController uses the same conversion when it compares balances.
-        String text = getContext2().getString(R2.StringIds.pay_order_amount_format,
+        String text = getContext().getString(R2.StringIds.pay_order_amount_format,
             TextFormats.formatMoney(CurrencyUtil.toTenThousandUnits(amount)));
         amountView.setText(text);
         // Without a name, the description takes its place and the expand marker is hidden. With a
