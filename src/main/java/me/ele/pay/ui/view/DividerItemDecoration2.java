@@ -73,7 +73,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         // drawFirst is set. Only the last item gets a trailing gap, and only when drawLast is set.
         boolean firstInset = (drawFirst || !isFirst) ? true : false;
         boolean lastInset = (drawLast && isLast) ? true : false;
-        if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+        if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             outRect.top = firstInset ? dividerHeight : 0;
             outRect.bottom = lastInset ? dividerHeight : 0;
         } else {
@@ -88,7 +88,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             super.onDraw(c, parent, state);
             return;
         }
-        int orientation = getOrientation2(parent);
+        int orientation = getOrientation(parent);
         int childCount = parent.getChildCount();
         int itemCount = 0;
         if (parent.getAdapter() != null) {
@@ -151,7 +151,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
      * Subclasses of LinearLayoutManager pass. Any other layout manager throws on the first offset
      * or draw call.
      */
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).getOrientation();
