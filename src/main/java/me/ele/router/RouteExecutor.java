@@ -53,7 +53,7 @@ final class RouteExecutor {
 
     private final RouteInterceptor listener;
 
-    static void execute2(RouteInterceptor listener, RouteRequest request) {
+    static void execute(RouteInterceptor listener, RouteRequest request) {
         new RouteExecutor(listener, request).dispatch();
     }
 

@@ -43,7 +43,7 @@ public class Router {
 
 
     public static void dispatch(RouteRequest request) {
-        RouteExecutor.execute2(interceptor, request);
+        RouteExecutor.execute(interceptor, request);
     }
 
     public static boolean canOpen(Context context, String url) {
