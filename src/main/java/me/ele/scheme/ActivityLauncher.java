@@ -36,13 +36,13 @@ final class ActivityLauncher {
             return;
         }
         try {
-            startActivity2(clazz);
+            startActivity(clazz);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
 
-    private void startActivity2(Class<? extends Activity> clazz) throws UnsupportedEncodingException {
+    private void startActivity(Class<? extends Activity> clazz) throws UnsupportedEncodingException {
 
         // Every alias declared on the activity's SchemeRoute is required. A missing or empty value
         // throws before any Intent is built, and SchemeDispatcher turns that into a failed
