@@ -62,7 +62,7 @@ public class ErrorViewHelper {
                 public void onClick(View v) {
                     try {
                         if (null != listener) {
-                            listener.onClick2(v, type);
+                            listener.onClick(v, type);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -81,7 +81,7 @@ public class ErrorViewHelper {
     }
 
     public interface OnErrorButtonClickListener {
-        public void onClick2(View v, int type);
+        public void onClick(View v, int type);
     }
 
     public interface OnErrorActionListener {
