@@ -48,7 +48,7 @@ public class UTHelper {
     public static void updatePageWithProperties(Activity activity, String pageName, Map<String, String> properties) {
         // The tracked name is the mapped value, while spm-cnt keeps the raw key. An unmapped key
         // passes null as the name.
-        getDefaultTracker2().updatePageName(activity, PageNameMap.resolvePageName(pageName));
+        getDefaultTracker().updatePageName(activity, PageNameMap.resolvePageName(pageName));
         Map<String, String> props = new HashMap<>();
         props.put(UTHelper.SPM_CNT_KEY, pageName);
         // Caller properties are copied after spm-cnt, so they can override it.
@@ -57,18 +57,18 @@ public class UTHelper {
                 props.put(key, properties.get(key));
             }
         }
-        getDefaultTracker2().updatePageProperties(activity, props);
+        getDefaultTracker().updatePageProperties(activity, props);
     }
 
     public static void onPageAppear(Activity activity) {
         updatePageInfo(activity);
         // The activity must implement PageInfo or the cast throws. Page info is pushed before the
         // appear event.
-        getDefaultTracker2().pageAppearDonotSkip(activity, ((PageInfo) activity).getPageName());
+        getDefaultTracker().pageAppearDonotSkip(activity, ((PageInfo) activity).getPageName());
     }
 
     public static void onPageSkip(Activity activity) {
-        getDefaultTracker2().skipPage(activity);
+        getDefaultTracker().skipPage(activity);
     }
 
     public static void sendControlHit(String pageName, String eventId) {
@@ -99,7 +99,7 @@ public class UTHelper {
                 props.putAll(properties);
             }
             builder.setProperties(props);
-            getDefaultTracker2().send(builder.build());
+            getDefaultTracker().send(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,8 +128,8 @@ public class UTHelper {
             if (pageInfo instanceof PageInfo) {
                 props.put(UTHelper.PAGE_ID_KEY, ((PageInfo) pageInfo).getPageId());
             }
-            getDefaultTracker2().updateNextPageProperties(props);
-            getDefaultTracker2().send(builder.build());
+            getDefaultTracker().updateNextPageProperties(props);
+            getDefaultTracker().send(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,7 +174,7 @@ public class UTHelper {
         return UTAnalytics.getInstance();
     }
 
-    public static UTTracker getDefaultTracker2() {
+    public static UTTracker getDefaultTracker() {
         return UTAnalytics.getInstance().getDefaultTracker();
     }
 
@@ -230,7 +230,7 @@ public class UTHelper {
                 try {
                     if (activity instanceof PageInfo) {
                         if (!((PageInfo) activity).isTrackEnabled()) {
-                            getDefaultTracker2().skipPage(activity);
+                            getDefaultTracker().skipPage(activity);
                         }
                     }
                 } catch (Exception e) {
@@ -270,7 +270,7 @@ public class UTHelper {
                                 pageInfo.getNextPageProperties().put(SPM_URL_KEY, pageInfo.getSpmCnt());
                                 pageInfo.getNextPageProperties().put(PRE_PAGE_ID_KEY, pageInfo.getPageId());
                             }
-                            UTHelper.getDefaultTracker2().updateNextPageProperties(pageInfo.getNextPageProperties());
+                            UTHelper.getDefaultTracker().updateNextPageProperties(pageInfo.getNextPageProperties());
                         }
                     }
                 } catch (Exception e) {
@@ -300,16 +300,16 @@ public class UTHelper {
         PageInfo pageInfo = (PageInfo) activity;
 
         if (StringUtils.isNotBlank(pageInfo.getPageName())) {
-            getDefaultTracker2().updatePageName(activity, pageInfo.getPageName());
+            getDefaultTracker().updatePageName(activity, pageInfo.getPageName());
         } else if (StringUtils.isNotBlank(pageInfo.getSpmCnt())
                 && StringUtils.isNotBlank(PageNameMap.resolvePageName(pageInfo.getSpmCnt()))) {
-            getDefaultTracker2().updatePageName(activity, PageNameMap.resolvePageName(pageInfo.getSpmCnt()));
+            getDefaultTracker().updatePageName(activity, PageNameMap.resolvePageName(pageInfo.getSpmCnt()));
         }
         if (StringUtils.isNotBlank(pageInfo.getSpmCnt())) {
-            getDefaultTracker2().updatePageProperties(activity, ImmutableMap.of(UTHelper.SPM_CNT_KEY, pageInfo.getSpmCnt()));
+            getDefaultTracker().updatePageProperties(activity, ImmutableMap.of(UTHelper.SPM_CNT_KEY, pageInfo.getSpmCnt()));
         }
         if (StringUtils.isNotBlank((pageInfo.getPageId()))) {
-            getDefaultTracker2().updatePageProperties(activity, ImmutableMap.of(PAGE_ID_KEY, pageInfo.getPageId()));
+            getDefaultTracker().updatePageProperties(activity, ImmutableMap.of(PAGE_ID_KEY, pageInfo.getPageId()));
         }
 
         // spm-url comes from the launching intent's extras, so the activity's intent must be
@@ -317,7 +317,7 @@ public class UTHelper {
         String preSpmUrlKey = activity.getIntent().getStringExtra(SPM_URL_KEY);
 
         if (StringUtils.isNotBlank(preSpmUrlKey)) {
-            getDefaultTracker2().updatePageProperties(activity, ImmutableMap.of(SPM_URL_KEY, preSpmUrlKey));
+            getDefaultTracker().updatePageProperties(activity, ImmutableMap.of(SPM_URL_KEY, preSpmUrlKey));
         }
     }
 
