@@ -136,11 +136,11 @@ public class UTHelper {
     }
 
 
-    public static void startExpoTrack2(Activity activity) {
+    public static void startExpoTrack(Activity activity) {
         UTTeamWork.getInstance().startExpoTrack(activity);
     }
 
-    public static void stopExpoTrack2(Activity activity) {
+    public static void stopExpoTrack(Activity activity) {
         UTTeamWork.getInstance().stopExpoTrack(activity);
     }
 
