@@ -178,7 +178,7 @@ public class UTHelper {
         return UTAnalytics.getInstance().getDefaultTracker();
     }
 
-    public static void init6(final AppConfig config) {
+    public static void init(final AppConfig config) {
         // A null config leaves tracking uninitialised.
         if (config == null) return;
 
@@ -327,7 +327,7 @@ public class UTHelper {
 
     /**
      * The application and the values from getChannel and getSecret are handed to the tracker in
-     * init6.
+     * init.
      */
     public static abstract class AppConfig {
 
