@@ -345,7 +345,7 @@ public class UTHelper {
 
         public abstract String getAppName();
 
-        public boolean isAliyunOsSystem2() {
+        public boolean isAliyunOsSystem() {
             return false;
         }
 
@@ -377,7 +377,7 @@ public class UTHelper {
 
         boolean isPageVisible();
 
-        Map<String, String> getPageProperties2();
+        Map<String, String> getPageProperties();
 
         Map<String, String> getNextPageProperties();
 
