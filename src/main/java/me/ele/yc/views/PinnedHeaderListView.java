@@ -188,7 +188,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         // section with a reused view keeps its layout.
         boolean shouldLayout = section != mCurrentSection || convertView == null;
 
-        View view = mAdapter.getSectionHeaderView2(section, convertView, this);
+        View view = mAdapter.getSectionHeaderView(section, convertView, this);
 
         if (shouldLayout) {
             ensurePinnedHeaderLayout(view);
@@ -255,7 +255,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     public interface PinnedHeaderAdapter {
         int getCount();
 
-        View getSectionHeaderView2(int position, View convertView, ViewGroup parent);
+        View getSectionHeaderView(int position, View convertView, ViewGroup parent);
 
         boolean isSectionHeader(int position);
 

@@ -81,7 +81,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (isSectionHeader(position)) {
-			return getSectionHeaderView2(getSectionForPosition(position), convertView, parent);
+			return getSectionHeaderView(getSectionForPosition(position), convertView, parent);
 		} else {
 			return getItemView(getSectionForPosition(position), getPositionInSection2(position), convertView, parent);
 		}
@@ -242,7 +242,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	public abstract long getSectionItemId(int section, int positionInSection);
 
 	@Override
-	public abstract View getSectionHeaderView2(int section, View convertView, ViewGroup parent);
+	public abstract View getSectionHeaderView(int section, View convertView, ViewGroup parent);
 
 	public abstract View getItemView(int section, int positionInSection, View convertView, ViewGroup parent);
 }

@@ -43,10 +43,10 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
     }
 
     @Override
-    public View getSectionHeaderView2(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         // The parent class handles view recycling and tags header views with a SectionViewHolder,
         // which the cast below relies on. This override only restyles the header.
-        View recycledView = super.getSectionHeaderView2(section, convertView, parent);
+        View recycledView = super.getSectionHeaderView(section, convertView, parent);
 
         SectionViewHolder sectionViewHolder = (SectionViewHolder) recycledView.getTag();
         TextView tvSection = sectionViewHolder.getDescriptionView();

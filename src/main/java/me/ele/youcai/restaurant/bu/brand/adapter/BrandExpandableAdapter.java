@@ -82,7 +82,7 @@ public class BrandExpandableAdapter extends SectionAdapter {
     }
 
     @Override
-    public View getSectionHeaderView2(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         BrandDividerHolder holder;
         if (convertView == null) {
             holder = new BrandDividerHolder(parent);

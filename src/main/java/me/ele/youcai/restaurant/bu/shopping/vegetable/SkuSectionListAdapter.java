@@ -74,7 +74,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
     public Supplier supplier;
 
     @Override
-    public View getSectionHeaderView2(int groupPosition, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parent) {
         BaseSectionViewHolder sectionViewHolder;
         // Remembered as the group of the last drawn header.
         this.groupPosition = groupPosition;
