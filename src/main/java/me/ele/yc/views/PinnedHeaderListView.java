@@ -264,7 +264,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         /**
          * 返回section header的view类型
          */
-        int getPositionInSection(int position);
+        int getSectionHeaderViewType(int position);
     }
 
     @Override

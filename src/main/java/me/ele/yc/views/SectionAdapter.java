@@ -92,7 +92,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 		if (isSectionHeader(position)) {
 			// With the defaults, items get type 0 and headers type 1 out of 2 types. ListView
 			// needs every type below getViewTypeCount.
-			return getSectionViewTypeCount() + getPositionInSection(getSectionForPosition(position));
+			return getSectionViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(position));
 		} else {
 			return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection2(position));
 		}
@@ -178,7 +178,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public int getPositionInSection(int position) {
+	public int getSectionHeaderViewType(int position) {
 		return 0;
 	}
 

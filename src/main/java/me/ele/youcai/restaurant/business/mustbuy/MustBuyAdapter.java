@@ -161,7 +161,7 @@ public class MustBuyAdapter extends SkuSectionListAdapter {
     }
 
     @Override
-    public int getPositionInSection(int section) {
+    public int getSectionHeaderViewType(int section) {
         return 0;
     }
 }
