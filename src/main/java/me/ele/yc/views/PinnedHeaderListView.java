@@ -299,7 +299,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             }
 
             int section = adapter.getSectionForPosition(position);
-            int positionInSection = adapter.getPositionInSection2(position);
+            int positionInSection = adapter.getPositionInSection(position);
 
             // -1 marks a section header row.
             if (positionInSection == -1) {

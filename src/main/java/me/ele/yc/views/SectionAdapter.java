@@ -67,14 +67,14 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	@Override
 	public final Object getItem(int position) {
 		int sectionIndex = this.getSectionForPosition(position);
-		int positionInSection = this.getPositionInSection2(position);
+		int positionInSection = this.getPositionInSection(position);
 		return getSectionItem(sectionIndex, positionInSection);
 	}
 
 	@Override
 	public final long getItemId(int position) {
 		int sectionIndex = this.getSectionForPosition(position);
-		int positionInSection = this.getPositionInSection2(position);
+		int positionInSection = this.getPositionInSection(position);
 		return getSectionItemId(sectionIndex, positionInSection);
 	}
 
@@ -83,7 +83,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 		if (isSectionHeader(position)) {
 			return getSectionHeaderView(getSectionForPosition(position), convertView, parent);
 		} else {
-			return getItemView(getSectionForPosition(position), getPositionInSection2(position), convertView, parent);
+			return getItemView(getSectionForPosition(position), getPositionInSection(position), convertView, parent);
 		}
 	}
 
@@ -94,7 +94,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 			// needs every type below getViewTypeCount.
 			return getSectionViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(position));
 		} else {
-			return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection2(position));
+			return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection(position));
 		}
 	}
 
@@ -157,7 +157,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 		return position;
 	}
 
-	public int getPositionInSection2(int position) {
+	public int getPositionInSection(int position) {
 		Integer cached = positionCache.get(position);
 		if (cached != null) {
 			return cached;
