@@ -288,7 +288,7 @@ class TitleBarController implements NoahNeedle {
             try {
                 // Flag 0 is Base64.DEFAULT. Bad Base64 is caught and logged, and the item keeps
                 // its previous state.
-                byte[] decode = Base64.decode(base64Data, 0);
+                byte[] decode = Base64.decode(base64Data, Base64.DEFAULT);
                 Glide.with(this.host).load(decode).asBitmap().into(new SimpleTarget() {
                     public void setIconFromBitmap(Bitmap bitmap,
                             GlideAnimation<? super Bitmap> animation) {
@@ -364,7 +364,7 @@ class TitleBarController implements NoahNeedle {
                     source = source.substring(source.indexOf(",") + 1);
                 }
                 try {
-                    byte[] decode = Base64.decode(source, 0);
+                    byte[] decode = Base64.decode(source, Base64.DEFAULT);
                     final int index = i;
                     Glide.with(this.host).load(decode).asBitmap().into(new SimpleTarget() {
                         public void setIconFromBitmap(Bitmap bitmap,

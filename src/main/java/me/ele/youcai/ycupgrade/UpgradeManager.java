@@ -40,7 +40,7 @@ public class UpgradeManager {
         me.ele.upgrademanager.UpgradeManager.initialize(this.context);
 
         // 清空 VmPolicy，不再检测 file:// Uri 暴露
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }

@@ -24,7 +24,7 @@ public abstract class ProgressAsyncTask<PA, PR, R> extends AsyncTask<PA, PR, R> 
     public void executeTask(PA... pas) {
         // From API 11 the default execute() runs tasks one at a time. A fresh pool per call lets
         // tasks run in parallel.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             executeOnExecutor(Executors.newCachedThreadPool(), pas);
         } else {
             execute(pas);

@@ -240,7 +240,7 @@ public abstract class ProgressCallback<T> extends RetrofitPlusCallBack<T> {
         boolean actIsFinishing = activity.isFinishing();
         boolean actIsDestroyed = false;
         // isDestroyed exists only from API 17. Below that, only isFinishing is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             actIsDestroyed = activity.isDestroyed();
         }
         return actIsFinishing || actIsDestroyed;

@@ -58,7 +58,7 @@ public class ScreenUtils {
         Point size = new Point();
         // getRealSize exists from API 17 and includes system decorations; getSize on older
         // versions may leave them out.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(size);
         } else {
             windowManager.getDefaultDisplay().getSize(size);

@@ -85,7 +85,7 @@ public class CountDownTextView extends TextView {
     public void reset() {
         setText(originText);
         // setBackground exists only from API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(originBackgroundDrawable);
         } else {
             setBackground(originBackgroundDrawable);

@@ -105,7 +105,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
             if (((Activity) mContext).isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17 && ((Activity) mContext).isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed()) {
                 return;
             }
         }
@@ -129,7 +129,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
             if (((Activity) mContext).isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17 && ((Activity) mContext).isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed()) {
                 return;
             }
         }

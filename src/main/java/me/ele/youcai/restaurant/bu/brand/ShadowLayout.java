@@ -87,9 +87,8 @@ public class ShadowLayout extends FrameLayout {
             // The drawable is built after the attributes are read, so later changes to the shadow
             // fields do not reach it.
             this.shadowDrawable = new ShadowDrawable(this.shape, this.shadowColor, this.shadowRadius, this.shadowDx, this.shadowDy);
-            // Layer type 1 is software rendering, and the drawable's paint shadow layer depends on
-            // it.
-            this.setLayerType(1, null);
+            // The drawable's paint shadow layer depends on software rendering.
+            this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
 

@@ -255,7 +255,7 @@ public class CategorySectionListView extends LinearLayout {
 
         // View.setOnScrollChangeListener needs API 23. The tab x is tracked only while no drag is
         // active.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             categoryDtl.getTabLayout().setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(
@@ -327,7 +327,7 @@ public class CategorySectionListView extends LinearLayout {
         categoryLv.setAdapter(categoryAdapter);
 
         // setNestedScrollingEnabled needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             categoryLv.setNestedScrollingEnabled(true);
         }
 

@@ -563,7 +563,7 @@ public class SkuInfoFragment extends BasePageFragment {
     public void showPopup(PopupWindow popupWindow, View view, int x, int y) {
         // On API 24 and above the popup's y is the anchor's bottom on screen plus y. For example,
         // an anchor at top 75 px and 1800 px tall gives y = 1875.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, x, y);
         } else {
             int[] location = new int[2];
