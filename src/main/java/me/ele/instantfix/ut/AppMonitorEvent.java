@@ -9,7 +9,7 @@ import me.ele.instantfix.ut.ITracker.TrackType;
  * Stamps the app id, "versionName:versionCode" (e.g. "1.2.0:120") and the current patch version
  * when the event is constructed.
  */
-public class AppMonitorEvent extends MonitorEvent2 {
+public class AppMonitorEvent extends MonitorEvent {
 
     public static final String KEY_PATCH_VER = "patch_ver";
     public static final String KEY_PATCH_TYPE= "patch_type";
@@ -25,7 +25,7 @@ public class AppMonitorEvent extends MonitorEvent2 {
     /**
      * Returns the base type, so callers can keep chaining without a cast.
      */
-    public static MonitorEvent2 create2(TrackType trackType) {
+    public static MonitorEvent create2(TrackType trackType) {
         return new AppMonitorEvent(trackType);
     }
 

@@ -8,7 +8,7 @@ public interface ITracker {
     String TYPE_COUNT = "count";
     String TYPE_TIMING = "timing";
 
-    void track(MonitorEvent2 event);
+    void track(MonitorEvent event);
 
     /**
      * Each entry pairs the reported id with a category. Only PATCH_INSTALL_COST is a timing, so

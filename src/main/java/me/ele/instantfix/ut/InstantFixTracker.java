@@ -26,7 +26,7 @@ public class InstantFixTracker implements ITracker {
     }
 
     @Override
-    public void track(MonitorEvent2 event) {
+    public void track(MonitorEvent event) {
         // Drops events that have no category.
         if (event == null || TextUtils.isEmpty(event.getCategory()) || answers == null) {
             return;

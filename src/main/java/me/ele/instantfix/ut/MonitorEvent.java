@@ -9,7 +9,7 @@ import me.ele.instantfix.ut.ITracker.TrackType;
 /**
  * Chainable event: setters return this, and report() hands the event to a tracker.
  */
-public class MonitorEvent2 {
+public class MonitorEvent {
 
     public static final String KEY_ID = "id";
     public static final String KEY_VALUE = "value";
@@ -40,15 +40,15 @@ public class MonitorEvent2 {
      * trackType must not be null here because getId() is called on it. getCategory() still guards
      * against null.
      */
-    public MonitorEvent2(TrackType trackType) {
+    public MonitorEvent(TrackType trackType) {
         this.trackType = trackType;
         this.eventId = trackType.getId();
         // Starts empty rather than null, so getValue() never returns null for a fresh event.
         value = "";
     }
 
-    public static MonitorEvent2 create(TrackType trackType) {
-        return new MonitorEvent2(trackType);
+    public static MonitorEvent create(TrackType trackType) {
+        return new MonitorEvent(trackType);
     }
 
     public String getId() {
@@ -59,7 +59,7 @@ public class MonitorEvent2 {
         return value;
     }
 
-    public MonitorEvent2 setValue(String value) {
+    public MonitorEvent setValue(String value) {
         this.value = value;
         return this;
     }
@@ -86,7 +86,7 @@ public class MonitorEvent2 {
         return paramMap;
     }
 
-    public MonitorEvent2 putParam(@NonNull String key, String value) {
+    public MonitorEvent putParam(@NonNull String key, String value) {
         paramMap.put(key, value);
         return this;
     }
@@ -94,7 +94,7 @@ public class MonitorEvent2 {
     /**
      * The extras map holds Object values, but this setter only accepts String.
      */
-    public MonitorEvent2 putExtra(@NonNull String key, String value) {
+    public MonitorEvent putExtra(@NonNull String key, String value) {
         extraMap.put(key, value);
         return this;
     }
