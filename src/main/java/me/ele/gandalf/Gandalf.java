@@ -378,9 +378,9 @@ public class Gandalf implements EnvManager.EnvChangeListener {
     // UBT 事件上报
     public interface UploadListener {
         /**
-         * Receives the request body and headers together with the body as a string.
+         * Receives the request body and headers together with the URL they are posted to.
          */
-        void onUpload(RequestBody request, Headers headers, String body);
+        void onUpload(RequestBody request, Headers headers, String url);
     }
 
     public interface DefaultParameterGenerator {
