@@ -342,12 +342,12 @@ public class Gandalf implements EnvManager.EnvChangeListener {
                     // Static defaults are merged first, then the generator output. The generator
                     // runs only if the first merge succeeded, and a false from either merge drops
                     // the event.
-                    boolean env = defaultEvent.combine(getInstance().defaultParameter);
-                    if (env && getInstance().defaultParameterGenerator != null) {
-                        env = defaultEvent.combine(getInstance().defaultParameterGenerator.generate());
+                    boolean combined = defaultEvent.combine(getInstance().defaultParameter);
+                    if (combined && getInstance().defaultParameterGenerator != null) {
+                        combined = defaultEvent.combine(getInstance().defaultParameterGenerator.generate());
                     }
 
-                    if (env) {
+                    if (combined) {
                         getEventQueue().addEvent(defaultEvent);
                     }
                 }
