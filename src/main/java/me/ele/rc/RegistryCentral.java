@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import me.ele.foundation.Application;
+
 /**
  * Static lookup of named registries, each turned into a Map<Object, Class> by map() or a
  * Set<Class> by set(). Data comes either from tables written into this class or from the
@@ -513,8 +515,7 @@ public final class RegistryCentral {
         // threads.
         if (null == valuesMap) {
 
-            // No Application type is imported, so this resolves to a class in this package, and
-            // the call is static.
+            // The foundation SDK's Application holds the process's application context.
             Context context = Application.getApplicationContext();
             // Without a context nothing is loaded and valuesMap stays null. map() and set() then
             // return empty collections, and the next call retries.
