@@ -64,7 +64,7 @@ public class PermissionUtils {
     public static boolean isExternalStorageReadable(Context context) {
         // Above API 16 reading checks READ_EXTERNAL_STORAGE, and earlier the write permission.
         // Both checks also require mounted storage.
-        boolean permissions = hasPermissions(context, Build.VERSION.SDK_INT > 16 ?
+        boolean permissions = hasPermissions(context, Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN ?
             Manifest.permission.READ_EXTERNAL_STORAGE :
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String state = Environment.getExternalStorageState();
