@@ -147,18 +147,18 @@ public class SegmentMethodInfo {
             if (questionMarkIndex != -1 && questionMarkIndex < value.length() - 1) {
                 urlValue = value.substring(0, questionMarkIndex);
                 query = value.substring(questionMarkIndex + 1);
-                Matcher pathParamNames = MethodInfo.PARAM_URL_REGEX.matcher(query);
-                if (pathParamNames.find()) {
+                Matcher queryParamMatcher = MethodInfo.PARAM_URL_REGEX.matcher(query);
+                if (queryParamMatcher.find()) {
                     throw this.methodError("URL query string \"%s\" must not have replace block. For dynamic query parameters use @Query.", new Object[]{query});
                 }
             }
 
             // Path names are read from the whole value. This matches the path alone, because any
             // query string with a replace block has already been rejected.
-            Set pathParamNames1 = parsePathParameters(value);
+            Set pathParamNames = parsePathParameters(value);
             this.requestMethod = httpMethod;
             this.requestUrl = urlValue;
-            this.requestUrlParamNames = pathParamNames1;
+            this.requestUrlParamNames = pathParamNames;
             this.requestQuery = query;
         } else {
             throw this.methodError("URL path \"%s\" must start with \'/\'.", new Object[]{value});
@@ -173,20 +173,20 @@ public class SegmentMethodInfo {
         Type[] parameterTypes = this.method.getGenericParameterTypes();
         Class lastArgClass = null;
         if (parameterTypes.length > 0) {
-            Type hasReturnType = parameterTypes[parameterTypes.length - 1];
-            Type methodError = hasReturnType;
-            if (hasReturnType instanceof ParameterizedType) {
-                methodError = ((ParameterizedType) hasReturnType).getRawType();
+            Type lastArgType = parameterTypes[parameterTypes.length - 1];
+            Type typeToCheck = lastArgType;
+            if (lastArgType instanceof ParameterizedType) {
+                typeToCheck = ((ParameterizedType) lastArgType).getRawType();
             }
 
-            if (methodError instanceof Class) {
-                lastArgClass = (Class) methodError;
+            if (typeToCheck instanceof Class) {
+                lastArgClass = (Class) typeToCheck;
             }
         }
 
-        boolean hasReturnType2 = returnType != Void.TYPE;
+        boolean hasReturnType = returnType != Void.TYPE;
         boolean lastArgIsCallback = lastArgClass != null && Callback.class.isAssignableFrom(lastArgClass);
-        if (hasReturnType2 || lastArgIsCallback) {
+        if (hasReturnType || lastArgIsCallback) {
             throw this.methodError(String.format("method %s must have no return type nor Callback at last argument", new Object[]{this.method.getName()}));
         }
     }
@@ -198,32 +198,32 @@ public class SegmentMethodInfo {
         Annotation[] requestParamAnnotations = new Annotation[count];
         boolean gotBody = false;
 
-        for (int methodParameterTypes = 0; methodParameterTypes < count; ++methodParameterTypes) {
-            Type parameterType = genericParameterTypes[methodParameterTypes];
-            Annotation[] annotations = parameterAnnotationArrays[methodParameterTypes];
+        for (int index = 0; index < count; ++index) {
+            Type parameterType = genericParameterTypes[index];
+            Annotation[] annotations = parameterAnnotationArrays[index];
             if (annotations != null) {
                 int annotationsLength = annotations.length;
                 for (int i = 0; i < annotationsLength; ++i) {
-                    Annotation methodParameterAnnotationArray = annotations[i];
-                    Class methodParameterAnnotation = methodParameterAnnotationArray.annotationType();
-                    if (methodParameterAnnotation == Path.class) {
-                        this.validatePathName(methodParameterTypes, ((Path) methodParameterAnnotationArray).value());
-                    } else if (methodParameterAnnotation == Query.class) {
+                    Annotation annotation = annotations[i];
+                    Class annotationType = annotation.annotationType();
+                    if (annotationType == Path.class) {
+                        this.validatePathName(index, ((Path) annotation).value());
+                    } else if (annotationType == Query.class) {
                         // No extra validation for @Query.
-                    } else if (methodParameterAnnotation == QueryMap.class) {
-                        Class gotBodyAnnotation = Types.getRawType(parameterType);
-                        if (!Map.class.isAssignableFrom(gotBodyAnnotation)) {
-                            throw this.parameterError(methodParameterTypes, "@QueryMap parameter type must be Map.", new Object[0]);
+                    } else if (annotationType == QueryMap.class) {
+                        Class rawParameterType = Types.getRawType(parameterType);
+                        if (!Map.class.isAssignableFrom(rawParameterType)) {
+                            throw this.parameterError(index, "@QueryMap parameter type must be Map.", new Object[0]);
                         }
-                    } else if (methodParameterAnnotation == Field.class) {
+                    } else if (annotationType == Field.class) {
                         // No extra validation for @Field.
-                    } else if(methodParameterAnnotation == FieldMap.class) {
-                        Class gotBodyAnnotation = Types.getRawType(parameterType);
-                        if (!Map.class.isAssignableFrom(gotBodyAnnotation)) {
-                            throw this.parameterError(methodParameterTypes, "@FieldMap parameter type must be Map.", new Object[0]);
+                    } else if(annotationType == FieldMap.class) {
+                        Class rawParameterType = Types.getRawType(parameterType);
+                        if (!Map.class.isAssignableFrom(rawParameterType)) {
+                            throw this.parameterError(index, "@FieldMap parameter type must be Map.", new Object[0]);
                         }
                     } else {
-                        if (methodParameterAnnotation != Body.class) {
+                        if (annotationType != Body.class) {
                             // This skips the duplicate check, so annotations that are not
                             // Retrofit's may appear alongside a Retrofit one.
                             continue;
@@ -236,11 +236,11 @@ public class SegmentMethodInfo {
                         gotBody = true;
                     }
 
-                    if (requestParamAnnotations[methodParameterTypes] != null) {
-                        throw this.parameterError(methodParameterTypes, "Multiple Retrofit annotations found, only one allowed: @%s, @%s.", new Object[]{requestParamAnnotations[methodParameterTypes].annotationType().getSimpleName(), methodParameterAnnotation.getSimpleName()});
+                    if (requestParamAnnotations[index] != null) {
+                        throw this.parameterError(index, "Multiple Retrofit annotations found, only one allowed: @%s, @%s.", new Object[]{requestParamAnnotations[index].annotationType().getSimpleName(), annotationType.getSimpleName()});
                     }
 
-                    requestParamAnnotations[methodParameterTypes] = methodParameterAnnotationArray;
+                    requestParamAnnotations[index] = annotation;
                 }
             }
 
