@@ -9,9 +9,9 @@ public class NameValuePair {
   /**
    * Stores both references as given; nulls are accepted without checks.
    */
-  public NameValuePair(String newKey1, String newKey2) {
-    this.name = newKey1;
-    this.value = newKey2;
+  public NameValuePair(String name, String value) {
+    this.name = name;
+    this.value = value;
   }
 
 }

@@ -27,10 +27,10 @@ public class WifiAccessPoint {
     this(null);
   }
 
-  public WifiAccessPoint(ScanResult newResult) {
+  public WifiAccessPoint(ScanResult scanResult) {
     // Stored before b runs, so the field is already set during that call.
-    this.scanResult = newResult;
-    b(newResult);
+    this.scanResult = scanResult;
+    b(scanResult);
   }
 
   static {

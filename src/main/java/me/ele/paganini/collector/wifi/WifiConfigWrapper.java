@@ -18,7 +18,7 @@ class WifiConfigWrapper {
 
   native public void a(String newKey1);
 
-  public WifiConfigWrapper(WifiConfiguration newKey) {
+  public WifiConfigWrapper(WifiConfiguration config) {
     this.valid = false;
     this.ssid = null;
     this.hidden = false;
@@ -26,12 +26,12 @@ class WifiConfigWrapper {
     this.capabilities = null;
     this.summary = null;
     // A null configuration leaves valid false and every string field null.
-    if (newKey == null) {
+    if (config == null) {
       return;
     }
 
-    this.ssid = newKey.SSID;
-    this.a(newKey.toString());
+    this.ssid = config.SSID;
+    this.a(config.toString());
     // Set last, so valid stays false if the call above throws.
     this.valid = true;
   }
