@@ -275,7 +275,7 @@ public final class DogeConfig {
          * the default in build().
          */
         public Builder withLimitFileSize(long size) {
-            this.limitFileSize = (long) (size * BYTES_PER_MB);
+            this.limitFileSize = size * BYTES_PER_MB;
             return this;
         }
 

@@ -145,7 +145,7 @@ class Converters {
                     Gson gson = Router.getGson();
                     List<T> ret = new ArrayList<T>();
                     for (JsonElement obj : json.getAsJsonArray()) {
-                        ret.add((T) gson.fromJson((JsonElement) obj, (Class<T>) clazz));
+                        ret.add(gson.fromJson(obj, clazz));
                     }
                     return ret;
                 } catch (JsonSyntaxException e) {

@@ -73,7 +73,7 @@ public class Finder {
 
 
     public static Class findRouteClass(RouteRequest request) {
-        return (Class) RegistryCentral.map(routerModule).get(request.getKey());
+        return RegistryCentral.map(routerModule).get(request.getKey());
     }
 
     private static void bindParams(RouteRequest request, Class clazz) throws RouteException {

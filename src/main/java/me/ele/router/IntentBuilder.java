@@ -113,7 +113,7 @@ public class IntentBuilder {
                     intent.putExtra(param, array);
                 }
             } else {
-                String paramValue = (String) request.getQueryParameter(param);
+                String paramValue = request.getQueryParameter(param);
                 if (paramSpec.optional && TextUtils.isEmpty(paramValue)) {
                     continue;
                 }

@@ -122,7 +122,7 @@ public class HttpLogEventListener extends EventListener {
         JSONObject eventRecord = new JSONObject();
         try {
             eventRecord.put("event", event);
-            eventRecord.put("elapsed", relTime / (double) 1e9);
+            eventRecord.put("elapsed", relTime / 1e9);
             if (data != null) {
                 eventRecord.put("data", data);
             }

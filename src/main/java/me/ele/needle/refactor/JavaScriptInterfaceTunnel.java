@@ -62,7 +62,7 @@ public class JavaScriptInterfaceTunnel implements Tunnel {
             mNeedle.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    finalPlugin.handle(new Gson().toJson((Object) message.getParams()),
+                    finalPlugin.handle(new Gson().toJson(message.getParams()),
                             callBackContext);
                 }
             });

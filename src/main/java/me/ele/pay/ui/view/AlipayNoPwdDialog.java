@@ -65,7 +65,7 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
         });
       }
     });
-    BottomSheetBehavior.from((View) findViewById(R2.ViewIds.design_bottom_sheet)).setPeekHeight(DensityUtils.dpToPx(context, 320.0f));
+    BottomSheetBehavior.from(findViewById(R2.ViewIds.design_bottom_sheet)).setPeekHeight(DensityUtils.dpToPx(context, 320.0f));
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
