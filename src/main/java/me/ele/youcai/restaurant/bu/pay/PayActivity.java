@@ -159,9 +159,9 @@ public class PayActivity extends TrackedActivity implements PayManager.PayCallba
         });
         if (paymentFragment.getView() != null) {
             LinearLayout layout = (LinearLayout) paymentFragment.getView();
-            // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height. Index 0 puts the toolbar above
+            // MATCH_PARENT width and WRAP_CONTENT height. Index 0 puts the toolbar above
             // the fragment's content.
-            layout.addView(toolBar, 0, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(toolBar, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         // This may run from an asynchronous pay callback after state was saved. A plain commit()
         // would throw at that point; this variant accepts that the change can be lost on restore.
@@ -185,7 +185,7 @@ public class PayActivity extends TrackedActivity implements PayManager.PayCallba
                 // created in this manager, and each root is cast to LinearLayout.
                 if (toolBar.getParent() == null) {
                     LinearLayout layout = (LinearLayout) v;
-                    layout.addView(toolBar, 0, new LinearLayout.LayoutParams(-1, -2));
+                    layout.addView(toolBar, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         }, false);

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -79,16 +80,16 @@ public class AddToCartAnimator {
         flyView.setTextSize(14.0f);
         flyView.setTextColor(this.activity.getResources().getColor(R.color.white));
         flyView.setBackgroundResource(R.drawable.shape_blue_circle);
-        // 17 is Gravity.CENTER, which centres the digit inside the circle.
-        flyView.setGravity(17);
+        // Gravity.CENTER centres the digit inside the circle.
+        flyView.setGravity(Gravity.CENTER);
         // A uiMode of 0 shows the real count. Any other mode always shows "1".
         if (uiMode == 0) {
             flyView.setText(String.valueOf(count));
         } else {
             flyView.setText("1");
         }
-        // -2 is WRAP_CONTENT, so the badge sizes to its text.
-        this.contentView.addView(flyView, new ViewGroup.LayoutParams(-2, -2));
+        // WRAP_CONTENT lets the badge size to its text.
+        this.contentView.addView(flyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Measures with unspecified specs so the badge has its natural size before it is animated.
         flyView.measure(0, 0);
         int[] fromLoc = getRelativeLocation(startView);
