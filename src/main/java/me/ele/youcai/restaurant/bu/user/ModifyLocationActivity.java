@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -173,7 +174,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         // The movement method is needed; without it the ClickableSpan does not receive taps.
         this.tipsTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Offsets 22 to 26 mark the four characters at index 22 through 25 of change_location_tips
-        // as clickable. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If that string changes, these offsets must
+        // as clickable. If that string changes, these offsets must
         // change too, or the span covers the wrong text or goes past the end.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getText(R.string.change_location_tips));
         spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -225,7 +226,7 @@ public class ModifyLocationActivity extends TrackedActivity {
                     textPaint.setColor(ModifyLocationActivity.this.getResources().getColor(R.color.color_tel_blue));
                 }
             }
-        }, 22, 26, 33);
+        }, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tipsTv.setText(spannableStringBuilder);
     }
 
