@@ -34,41 +34,41 @@ public final class SupplierParams {
         return this.params == null ? new ArrayMap() : this.params;
     }
 
-    public String getCategoryId(String str) {
+    public String getCategoryId(String defaultValue) {
         IncrementalChange change = InstantFixClassMap.get(1542, 9377);
         if (change != null) {
-            return (String) change._access$dispatch(9377, this, str);
+            return (String) change._access$dispatch(9377, this, defaultValue);
         }
-        return getValue(CATEGORY_ID_KEY, str);
+        return getValue(CATEGORY_ID_KEY, defaultValue);
     }
 
-    public String getPrice(String str) {
+    public String getPrice(String defaultValue) {
         IncrementalChange change = InstantFixClassMap.get(1542, 9378);
         if (change != null) {
-            return (String) change._access$dispatch(9378, this, str);
+            return (String) change._access$dispatch(9378, this, defaultValue);
         }
-        return getValue(PRICE_KEY, str);
+        return getValue(PRICE_KEY, defaultValue);
     }
 
-    public String getTime(String str) {
+    public String getTime(String defaultValue) {
         IncrementalChange change = InstantFixClassMap.get(1542, 9379);
         if (change != null) {
-            return (String) change._access$dispatch(9379, this, str);
+            return (String) change._access$dispatch(9379, this, defaultValue);
         }
-        return getValue(TIME_KEY, str);
+        return getValue(TIME_KEY, defaultValue);
     }
 
     /**
      * The first argument is the key and the second is the fallback. For example, with {"_price":
      * ""}, getPrice("0") returns "0".
      */
-    private String getValue(String str, String str2) {
+    private String getValue(String key, String defaultValue) {
         IncrementalChange change = InstantFixClassMap.get(1542, 9380);
         if (change != null) {
-            return (String) change._access$dispatch(9380, this, str, str2);
+            return (String) change._access$dispatch(9380, this, key, defaultValue);
         }
-        String str3 = this.params.get(str);
-        return !StringUtils2.isEmpty(str3) ? str3 : str2;
+        String value = this.params.get(key);
+        return !StringUtils2.isEmpty(value) ? value : defaultValue;
     }
 
     public static class Builder {
@@ -81,14 +81,14 @@ public final class SupplierParams {
             params = new SupplierParams(new ArrayMap<>());
         }
 
-        public Builder put(String str, String str2) {
+        public Builder put(String key, String value) {
             IncrementalChange change = InstantFixClassMap.get(1480, 9139);
             if (change != null) {
-                return (Builder) change._access$dispatch(9139, this, str, str2);
+                return (Builder) change._access$dispatch(9139, this, key, value);
             }
             // Writes into the map of the instance that build() returns, so calling put after
             // build() still changes that object.
-            this.params.params.put(str, str2);
+            this.params.params.put(key, value);
             return this;
         }
 
