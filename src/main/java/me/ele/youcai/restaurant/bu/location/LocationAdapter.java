@@ -116,15 +116,15 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
         // For example, text "West Road 5" with keyword "Road" becomes "West ", then a colored
         // "Road", then " 5". Empty pieces are left out.
         if (i >= 0) {
-            String text1 = text.substring(0, i);
-            String text2 = text.substring(i + keyword.length(), text.length());
+            String textBeforeKeyword = text.substring(0, i);
+            String textAfterKeyword = text.substring(i + keyword.length(), text.length());
             StyledTextBuilder builder = new StyledTextBuilder();
-            if (StringUtils2.isNotEmpty(text1)) {
-                builder.append(StyledTextBuilder.StyleSpec.of(text1));
+            if (StringUtils2.isNotEmpty(textBeforeKeyword)) {
+                builder.append(StyledTextBuilder.StyleSpec.of(textBeforeKeyword));
             }
             builder.append(StyledTextBuilder.StyleSpec.of(keyword).setColor(resources.getColor(R.color.color_3)));
-            if (StringUtils2.isNotEmpty(text2)) {
-                builder.append(StyledTextBuilder.StyleSpec.of(text2));
+            if (StringUtils2.isNotEmpty(textAfterKeyword)) {
+                builder.append(StyledTextBuilder.StyleSpec.of(textAfterKeyword));
             }
             textView.setText(builder.getBuilder());
         }

@@ -137,18 +137,18 @@ public class AfterSalesDetailStatusViewHolder extends BaseViewHolder<AfterSalesD
             for (int i = 0; i < openSvcEntries.size(); i++) {
                 AfterSalesDetailModel.CusSvcDocOptDtosBean.CusSvcDocOptItemsBean entry = openSvcEntries.get(i);
                 LinearLayout entryView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_after_sales_status_entry, null);
-                TextView text0 = (TextView) entryView.findViewById(R.id.tv_reason_key);
-                TextView text1 = (TextView) entryView.findViewById(R.id.tv_reason_value);
+                TextView keyView = (TextView) entryView.findViewById(R.id.tv_reason_key);
+                TextView valueView = (TextView) entryView.findViewById(R.id.tv_reason_value);
                 // Null entries are skipped, but they still count toward the first and last padding
                 // positions.
                 if (entry != null) {
                     String key = entry.getKey();
                     if (!StringUtils2.isEmpty(key)) { //内容显示兼容
-                        text0.setText(key + "：");
+                        keyView.setText(key + "：");
                     }
                     String value = entry.getValue();
                     if (!StringUtils2.isEmpty(value)) { //内容显示兼容
-                        text1.setText(value);
+                        valueView.setText(value);
                     }
                     // Top padding is 10dp for the first row, 10dp top and bottom for the last, and
                     // 8dp for middle rows; a single entry gets only the first-row padding.

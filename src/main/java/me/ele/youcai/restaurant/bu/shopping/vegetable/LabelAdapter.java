@@ -43,16 +43,16 @@ public class LabelAdapter extends FlowAdapter<LabelModel> {
             case TEXTVIEW:
                 // The view is inflated with no parent, so layout params from the item layout's
                 // root are not applied.
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_label_text, null);
-                TextView textView = (TextView) view1.findViewById(R.id.tv_text);
+                View textLabelView = LayoutInflater.from(context).inflate(R.layout.item_label_text, null);
+                TextView textView = (TextView) textLabelView.findViewById(R.id.tv_text);
                 textView.setText(labelModel.getContent());
-                view1.findViewById(R.id.tv_text).setBackground(ContextCompat.getDrawable(context, labelModel.getBgResId()));
-                return view1;
+                textLabelView.findViewById(R.id.tv_text).setBackground(ContextCompat.getDrawable(context, labelModel.getBgResId()));
+                return textLabelView;
             case IMAGEVIEW:
-                View view2 = LayoutInflater.from(context).inflate(R.layout.item_label_image, null);
-                ImageView imageView = (ImageView) view2.findViewById(R.id.iv_image);
+                View imageLabelView = LayoutInflater.from(context).inflate(R.layout.item_label_image, null);
+                ImageView imageView = (ImageView) imageLabelView.findViewById(R.id.iv_image);
                 imageView.setImageResource(labelModel.getBgResId());
-                return view2;
+                return imageLabelView;
         }
         return null;
     }
