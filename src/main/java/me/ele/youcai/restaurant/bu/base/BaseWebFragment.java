@@ -353,12 +353,12 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void setMenuIcon(String s, String s1, OnMenuClickListener onMenuClickListener) {
+    public void setMenuIcon(String url, String title, OnMenuClickListener onMenuClickListener) {
 
     }
 
     @Override
-    public void setDoubleMenu(String s, String s1, OnMenuClickListener onMenuClickListener) {
+    public void setDoubleMenu(String url, String title, OnMenuClickListener onMenuClickListener) {
 
     }
 

@@ -59,10 +59,10 @@ public class CategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View contentView, ViewGroup arg2) {
+    public View getView(int position, View contentView, ViewGroup parent) {
 
         if (contentView == null) {
-            contentView = inflater.inflate(R.layout.item_checkbox, arg2, false);
+            contentView = inflater.inflate(R.layout.item_checkbox, parent, false);
         }
 
         CheckBox cb_name = (CheckBox) contentView.findViewById(R.id.cb_name);
