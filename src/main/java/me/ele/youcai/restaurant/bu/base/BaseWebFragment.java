@@ -263,7 +263,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void setCustomTitle(String s) {
+    public void setCustomTitle(String title) {
 
     }
 
@@ -278,7 +278,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void showLoading(boolean b) {
+    public void showLoading(boolean cancelable) {
         getHolder().showLoadingView();
     }
 
@@ -369,7 +369,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void createNewInstance(String s, boolean b) {
+    public void createNewInstance(String url, boolean showTitle) {
 
     }
 
