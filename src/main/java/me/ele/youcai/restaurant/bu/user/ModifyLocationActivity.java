@@ -90,12 +90,12 @@ public class ModifyLocationActivity extends TrackedActivity {
     /**
      * Static bridge that lets the request callback call the private trackRestaurantInfo.
      */
-    public static void reportRestaurantInfo(ModifyLocationActivity modifyLocationActivity, Restaurant restaurant, boolean z) {
+    public static void reportRestaurantInfo(ModifyLocationActivity modifyLocationActivity, Restaurant restaurant, boolean success) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1119, 7647);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(7647, new Object[]{modifyLocationActivity, restaurant, new Boolean(z)});
+            incrementalChange._access$dispatch(7647, new Object[]{modifyLocationActivity, restaurant, new Boolean(success)});
         } else {
-            modifyLocationActivity.trackRestaurantInfo(restaurant, z);
+            modifyLocationActivity.trackRestaurantInfo(restaurant, success);
         }
     }
 
@@ -319,10 +319,10 @@ public class ModifyLocationActivity extends TrackedActivity {
         }
     }
 
-    private void trackRestaurantInfo(Restaurant restaurant, boolean z) {
+    private void trackRestaurantInfo(Restaurant restaurant, boolean success) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1119, 7644);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(7644, new Object[]{this, restaurant, new Boolean(z)});
+            incrementalChange._access$dispatch(7644, new Object[]{this, restaurant, new Boolean(success)});
         } else if (restaurant != null) {
             // LinkedHashMap keeps the keys in the order they are inserted for the report.
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -333,7 +333,7 @@ public class ModifyLocationActivity extends TrackedActivity {
             linkedHashMap.put("name", restaurant.getName());
             // The receive time type is sent as a string.
             linkedHashMap.put("logistics_time", String.valueOf(restaurant.getReceiveTimeType()));
-            TrackingUtils.reportTracking(linkedHashMap, "YC_RESTAURANTINFO_ANDROID", z);
+            TrackingUtils.reportTracking(linkedHashMap, "YC_RESTAURANTINFO_ANDROID", success);
         }
     }
 }

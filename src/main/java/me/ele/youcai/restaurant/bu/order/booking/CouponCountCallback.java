@@ -14,8 +14,8 @@ import retrofit2.Response;
 public class CouponCountCallback extends BaseResponseCallback {
     public final MyTicketsActivity activity;
 
-    public CouponCountCallback(MyTicketsActivity myTicketsActivity, Activity activity, String str) {
-        super(activity, str);
+    public CouponCountCallback(MyTicketsActivity myTicketsActivity, Activity activity, String tip) {
+        super(activity, tip);
         this.activity = myTicketsActivity;
         InstantFixClassMap.get(2360, 13267);
     }
