@@ -235,8 +235,8 @@ public class SkuListFragment extends TrackedFragment implements CouponAdapter.Co
                     // When the list is null or empty, actIds stays the empty string.
                     StringBuilder builder = new StringBuilder();
                     if (category.getActIds() != null && category.getActIds().size() > 0) {
-                        for (String str : category.getActIds()) {
-                            builder.append(str).append(",");
+                        for (String actId : category.getActIds()) {
+                            builder.append(actId).append(",");
                         }
                         actIds = builder.toString();
                     }

@@ -163,8 +163,8 @@ public class FullCutStateBarView extends LinearLayout {
         String truePrice;
         double total = 0.00D;
         if (!CollectionUtils.isEmpty(ids)) {
-            for (Long l : ids) {
-                total += cartManager.getBasketPrice(l);
+            for (Long id : ids) {
+                total += cartManager.getBasketPrice(id);
             }
         }
         truePrice = StringUtils2.formatMoney(total).substring(1);
