@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -76,11 +77,10 @@ public class CartDeliveryTimePickDialog extends Dialog {
             // nothing.
             setContentView(R.layout.dialog_cart_delivery_time_pick);
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            // 80, -1 and -2 are Gravity.BOTTOM, MATCH_PARENT and WRAP_CONTENT. The dialog sits at
-            // the bottom, at full width, and is as tall as its content.
-            params.gravity = 80;
-            params.width = -1;
-            params.height = -2;
+            // The dialog sits at the bottom, at full width, and is as tall as its content.
+            params.gravity = Gravity.BOTTOM;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             ButterKnife.bind(this);
             // Adapters can only be attached after bind, since deliveryTimeSlv is null until then.
             this.cartSectionListAdapter = new CartSectionAdapter(getContext());

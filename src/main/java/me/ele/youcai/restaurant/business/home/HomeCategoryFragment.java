@@ -47,7 +47,7 @@ public class HomeCategoryFragment extends BasePageFragment implements CategoryFi
         this.categoryListController.setCategoryIndex(1260);
         this.categoryListController.setListener(this);
         this.container.addView(this.categoryListController.getContentView());
-        ((ViewGroup) this.categoryListController.getContentView().findViewById(R.id.list_view_container)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        ((ViewGroup) this.categoryListController.getContentView().findViewById(R.id.list_view_container)).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Without a cached category, the list stays empty until the manager calls back through
         // showCategory.
         if (category == null) {

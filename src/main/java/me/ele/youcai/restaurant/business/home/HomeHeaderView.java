@@ -72,7 +72,7 @@ public class HomeHeaderView extends FrameLayout{
         // contentView stays null until addContentView is called; before that only the banner is
         // refreshed and no height is set.
         if (contentView != null) {
-            contentView.setLayoutParams(new LayoutParams(-1, calculateContentHeight(data)));
+            contentView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, calculateContentHeight(data)));
         }
 
         // The data event goes out before the performance report, so the content side gets the data

@@ -170,7 +170,7 @@ public class SearchResultActivity extends TrackedActivity implements SearchResul
         searchView = new NewSearchView(this);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the search view fills the toolbar width
         // less a 10dp right margin.
-        Toolbar.LayoutParams params = new Toolbar.LayoutParams(-1, -2);
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT);
         params.rightMargin = DensityUtils.dpToPx(this, 10f);
         toolbar.addView(searchView, params);
 

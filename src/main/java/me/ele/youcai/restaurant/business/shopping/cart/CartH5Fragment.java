@@ -95,7 +95,7 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
         // The web view is built in code rather than inflated. It fills the container (MATCH_PARENT
         // both ways) and is added at index 0, so it draws beneath the container's other children.
         this.webView = new NoahWebView(getContext());
-        WebViewUtils.asWebView(this.webView).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        WebViewUtils.asWebView(this.webView).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.webViewContainer.addView(WebViewUtils.asWebView(this.webView), 0);
         this.webView.setOnProgressChangedListener(new NeedleWebViewImpl.OnProgressChangedListener() {
             {
