@@ -91,8 +91,7 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         int textColor = a.getColor(1, getResources().getColor(R.color.black_light));
         String text = a.getString(3);
         String hint = a.getString(4);
-        // The fallback 1 equals TYPE_CLASS_TEXT.
-        int inputType = a.getInt(5, 1 /*InputType.TYPE_CLASS_TEXT*/);
+        int inputType = a.getInt(5, InputType.TYPE_CLASS_TEXT);
         // The same value is both the IME option shown on the keyboard and the action id the editor
         // listener reacts to.
         imeActionId = a.getInt(6, EditorInfo.IME_NULL);
