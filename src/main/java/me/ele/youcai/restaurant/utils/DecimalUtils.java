@@ -22,9 +22,9 @@ public class DecimalUtils {
             // instead of its full binary expansion.
             BigDecimal one = new BigDecimal(String.valueOf(a));
             BigDecimal two = new BigDecimal(String.valueOf(b));
-            // Rounding mode 4 is HALF_UP at two places: 1.005 * 1 gives 1.01, and 2.345 * 2 =
+            // Rounds HALF_UP at two places: 1.005 * 1 gives 1.01, and 2.345 * 2 =
             // 4.690 gives 4.69.
-            return one.multiply(two).setScale(2, 4).doubleValue();
+            return one.multiply(two).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
 
@@ -37,7 +37,7 @@ public class DecimalUtils {
             BigDecimal two = new BigDecimal(String.valueOf(b));
             // Rounds HALF_UP at two places: 10.0 / 3.0 gives 3.33. A zero divisor throws
             // ArithmeticException.
-            return one.divide(two, 2, 4).setScale(2, 4).doubleValue();
+            return one.divide(two, 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
 
