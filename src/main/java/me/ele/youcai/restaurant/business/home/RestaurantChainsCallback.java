@@ -12,11 +12,11 @@ public class RestaurantChainsCallback extends BaseResponseCallback {
     public final ChooseRestaurantAdapter adapter;
     public final int restaurantId;
 
-    public RestaurantChainsCallback(HomeChooseRestaurantActivity outer, Activity hostActivity, String hostMsg, ChooseRestaurantAdapter chooseRestaurantAdapter, int i) {
+    public RestaurantChainsCallback(HomeChooseRestaurantActivity outer, Activity hostActivity, String hostMsg, ChooseRestaurantAdapter chooseRestaurantAdapter, int restaurantId) {
         super(hostActivity, hostMsg);
         this.activity = outer;
         this.adapter = chooseRestaurantAdapter;
-        this.restaurantId = i;
+        this.restaurantId = restaurantId;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ClearHistoryCallback extends BaseResponseCallback<Void> {
 
     public final SearchActivity searchActivity;
 
-    public ClearHistoryCallback(SearchActivity searchActivity, Activity activity, String str) {
-        super(activity, str);
+    public ClearHistoryCallback(SearchActivity searchActivity, Activity activity, String tip) {
+        super(activity, tip);
         InstantFixClassMap.get(2033, 11694);
         this.searchActivity = searchActivity;
     }

@@ -27,10 +27,10 @@ public class SuggestWordsCallback extends BaseResponseCallback {
         this.searchActivity = searchActivity;
     }
 
-    public void onSuggestionsLoaded(List<SuggestWord> list, Response response, int i, String str) {
+    public void onSuggestionsLoaded(List<SuggestWord> list, Response response, int apiCode, String apiMsg) {
         IncrementalChange change = InstantFixClassMap.get(1987, 11457);
         if (change != null) {
-            change._access$dispatch(11457, this, list, response, new Integer(i), str);
+            change._access$dispatch(11457, this, list, response, new Integer(apiCode), apiMsg);
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -43,12 +43,12 @@ public class SuggestWordsCallback extends BaseResponseCallback {
     }
 
     @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
-    public void onSuccess(Object obj, Response response, int i, String str) {
+    public void onSuccess(Object apiData, Response response, int apiCode, String apiMsg) {
         IncrementalChange change = InstantFixClassMap.get(1987, 11458);
         if (change != null) {
-            change._access$dispatch(11458, this, obj, response, new Integer(i), str);
+            change._access$dispatch(11458, this, apiData, response, new Integer(apiCode), apiMsg);
             return;
         }
-        onSuggestionsLoaded((List) obj, response, i, str);
+        onSuggestionsLoaded((List) apiData, response, apiCode, apiMsg);
     }
 }

@@ -26,16 +26,16 @@ public class SupportWordsCallback extends BaseResponseCallback {
 
     public final SearchActivity searchActivity;
 
-    public SupportWordsCallback(SearchActivity searchActivity, Activity activity, String str) {
-        super(activity, str);
+    public SupportWordsCallback(SearchActivity searchActivity, Activity activity, String tip) {
+        super(activity, tip);
         InstantFixClassMap.get(2014, 11611);
         this.searchActivity = searchActivity;
     }
 
-    public void onSupportWordsLoaded(List<SearchSupportWords> list, Response response, int i, String str) {
+    public void onSupportWordsLoaded(List<SearchSupportWords> list, Response response, int apiCode, String apiMsg) {
         IncrementalChange change = InstantFixClassMap.get(2014, 11612);
         if (change != null) {
-            change._access$dispatch(11612, this, list, response, new Integer(i), str);
+            change._access$dispatch(11612, this, list, response, new Integer(apiCode), apiMsg);
             return;
         }
         // Only the first response records page success, and later reloads skip it.
@@ -60,29 +60,29 @@ public class SupportWordsCallback extends BaseResponseCallback {
     }
 
     @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
-    public void onFailureHttpError(Response response, int i, String str) {
+    public void onFailureHttpError(Response response, int httpStatusCode, String httpErrorMessage) {
         IncrementalChange change = InstantFixClassMap.get(2014, 11613);
         if (change != null) {
-            change._access$dispatch(11613, this, response, new Integer(i), str);
+            change._access$dispatch(11613, this, response, new Integer(httpStatusCode), httpErrorMessage);
             return;
         }
-        super.onFailureHttpError(response, i, str);
+        super.onFailureHttpError(response, httpStatusCode, httpErrorMessage);
         // Base error handling runs first. The failure is recorded only if no earlier response has
         // recorded an outcome.
         if (SearchActivity.isLogPending(this.searchActivity)) {
-            AnalyticsUtil.recordPageFailure("Page_Search", SearchActivity.getFailPageId(this.searchActivity), str);
+            AnalyticsUtil.recordPageFailure("Page_Search", SearchActivity.getFailPageId(this.searchActivity), httpErrorMessage);
         }
         SearchActivity.setLogPending(this.searchActivity, false);
     }
 
     @Override // me.ele.youcai.restaurant.http.BaseResponseCallback
-    public void onSuccess(Object obj, Response response, int i, String str) {
+    public void onSuccess(Object apiData, Response response, int apiCode, String apiMsg) {
         IncrementalChange change = InstantFixClassMap.get(2014, 11614);
         if (change != null) {
-            change._access$dispatch(11614, this, obj, response, new Integer(i), str);
+            change._access$dispatch(11614, this, apiData, response, new Integer(apiCode), apiMsg);
             return;
         }
         // The cast assumes the payload is a list of SearchSupportWords.
-        onSupportWordsLoaded((List) obj, response, i, str);
+        onSupportWordsLoaded((List) apiData, response, apiCode, apiMsg);
     }
 }

@@ -16,8 +16,8 @@ public class UpdateMobileCallback extends BaseResponseCallback<Void> {
     public final ModifyMobileActivity activity;
     public final LoginApi.RestaurantMobileUpdate update;
 
-    public UpdateMobileCallback(ModifyMobileActivity activity, Activity progressActivity, String str, LoginApi.RestaurantMobileUpdate restaurantMobileUpdate) {
-        super(progressActivity, str);
+    public UpdateMobileCallback(ModifyMobileActivity activity, Activity progressActivity, String tip, LoginApi.RestaurantMobileUpdate restaurantMobileUpdate) {
+        super(progressActivity, tip);
         this.activity = activity;
         this.update = restaurantMobileUpdate;
     }
