@@ -137,6 +137,6 @@ public class CartDeliveryTimePickDialog extends Dialog {
     }
 
     public interface OnDeliveryTimeClickListener {
-        void onDeliveryTimeClick(View view, int i, CartDeliveryTimeViewModel cartDeliveryTimeViewModel);
+        void onDeliveryTimeClick(View view, int position, CartDeliveryTimeViewModel cartDeliveryTimeViewModel);
     }
 }

@@ -33,7 +33,7 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
      * edit, because text is checked both before it reaches the field and after it changes.
      */
     public interface AfterInputTextListener {
-        void onAfterInputTextChanged(String str);
+        void onAfterInputTextChanged(String text);
 
         void onBelowMinNum(String string);
 
@@ -336,18 +336,18 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
                     return false;
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
-                String str = getText().toString();
-                if (StringUtils2.isNotEmpty(str)) {
+                String text = getText().toString();
+                if (StringUtils2.isNotEmpty(text)) {
                     // Deleting the only character is always allowed; the watcher accepts the empty
                     // result.
-                    if (str.length() == 1) {
+                    if (text.length() == 1) {
                         return super.sendKeyEvent(event);
                     }
                     // Checks the text as it would be after deletion, e.g. "105" with the cursor
                     // after "1" becomes "05", which fails, so the key is refused.
-                    str = getDelAfterString(str, getSelectionStart(), getSelectionEnd());
-                    if (StringUtils2.isNotEmpty(str)) {
-                        boolean bool = isRightString(str, "");
+                    text = getDelAfterString(text, getSelectionStart(), getSelectionEnd());
+                    if (StringUtils2.isNotEmpty(text)) {
+                        boolean bool = isRightString(text, "");
                         if (bool) {
                             return super.sendKeyEvent(event);
                         } else {
@@ -369,19 +369,19 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
          * gives "13". With a selection it removes the range: 1..3 gives "1". At start 0 the text
          * is returned unchanged.
          */
-        private String getDelAfterString(String str, int selectionStart, int selectionEnd) {
+        private String getDelAfterString(String text, int selectionStart, int selectionEnd) {
             IncrementalChange localchange = InstantFixClassMap.get(201, 1281);
             if (localchange != null) {//getDelAfterString(String,int,int)
-                return (String) localchange._access$dispatch(1281, this, str, new Integer(selectionStart), new Integer(selectionEnd));
+                return (String) localchange._access$dispatch(1281, this, text, new Integer(selectionStart), new Integer(selectionEnd));
             }
             if (selectionStart != 0) {
                 if (selectionStart == selectionEnd) {
-                    str = str.substring(0, selectionStart - 1) + str.substring(selectionEnd);
+                    text = text.substring(0, selectionStart - 1) + text.substring(selectionEnd);
                 } else {
-                    str = str.substring(0, selectionStart) + str.substring(selectionEnd);
+                    text = text.substring(0, selectionStart) + text.substring(selectionEnd);
                 }
             }
-            return str;
+            return text;
         }
     }
 

@@ -198,7 +198,7 @@ public class StickyRecyclerView extends EMRecyclerView implements PullRefreshLay
         // 监听悬浮View的布局变化，同步占位Space的高度
         View.OnLayoutChangeListener changeListener = new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 inflateView.measure(0, 0);
                 // 位置变化后，需要加载高度改变，否则就会被遮住
                 int h = v.getHeight();
@@ -291,7 +291,7 @@ public class StickyRecyclerView extends EMRecyclerView implements PullRefreshLay
         // recomputed.
         View.OnLayoutChangeListener changeListener = new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 restoreStickyHeader();
             }
         };

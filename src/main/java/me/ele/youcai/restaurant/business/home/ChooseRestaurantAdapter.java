@@ -68,12 +68,12 @@ public class ChooseRestaurantAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
-        return createRestaurantViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createRestaurantViewHolder(parent, viewType);
     }
 
     @NonNull
-    public ChooseRestaurantViewHolder createRestaurantViewHolder(@NonNull ViewGroup parent, int i) {
+    public ChooseRestaurantViewHolder createRestaurantViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ChooseRestaurantViewHolder(LayoutInflater.from(context).inflate(R.layout.item_restaurant_list, null, false));
     }
 
@@ -143,8 +143,8 @@ public class ChooseRestaurantAdapter extends RecyclerView.Adapter {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindRestaurant((ChooseRestaurantViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindRestaurant((ChooseRestaurantViewHolder) viewHolder, position);
     }
 
     /**

@@ -36,12 +36,12 @@ public class WeexFragment extends BasePageFragment implements IWXRenderListener 
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance wxSDKInstance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance wxSDKInstance, int width, int height) {
 
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance wxSDKInstance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance wxSDKInstance, int width, int height) {
 
     }
 

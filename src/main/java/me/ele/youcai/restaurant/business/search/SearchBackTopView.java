@@ -78,26 +78,26 @@ public class SearchBackTopView extends LinearLayout {
         totalPageText.setVisibility(lessThanScreen ? View.GONE : View.VISIBLE);
     }
 
-    public void setCurrentPage(int i) {
+    public void setCurrentPage(int currentPage) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(2025, 11660);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(11660, this, new Integer(i));
+            incrementalChange._access$dispatch(11660, this, new Integer(currentPage));
             return;
         }
 
         // Only values above 1000 become "999+": 1001 shows "999+", while 1000 still shows "1000".
-        currentPageText.setText(String.valueOf(i > 1000 ? "999+" : i));
+        currentPageText.setText(String.valueOf(currentPage > 1000 ? "999+" : currentPage));
     }
 
-    public void setTotalPage(int i) {
+    public void setTotalPage(int totalPage) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(2025, 11661);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(11661, this, new Integer(i));
+            incrementalChange._access$dispatch(11661, this, new Integer(totalPage));
             return;
         }
 
         // Same cap as setCurrentPage. A total of zero or less is shown plus one, so 0 shows "1"
         // and -1 shows "0".
-        totalPageText.setText(String.valueOf(i > 1000 ? "999+" : (i <= 0 ? i + 1 : i)));
+        totalPageText.setText(String.valueOf(totalPage > 1000 ? "999+" : (totalPage <= 0 ? totalPage + 1 : totalPage)));
     }
 }

@@ -56,12 +56,12 @@ public abstract class InvalidSkuListDialog extends Dialog implements DialogInter
      * initView runs inside this constructor, so subclass fields are still unset while views are
      * bound and the list is filled.
      */
-    public InvalidSkuListDialog(Activity activity, @NonNull CartCheckResponse checkResult, String str) {
+    public InvalidSkuListDialog(Activity activity, @NonNull CartCheckResponse checkResult, String title) {
         super(activity, R.style.Dialog);
         InstantFixClassMap.get(1597, 9686);
         this.activity = activity;
         this.checkResult = checkResult;
-        this.title = str;
+        this.title = title;
         initView();
         setOnDismissListener(this);
         // With setCancelable(false) in initView, neither the back key nor an outside touch closes

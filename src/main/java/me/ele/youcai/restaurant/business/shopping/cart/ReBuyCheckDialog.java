@@ -20,8 +20,8 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
     public Activity activity;
     public CartCheckResponse checkResult2;
 
-    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse checkResult, String str) {
-        super(activity, checkResult, str);
+    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse checkResult, String title) {
+        super(activity, checkResult, title);
         InstantFixClassMap.get(1604, 9708);
         this.activity = activity;
         this.checkResult2 = checkResult;

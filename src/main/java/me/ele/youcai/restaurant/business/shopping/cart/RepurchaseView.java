@@ -36,18 +36,18 @@ public class RepurchaseView extends AppCompatTextView implements View.OnClickLis
         InstantFixClassMap.get(1635, 9917);
     }
 
-    public RepurchaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RepurchaseView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         InstantFixClassMap.get(1635, 9918);
         init();
     }
 
-    public void setOrderId(String str) {
+    public void setOrderId(String orderId) {
         IncrementalChange change = InstantFixClassMap.get(1635, 9919);
         if (change != null) {
-            change._access$dispatch(9919, this, str);
+            change._access$dispatch(9919, this, orderId);
         } else {
-            this.orderId = str;
+            this.orderId = orderId;
         }
     }
 
