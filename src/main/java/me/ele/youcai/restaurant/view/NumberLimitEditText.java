@@ -327,9 +327,9 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
                 return (boolean) localchange._access$dispatch(1280, this, event);
             }
             if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
-                // KEYCODE_0 is 7 through KEYCODE_9 at 16, so subtracting 7 gives the digit, e.g.
-                // KEYCODE_5 (12) gives "5".
-                boolean bool = isRightString(getText().toString(), String.valueOf(event.getKeyCode() - 7));
+                // KEYCODE_0 is 7 through KEYCODE_9 at 16, so subtracting KEYCODE_0 gives the digit,
+                // e.g. KEYCODE_5 (12) gives "5".
+                boolean bool = isRightString(getText().toString(), String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0));
                 if (bool) {
                     return super.sendKeyEvent(event);
                 } else {
