@@ -312,8 +312,8 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
                 return (boolean) localchange._access$dispatch(1279, this, text, new Integer(newCursorPosition));
             }
             // A rejected commit returns false and leaves the text unchanged.
-            boolean bool = isRightString(getText().toString(), text);
-            if (bool) {
+            boolean accepted = isRightString(getText().toString(), text);
+            if (accepted) {
                 return super.commitText(text, newCursorPosition);
             } else {
                 return false;
@@ -329,8 +329,8 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
             if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
                 // KEYCODE_0 is 7 through KEYCODE_9 at 16, so subtracting KEYCODE_0 gives the digit,
                 // e.g. KEYCODE_5 (12) gives "5".
-                boolean bool = isRightString(getText().toString(), String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0));
-                if (bool) {
+                boolean accepted = isRightString(getText().toString(), String.valueOf(event.getKeyCode() - KeyEvent.KEYCODE_0));
+                if (accepted) {
                     return super.sendKeyEvent(event);
                 } else {
                     return false;
@@ -347,8 +347,8 @@ public class NumberLimitEditText extends EditText implements View.OnFocusChangeL
                     // after "1" becomes "05", which fails, so the key is refused.
                     text = getDelAfterString(text, getSelectionStart(), getSelectionEnd());
                     if (StringUtils2.isNotEmpty(text)) {
-                        boolean bool = isRightString(text, "");
-                        if (bool) {
+                        boolean accepted = isRightString(text, "");
+                        if (accepted) {
                             return super.sendKeyEvent(event);
                         } else {
                             return false;

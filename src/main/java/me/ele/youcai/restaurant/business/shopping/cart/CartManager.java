@@ -227,7 +227,7 @@ public class CartManager {
         if (!sku.isAvailable()) {
             return false;
         }
-        boolean flag = true;
+        boolean valid = true;
         if (sku.isGreaterThanMaxLimit(quantity)) {   // 大于可购买的最大数量
             if (sku.isLimitationsLimit()) {
                 ToastUtils.showShort(R.string.beyond_the_purchase);
@@ -238,19 +238,19 @@ public class CartManager {
             if (sku.getMaxOrderQuantity() >= sku.getMinOrderQuantity()) {
                 quantity = sku.getMaxOrderQuantity();
             }
-            flag = false;
+            valid = false;
         } else if (sku.isLessThanMinLimit(quantity)) {
             ToastUtils.showShort(R.string.below_the_min);
             if (sku.getMinOrderQuantity() <= sku.getMaxOrderQuantity()) {
                 quantity = sku.getMinOrderQuantity();
             }
-            flag = false;
+            valid = false;
         } else if (quantity < 0) {
-            flag = false;
+            valid = false;
         }
 
         CartBasket cartBasket = basketsById.get(supplier.getId());
-        return flag;
+        return valid;
     }
 
     public int getSkuItemQuantity(SkuItem item) {
