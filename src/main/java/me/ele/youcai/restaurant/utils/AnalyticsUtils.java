@@ -43,8 +43,8 @@ public class AnalyticsUtils {
     public AnalyticsUtils() {
     }
 
-    public static void setSkipPageTracking(boolean b) {
-        skipPageTracking = b;
+    public static void setSkipPageTracking(boolean skip) {
+        skipPageTracking = skip;
     }
 
     public static void enterPage(Activity activity, String spm) {

@@ -212,10 +212,10 @@ public class CustomToolBar extends LinearLayout implements View.OnClickListener 
         this.setLayoutByTheme();
     }
 
-    public void setTitleText(String s) {
+    public void setTitleText(String title) {
         // A null or empty title leaves the current text in place.
-        if (!TextUtils.isEmpty(s)) {
-            this.mTitleTextView.setText(s);
+        if (!TextUtils.isEmpty(title)) {
+            this.mTitleTextView.setText(title);
         }
     }
 

@@ -211,13 +211,13 @@ public class LogoutDialog extends AppCompatDialog implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(Object o, Response response, int code, String msg) {
+            public void onSuccess(Object apiData, Response response, int code, String msg) {
                 IncrementalChange change = InstantFixClassMap.get(69, 269);
                 if (change != null) {
-                    change._access$dispatch(269, this, o, response, new Integer(code), msg);
+                    change._access$dispatch(269, this, apiData, response, new Integer(code), msg);
                     return;
                 }
-                handleSuccess((LogOffCodeModel) o, response, code, msg);
+                handleSuccess((LogOffCodeModel) apiData, response, code, msg);
             }
 
             public void handleSuccess(LogOffCodeModel data, Response response, int code, String msg) {
@@ -266,13 +266,13 @@ public class LogoutDialog extends AppCompatDialog implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(Object o, Response response, int code, String msg) {
+            public void onSuccess(Object apiData, Response response, int code, String msg) {
                 IncrementalChange change = InstantFixClassMap.get(75, 305);
                 if (change != null) {
-                    change._access$dispatch(305, this, o, response, new Integer(code), msg);
+                    change._access$dispatch(305, this, apiData, response, new Integer(code), msg);
                     return;
                 }
-                handleSuccess((LogOffCodeModel) o, response, code, msg);
+                handleSuccess((LogOffCodeModel) apiData, response, code, msg);
             }
 
             public void handleSuccess(LogOffCodeModel data, Response response, int code, String msg) {
@@ -314,13 +314,13 @@ public class LogoutDialog extends AppCompatDialog implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(Object o, Response response, int code, String msg) {
+            public void onSuccess(Object apiData, Response response, int code, String msg) {
                 IncrementalChange change = InstantFixClassMap.get(65, 259);
                 if (change != null) {
-                    change._access$dispatch(259, this, o, response, new Integer(code), msg);
+                    change._access$dispatch(259, this, apiData, response, new Integer(code), msg);
                     return;
                 }
-                handleSuccess((LogOffCodeModel) o, response, code, msg);
+                handleSuccess((LogOffCodeModel) apiData, response, code, msg);
             }
 
             public void handleSuccess(LogOffCodeModel data, Response response, int code, String msg) {
