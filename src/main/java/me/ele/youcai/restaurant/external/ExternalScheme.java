@@ -34,7 +34,7 @@ public class ExternalScheme implements RouteHandler {
         if (StringUtils2.isNotEmpty(url)) {
             Activity activity = (Activity) request.getContext();
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // With no explicit component or selector, resolution goes by action, category and data
             // alone.

@@ -53,7 +53,7 @@ public class ScreenUtils {
             return ((Number) incrementalChange._access$dispatch(2417, new Object[0])).intValue();
         }
         if (windowManager == null) {
-            windowManager = (WindowManager) UiConstants.instance.getSystemService("window");
+            windowManager = (WindowManager) UiConstants.instance.getSystemService(Context.WINDOW_SERVICE);
         }
         Point size = new Point();
         // getRealSize exists from API 17 and includes system decorations; getSize on older
