@@ -142,7 +142,7 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         CheckBox pwOpen = (CheckBox) findViewById(R2.ViewIds.easy_edit_text_password_open);
         // The toggle exists only for this exact input type. It switches between the two types
         // labelled below.
-        if (inputType == 129) {
+        if (inputType == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             pwOpen.setVisibility(View.VISIBLE);
             pwOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -156,10 +156,10 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
                     int index = editText.getSelectionStart();
                     if (isChecked) {
                         // 明文
-                        editText.setInputType(0x91);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         // 密文
-                        editText.setInputType(129);
+                        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     editText.setSelection(index);
                 }
