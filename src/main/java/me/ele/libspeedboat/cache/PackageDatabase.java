@@ -205,7 +205,7 @@ public class PackageDatabase implements PackageDao {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             //ignore
         }
     }

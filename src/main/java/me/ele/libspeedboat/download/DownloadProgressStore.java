@@ -19,9 +19,9 @@ public class DownloadProgressStore {
             return 0;
         }
         SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String url2 = preferences.getString(KEY_URL, "");
+        String storedUrl = preferences.getString(KEY_URL, "");
         long length = preferences.getLong(KEY_LENGTH, 0);
-        return (url.equals(url2)) ? length : 0;
+        return (url.equals(storedUrl)) ? length : 0;
     }
 
     public static void writeLength(Context context, String url, long length) {

@@ -29,15 +29,15 @@ public class PushCostTracker {
         }
         IndexConfig.getInstance().registerIndexHandler(mContext, key, new IndexObserver.ObserverListener() {
             @Override
-            public void observerUpData(String key2, Object obj) {
-                if (TextUtil.isEqual(key, key2)) {
-                    SpeedboatLog.debug("web-offline", "freya observer key: " + key2 + " ,value: " + obj);
-                    if (obj == null) {
+            public void observerUpData(String eventKey, Object value) {
+                if (TextUtil.isEqual(key, eventKey)) {
+                    SpeedboatLog.debug("web-offline", "freya observer key: " + eventKey + " ,value: " + value);
+                    if (value == null) {
                         return;
                     }
 
                     //以分号分隔，第一段为推送时间戳
-                    String valueStr = (String) obj;
+                    String valueStr = (String) value;
                     if (TextUtil.isEmpty(valueStr)) {
                         return;
                     }
