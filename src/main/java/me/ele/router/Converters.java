@@ -144,8 +144,8 @@ class Converters {
                     JsonElement json = new JsonParser().parse(text);
                     Gson gson = Router.getGson();
                     List<T> ret = new ArrayList<T>();
-                    for (JsonElement obj : json.getAsJsonArray()) {
-                        ret.add(gson.fromJson(obj, clazz));
+                    for (JsonElement element : json.getAsJsonArray()) {
+                        ret.add(gson.fromJson(element, clazz));
                     }
                     return ret;
                 } catch (JsonSyntaxException e) {

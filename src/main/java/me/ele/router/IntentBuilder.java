@@ -150,13 +150,13 @@ public class IntentBuilder {
                             break;
                     }
                 } catch (RouteException e) {
-                    Object obj = converter.convert(paramValue);
-                    if (obj instanceof Serializable) {
-                        intent.putExtra(param, (Serializable) obj);
+                    Object converted = converter.convert(paramValue);
+                    if (converted instanceof Serializable) {
+                        intent.putExtra(param, (Serializable) converted);
                     }
 
-                    if (obj instanceof Parcelable) {
-                        intent.putExtra(param, (Parcelable) obj);
+                    if (converted instanceof Parcelable) {
+                        intent.putExtra(param, (Parcelable) converted);
                     }
                 }
             }

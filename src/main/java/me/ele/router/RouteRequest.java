@@ -193,9 +193,9 @@ public class RouteRequest {
     private String makeKey() {
         String host = uri.getHost();
         String scheme = uri.getScheme();
-        String s3 = TextUtils.isEmpty(host) ? ":" : "://";
+        String separator = TextUtils.isEmpty(host) ? ":" : "://";
         String path = uri.getPath();
-        return scheme + s3 + (TextUtils.isEmpty(host) ? "" : host) + (TextUtils.isEmpty(path) ? "" : path);
+        return scheme + separator + (TextUtils.isEmpty(host) ? "" : host) + (TextUtils.isEmpty(path) ? "" : path);
     }
 
     @Override
