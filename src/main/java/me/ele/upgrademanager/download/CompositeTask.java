@@ -9,24 +9,24 @@ public class CompositeTask {
      * composite.
      */
     public static Cancelable of(Cancelable main, Cancelable... tasks) {
-        List<Cancelable> tmp = collect(main, tasks);
-        if (tmp.size() == 0) {
+        List<Cancelable> remaining = collect(main, tasks);
+        if (remaining.size() == 0) {
             return Cancelable.EMPTY;
         }
-        return new Composite(tmp);
+        return new Composite(remaining);
     }
 
     private static List<Cancelable> collect(Cancelable main, Cancelable[] tasks) {
-        List<Cancelable> tmp = new ArrayList<>();
+        List<Cancelable> remaining = new ArrayList<>();
         if (main != null) {
-            tmp.add(main);
+            remaining.add(main);
         }
         for (Cancelable task : tasks) {
             if (task != null) {
-                tmp.add(task);
+                remaining.add(task);
             }
         }
-        return tmp;
+        return remaining;
     }
 
     static class Composite implements Cancelable {

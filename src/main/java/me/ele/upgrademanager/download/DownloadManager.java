@@ -42,8 +42,8 @@ class DownloadManager {
             boolean first = activeCode.compareAndSet(null, request.getCode());
             if (first) {
                 callbacks.enable();
-                Observable<DownloadMessage> obj = buildFlow(request);
-                final Subscription sub = obj.subscribe(createSubscriber(request.getListener()));
+                Observable<DownloadMessage> messages = buildFlow(request);
+                final Subscription sub = messages.subscribe(createSubscriber(request.getListener()));
                 current = new Cancelable() {
 
                     ActiveDownload active = new ActiveDownload(request.isMainThread(),
