@@ -68,22 +68,22 @@ public class NeedleWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (mOnReceiveTitleListener != null) {
-            mOnReceiveTitleListener.onReceiveTitle(s);
+            mOnReceiveTitleListener.onReceiveTitle(title);
         }
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (mOnProgressChangedListener != null) {
-            mOnProgressChangedListener.onChange(i);
+            mOnProgressChangedListener.onChange(newProgress);
         }
         if (mWebViewLoadListener != null) {
-            mWebViewLoadListener.onLoadChanged(i);
+            mWebViewLoadListener.onLoadChanged(newProgress);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class NeedleWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-        callback.invoke(s, true, false);
-        super.onGeolocationPermissionsShowPrompt(s, callback);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @SuppressWarnings("unused")

@@ -396,25 +396,24 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final String url2 = url;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("").setItems(R.array.needle_image_options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     //save picture
-                    if (url2.startsWith("data:image/") && url2.contains("base64")) {
+                    if (url.startsWith("data:image/") && url.contains("base64")) {
                         //base64 data
                         //get image data
-                        String cleanImageData = url2;
+                        String cleanImageData = url;
                         if (cleanImageData.indexOf(",") > 0) {
                             cleanImageData = cleanImageData.substring(cleanImageData.indexOf(",") + 1);
                         }
                         byte[] imageByte = Base64.decode(cleanImageData, Base64.DEFAULT);
                         Bitmap imageBitMap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
                         IOUtils.saveImageToAlbum((Activity) getContext(), imageBitMap);
-                    } else if (url2.startsWith("http")) {
+                    } else if (url.startsWith("http")) {
                         //http data
-                        IOUtils.downloadImage(url2).enqueue(new Callback() {
+                        IOUtils.downloadImage(url).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
 
