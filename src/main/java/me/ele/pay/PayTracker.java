@@ -19,12 +19,12 @@ public class PayTracker {
     /**
      * Every event is attributed to the fixed PayFragment page name.
      */
-    public static void trackEvent(String arg) {
-        trackPageEvent(arg, new HashMap());
+    public static void trackEvent(String eventId) {
+        trackPageEvent(eventId, new HashMap());
     }
 
-    public static void trackPageEvent(String arg, Map params) {
-        Tracker.trackEvent(arg, "me.ele.pay.ui.PayFragment", params);
+    public static void trackPageEvent(String eventId, Map params) {
+        Tracker.trackEvent(eventId, "me.ele.pay.ui.PayFragment", params);
     }
 
     public static void trackControlClick(String controlName, String pageName, Map<String, String> state
