@@ -463,7 +463,7 @@ class BoxRefreshDrawable
         };
         animation.setDuration(300L);
         animation.setRepeatMode(Animation.RESTART);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         this.lidAnimation = animation;
     }
 
@@ -501,7 +501,7 @@ class BoxRefreshDrawable
             }
         };
         animation.setRepeatMode(Animation.RESTART);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         this.mainAnimation = animation;
     }
 
