@@ -56,8 +56,8 @@ public class PayMethodViewHolder extends RecyclerView.ViewHolder implements View
     private Pattern colorPattern = Pattern.compile("#[0-9a-fA-F]{6}([0-9a-fA-F]{2})?");
 
 
-    public static void setLockedTime(long l) {
-        lockedTime = l;
+    public static void setLockedTime(long time) {
+        lockedTime = time;
     }
 
     public interface OnPayMethodClickListener {
