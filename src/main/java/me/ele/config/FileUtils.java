@@ -101,7 +101,7 @@ public class FileUtils {
             Log.e(UUID_PREFS, "saveUUID context is null");
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences(UUID_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(UUID_PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(UUID_KEY, uuid);
         editor.apply();
@@ -115,7 +115,7 @@ public class FileUtils {
             Log.e(UUID_PREFS, "getUUID context is null");
             return "";
         }
-        SharedPreferences prefs = context.getSharedPreferences(UUID_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(UUID_PREFS, Context.MODE_PRIVATE);
         return prefs.getString(UUID_KEY, "");
     }
 }
