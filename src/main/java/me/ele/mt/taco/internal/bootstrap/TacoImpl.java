@@ -848,8 +848,8 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 						return;
 					}
 
-					Payload.TpAliasInvalidArgument arg = Payload.TpAliasInvalidArgument.parseFrom(req.getArgs());
-					if (channel != null && matchChannel(arg.getCh().getNumber(), channel)) {
+					Payload.TpAliasInvalidArgument aliasInvalidArg = Payload.TpAliasInvalidArgument.parseFrom(req.getArgs());
+					if (channel != null && matchChannel(aliasInvalidArg.getCh().getNumber(), channel)) {
 						if (TextUtils.isEmpty(token)) {
 							return;
 						}
@@ -865,11 +865,11 @@ public class TacoImpl implements ITaco, TacoChannel.ChannelCallbacks {
 					}
 					break;
 				case MultiChannelTokenIsEmpty://多通道Key刷服务器
-					Payload.MultiChannelTokenIsEmptyArgument arg1 = Payload.MultiChannelTokenIsEmptyArgument.parseFrom(req.getArgs());
+					Payload.MultiChannelTokenIsEmptyArgument tokenIsEmptyArg = Payload.MultiChannelTokenIsEmptyArgument.parseFrom(req.getArgs());
 					// Each listed channel is bound with its local client id. A channel without an
 					// id, or one not named in the inner switch, keeps a null clientId and is
 					// skipped.
-					for (Payload.Channel ch : arg1.getChList()) {
+					for (Payload.Channel ch : tokenIsEmptyArg.getChList()) {
 						String clientId = null;
 						int channelType = 0;
 

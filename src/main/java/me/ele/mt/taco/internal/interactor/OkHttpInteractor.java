@@ -348,9 +348,9 @@ public class OkHttpInteractor implements TacoChannel {
         }
 
         @Override
-        public void onFailure(Call call, IOException e1) {
-            TacoLogger.debug("JustSuccess" + "unreachable" + e1.getMessage());
-            callback.onError(new TacoException(e1));
+        public void onFailure(Call call, IOException e) {
+            TacoLogger.debug("JustSuccess" + "unreachable" + e.getMessage());
+            callback.onError(new TacoException(e));
         }
 
         @Override
