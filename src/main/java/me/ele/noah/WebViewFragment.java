@@ -288,12 +288,12 @@ public class WebViewFragment extends Fragment implements ImageChooseResponder, N
     }
 
     @Override
-    public void setMenuIcon(String s, String s1, OnMenuClickListener listener) {
+    public void setMenuIcon(String icon, String label, OnMenuClickListener listener) {
 
     }
 
     @Override
-    public void setDoubleMenu(String s, String s1, OnMenuClickListener listener) {
+    public void setDoubleMenu(String leftIcon, String rightIcon, OnMenuClickListener listener) {
 
     }
 
