@@ -34,13 +34,13 @@ public class TracerDetector {
 
     native static ProcStatusInfo a(String[] newResult);
 
-    public ProcStatusInfo(String newCode, String newName, String newValue, String newList, String newResult, String newType, String newValue2, String newFields, String newCode2, String newMap, String newResult2, String newArray, String newKey3, String newArray2) {
+    public ProcStatusInfo(String pid, String startTime, String uid, String newList, String newResult, String newType, String newValue2, String newFields, String newCode2, String newMap, String newResult2, String newArray, String newKey3, String newArray2) {
       // Fields are parsed as hexadecimal: "1a" gives 26; non-hex text, null, or values above
       // 7fffffff throw NumberFormatException.
-      this.pid = Integer.parseInt(newCode, 16);
+      this.pid = Integer.parseInt(pid, 16);
       // Long.parseLong accepts hex values up to 7fffffffffffffff.
-      this.startTime = Long.parseLong(newName, 16);
-      this.uid = Integer.parseInt(newValue, 16);
+      this.startTime = Long.parseLong(startTime, 16);
+      this.uid = Integer.parseInt(uid, 16);
     }
 
     static {
