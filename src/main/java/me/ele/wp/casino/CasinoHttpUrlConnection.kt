@@ -174,9 +174,9 @@ class CasinoHttpUrlConnection(url: URL?) : HttpURLConnection(url) {
         if (headers != null) {
             // Headers are flat key/value pairs, so index 1 reads headers[3]. The value is returned,
             // not the key.
-            val i2 = index * 2
-            if (i2 + 1 < headers.size) {
-                return headers[i2 + 1]
+            val keyIndex = index * 2
+            if (keyIndex + 1 < headers.size) {
+                return headers[keyIndex + 1]
             }
         }
         return null
