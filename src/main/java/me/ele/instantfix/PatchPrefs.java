@@ -63,11 +63,11 @@ public class PatchPrefs {
     }
 
     public PatchEnv getPatchEnv() {
-        String str = prefs.getString(KEY_PATCH_ENV, "");
-        if (TextUtils.isEmpty(str)) {
+        String patchEnv = prefs.getString(KEY_PATCH_ENV, "");
+        if (TextUtils.isEmpty(patchEnv)) {
             return null;
         }
-        return PatchEnv.valueOf(str);
+        return PatchEnv.valueOf(patchEnv);
     }
 
     public void setPatchEnv(PatchEnv env) {

@@ -101,13 +101,13 @@ public class NoahWebChromeClient extends WVUCWebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage message) {
-        String s = String.format("[%s] %s -- From line %s of %s", message.messageLevel(), message.message(), message.lineNumber(), message.sourceId());
+        String line = String.format("[%s] %s -- From line %s of %s", message.messageLevel(), message.message(), message.lineNumber(), message.sourceId());
         // Only ERROR goes to the error log. Every other level, warnings included, is logged at
         // debug.
         if (message.messageLevel().equals(ConsoleMessage.MessageLevel.ERROR)) {
-            L.e("CONSOLE", s);
+            L.e("CONSOLE", line);
         } else {
-            L.d("CONSOLE", s);
+            L.d("CONSOLE", line);
         }
 
         return super.onConsoleMessage(message);

@@ -51,8 +51,8 @@ public class ProviderManagerImpl extends ProviderManager {
     @Override
     public final synchronized boolean removeProvider(String key) {
         Log.d(TAG, "removeProvider: " + key);
-        Object o = providers.remove(key);
+        Object removed = providers.remove(key);
         // True only when an object was stored under the key.
-        return o != null;
+        return removed != null;
     }
 }

@@ -130,22 +130,22 @@ public class CrystalDataManager extends ConfigModule {
     public String decryptData(String encryptData) {
         // Returns null for empty input, missing settings or an empty decryption result. If
         // GzipUtils yields nothing, the decrypted text is returned as is.
-        String ret = "";
+        String decrypted = "";
         if (TextUtils.isEmpty(encryptData) || CrystalManager.getInstance().getSettings() == null) {
             return null;
         } else {
 
-            ret = SecurityDecryptor.decryptStaticData(CrystalManager.getInstance()
+            decrypted = SecurityDecryptor.decryptStaticData(CrystalManager.getInstance()
                             .getSettings().getContext(),
                     encryptData);
 
-            ConfigLogger.debug(TAG,"decryptData : "+ret);
+            ConfigLogger.debug(TAG,"decryptData : "+decrypted);
 
-            if (TextUtils.isEmpty(ret)) {
+            if (TextUtils.isEmpty(decrypted)) {
                 return null;
             } else {
-                String unzipped = GzipUtils.compressToString(ret, "ISO-8859-1");
-                return !TextUtils.isEmpty(unzipped) ? unzipped : ret;
+                String unzipped = GzipUtils.compressToString(decrypted, "ISO-8859-1");
+                return !TextUtils.isEmpty(unzipped) ? unzipped : decrypted;
             }
         }
     }

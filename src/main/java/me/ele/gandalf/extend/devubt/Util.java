@@ -40,9 +40,9 @@ class Util {
      * null.
      */
     public static String mcc() {
-        String str = Device.getNetworkOperator();
-        if (!UNKNOWN.equalsIgnoreCase(str) && str != null && str.length() > 3) {
-            return str.substring(0, 3);
+        String networkOperator = Device.getNetworkOperator();
+        if (!UNKNOWN.equalsIgnoreCase(networkOperator) && networkOperator != null && networkOperator.length() > 3) {
+            return networkOperator.substring(0, 3);
         }
         return null;
     }
@@ -51,9 +51,9 @@ class Util {
      * Everything after the first three characters; "46000" gives "00". The null rules match mcc.
      */
     public static String mnc() {
-        String str = Device.getNetworkOperator();
-        if (!UNKNOWN.equalsIgnoreCase(str) && str != null && str.length() > 3) {
-            return str.substring(3);
+        String networkOperator = Device.getNetworkOperator();
+        if (!UNKNOWN.equalsIgnoreCase(networkOperator) && networkOperator != null && networkOperator.length() > 3) {
+            return networkOperator.substring(3);
         }
         return null;
     }

@@ -89,13 +89,13 @@ public class RomUtils {
                 return null;
             }
 
-            Object v = properties.get(propName);
-            if (v == null) {
+            Object value = properties.get(propName);
+            if (value == null) {
                 return null;
             }
 
-            if (v instanceof String) {
-                return (String) v;
+            if (value instanceof String) {
+                return (String) value;
             }
 
             return null;

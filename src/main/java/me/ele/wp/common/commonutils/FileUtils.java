@@ -184,10 +184,10 @@ public class FileUtils {
         BufferedReader br = null;
         try {
             br = new BufferedReader(new InputStreamReader(new FileInputStream(file), ENCODING_UTF8_CHARSET));
-            String str;
+            String line;
             // readLine drops line breaks, so "a\nb" reads as "ab".
-            while ((str = br.readLine()) != null) {
-                text.append(str);
+            while ((line = br.readLine()) != null) {
+                text.append(line);
             }
 
         } catch (IOException e) {
