@@ -290,8 +290,7 @@ public class ConfigRepository extends ConfigModule {
             rawException = e;
         } finally {
             try {
-                Object tmp = lookupByPath(key);
-                result = tmp;
+                result = lookupByPath(key);
             } catch (Exception e) {
                 if (rawException != null) {
                     // Both old and new method did not work
