@@ -276,7 +276,7 @@ public class ConfigRepository extends ConfigModule {
 
         Object result = null;
         Exception rawException = null;
-        // The finally block runs even after returning at 1221, but the value already returned
+        // The finally block runs even after the early return below, but the value already returned
         // stands. The path lookup decides the result only when the flat lookup gave null or threw.
         try {
             if (currentSnapshot != null && currentSnapshot.configs != null) {
