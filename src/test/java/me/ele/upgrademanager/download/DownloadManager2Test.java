@@ -74,8 +74,10 @@ public class DownloadManager2Test {
         DownloadManager2 manager = DownloadManager2.getInstance(RuntimeEnvironment.getApplication());
         String md5 = ByteString.of(APK).md5().hex().toUpperCase();
         final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch requested = new CountDownLatch(1);
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.createContext("/next.apk", exchange -> {
+            requested.countDown();
             try {
                 release.await(20, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
@@ -95,6 +97,8 @@ public class DownloadManager2Test {
             // a newer version is downloading when the finished one's handle is canceled
             start(manager, "http://127.0.0.1:" + slow.getAddress().getPort() + "/next.apk",
                     "00112233445566778899AABBCCDDEEFF", new Result());
+            // its request is out, so the finished apk that fails its md5 has been cleared from the cache
+            assertTrue(requested.await(10, TimeUnit.SECONDS));
             firstHandle.cancel();
 
             // a third version's download replaces the running one
