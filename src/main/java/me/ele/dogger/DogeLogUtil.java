@@ -2,8 +2,8 @@ package me.ele.dogger;
 
 import java.util.List;
 
-import me.ele.dogger.state.ProcessUtils2;
-import me.ele.trojan.b_2;
+import me.ele.dogger.state.DogeProcessUtils;
+import me.ele.trojan.TrojanLogger;
 
 import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
 
@@ -14,19 +14,19 @@ import static me.ele.dogger.constant.DogeConstants.TAG_TROJAN;
 public class DogeLogUtil {
 
     public static void log(String tag, String... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     public static void log(String tag, List<String> message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     /**
@@ -34,30 +34,30 @@ public class DogeLogUtil {
      * all strings resolve to the String... overload, so only mixed-type calls reach here.
      */
     public static void log(String tag, Object... message) {
-        b_2.a(false, TAG_TROJAN, tag, message);
+        TrojanLogger.log(false, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, String... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, List<String> message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 
     public static void logCipher(String tag, Object... message) {
-        if (ProcessUtils2.isMainProcess() == false) {
+        if (DogeProcessUtils.isMainProcess() == false) {
             return;
         }
 
-        b_2.a(true, TAG_TROJAN, tag, message);
+        TrojanLogger.log(true, TAG_TROJAN, tag, message);
     }
 }

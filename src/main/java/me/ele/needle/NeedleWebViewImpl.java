@@ -308,10 +308,10 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
         settings.setDefaultTextEncodingName("utf-8");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         settings.setAllowFileAccess(true);
@@ -396,25 +396,24 @@ public class NeedleWebViewImpl extends WebView implements View.OnClickListener, 
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        final String url2 = url;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("").setItems(R.array.needle_image_options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     //save picture
-                    if (url2.startsWith("data:image/") && url2.contains("base64")) {
+                    if (url.startsWith("data:image/") && url.contains("base64")) {
                         //base64 data
                         //get image data
-                        String cleanImageData = url2;
+                        String cleanImageData = url;
                         if (cleanImageData.indexOf(",") > 0) {
                             cleanImageData = cleanImageData.substring(cleanImageData.indexOf(",") + 1);
                         }
                         byte[] imageByte = Base64.decode(cleanImageData, Base64.DEFAULT);
                         Bitmap imageBitMap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
                         IOUtils.saveImageToAlbum((Activity) getContext(), imageBitMap);
-                    } else if (url2.startsWith("http")) {
+                    } else if (url.startsWith("http")) {
                         //http data
-                        IOUtils.downloadImage(url2).enqueue(new Callback() {
+                        IOUtils.downloadImage(url).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import me.ele.foundation.EnvManager;
 import me.ele.pay.alipayapi.CallbackActivity;
 import me.ele.pay.flow.PayFlowController;
-import me.ele.pay.image.ImageLoader2;
+import me.ele.pay.image.ImageLoader;
 import me.ele.pay.model.OrderQueryResult;
 import me.ele.pay.model.PayEntry;
 import me.ele.pay.model.PayParams;
@@ -41,13 +41,13 @@ public class PaySdk {
      * Chosen once at class load; setEnv overrides it.
      */
     private static PayEnv env = EnvManager.isProduction() ? PayEnv.PRODUCTION : PayEnv.BETA;
-    public static String appKey;
-    public static String sessionId;
+    public static String weixinAppId;
+    public static String qqAppId;
     private static CookieJar cookieJar;
     private static PayFlowController payService = new PayFlowController();
     private static final String signRequestTag = "alipaySign";
 
-    private static ImageLoader2 httpConfig;
+    private static ImageLoader imageLoader;
 
     private static long expireAt;
     private static boolean expireAtSet;
@@ -69,19 +69,19 @@ public class PaySdk {
     }
 
     /**
-     * Also registers the same key with WeixinPay on every call.
+     * Also registers the same id with WeixinPay on every call.
      */
-    public static void setAppKey(String appKey) {
-        PaySdk.appKey = appKey;
-        WeixinPay.registerApp(appKey);
+    public static void setWeixinAppId(String weixinAppId) {
+        PaySdk.weixinAppId = weixinAppId;
+        WeixinPay.registerApp(weixinAppId);
     }
 
     /**
      * Also passes the same value to QQPayChannel.setAppId.
      */
-    public static void setSessionId(String sessionId) {
-        PaySdk.sessionId = sessionId;
-        QQPayChannel.setAppId(PaySdk.sessionId);
+    public static void setQQAppId(String qqAppId) {
+        PaySdk.qqAppId = qqAppId;
+        QQPayChannel.setAppId(PaySdk.qqAppId);
     }
 
     public static void setCookieJar(CookieJar cookieJar) {
@@ -107,12 +107,12 @@ public class PaySdk {
         PaySdk.env = env;
     }
 
-    public static void setHttpConfig(ImageLoader2 httpConfig) {
-        PaySdk.httpConfig = httpConfig;
+    public static void setImageLoader(ImageLoader imageLoader) {
+        PaySdk.imageLoader = imageLoader;
     }
 
-    public static ImageLoader2 getHttpConfig() {
-        return httpConfig;
+    public static ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     public static PayEnv getEnv() {
@@ -153,19 +153,19 @@ public class PaySdk {
         expireAtSet = false;
     }
 
-    public void pay(PayEntry payEntry) {
+    public void setPayEntry(PayEntry payEntry) {
         payService.setPayEntry(payEntry);
     }
 
-    public void queryOrder(OrderQueryResult orderQueryResult) {
+    public void onModelUpdate(OrderQueryResult orderQueryResult) {
         payService.onModelUpdate(orderQueryResult);
     }
 
-    public void cancelPay() {
+    public void queryOrder() {
         payService.queryOrder();
     }
 
-    public void submitOrders(List<PayRequest> payRequests) {
+    public void requestPayToken(List<PayRequest> payRequests) {
         payService.requestPayToken(payRequests);
     }
 
@@ -173,8 +173,8 @@ public class PaySdk {
      * The result arrives on the main thread through wrapCallback; an enabled sign state maps to
      * ENABLED, anything else to DISABLED.
      */
-    public static void querySignStatus(final String userId, final String userName, final Callback2<SignStatus> callback) {
-        final Callback2<SignStatus> safeCallback = wrapCallback(callback);
+    public static void querySignStatus(final String userId, final String userName, final Callback<SignStatus> callback) {
+        final Callback<SignStatus> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.QUERY, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
 
@@ -196,8 +196,8 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public static void unsign(final String userId, final String userName, final Callback2<UnsignResult> callback) {
-        final Callback2<UnsignResult> safeCallback = wrapCallback(callback);
+    public static void unsign(final String userId, final String userName, final Callback<UnsignResult> callback) {
+        final Callback<UnsignResult> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.CLOSE, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
             @Override
@@ -219,14 +219,14 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public static void sign(final Context context, final String userId, final String userName, final Callback2<SignResult> callback) {
+    public static void sign(final Context context, final String userId, final String userName, final Callback<SignResult> callback) {
         // Reported straight to the caller's callback on the calling thread, not through
         // wrapCallback.
         if(!AlipayChannel.isAlipayInstalled()) {
             callback.onFailure("-1", "未安装支付宝");
             return;
         }
-        final Callback2<SignResult> safeCallback = wrapCallback(callback);
+        final Callback<SignResult> safeCallback = wrapCallback(callback);
         AlipaySignRequest signRequest = new AlipaySignRequest(AlipaySignRequest.Operation.OPEN, userId, userName);
         new BaseApiRequest<AlipaySignResponse>(signRequestTag, signRequest) {
             @Override
@@ -248,11 +248,11 @@ public class PaySdk {
         }.postAlipaySign();
     }
 
-    public void verifyOrders(List<PayRequest> payRequests) {
+    public void confirmPayItems(List<PayRequest> payRequests) {
         payService.confirmPayItems(payRequests);
     }
 
-    public void resetPay() {
+    public void transact() {
         payService.transact();
     }
 
@@ -260,8 +260,8 @@ public class PaySdk {
      * Reposts both outcomes to the main looper, so callers get results on the main thread whatever
      * thread the request completes on.
      */
-    private static <T> Callback2<T> wrapCallback(final Callback2<T> callback) {
-        return new Callback2<T>() {
+    private static <T> Callback<T> wrapCallback(final Callback<T> callback) {
+        return new Callback<T>() {
             @Override
             public void onSuccess(final T data) {
                 mainHandler.post(new Runnable() {
@@ -288,7 +288,7 @@ public class PaySdk {
      * Two-outcome result callback; status and message come from the request or from the SDK
      * itself, such as "-1" when Alipay is not installed.
      */
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void onSuccess(T data);
         void onFailure(String status, String message);
     }

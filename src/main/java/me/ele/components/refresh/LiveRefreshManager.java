@@ -60,10 +60,10 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     private CharSequence pullMessage = PULL_TEXT;
     private CharSequence releaseMessage = RELEASE_TEXT;
     private ValueAnimator pullAnimator;
-    private ValueAnimator resetAnimator2;
+    private ValueAnimator headerResetAnimator;
     private RefreshCallback refreshCallback;
     private PullBitmapDrawable drawable;
-    private boolean refreshing2 = false;
+    private boolean secondLevelRefreshing = false;
     private ValueAnimator settleAnimator;
     private RangeMapper easing = new RangeMapper();
     private int lastAnimatedValue;
@@ -281,7 +281,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     private void startPullAnimation() {
         // Pull and reset animators share lastAnimatedValue, so only one may run. The other is
         // cancelled before this one starts.
-        cancelAnimations3();
+        cancelHeaderAnimations();
         // The animator yields a running offset from 0, and only the change since the last frame is
         // passed to moveHeader. The value must restart at 0, or the first frame would jump.
         lastAnimatedValue = 0;
@@ -309,12 +309,12 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
     }
 
     private void startResetAnimation() {
-        cancelAnimations3();
+        cancelHeaderAnimations();
         lastAnimatedValue = 0;
-        if (resetAnimator2 == null) {
-            resetAnimator2 = new ValueAnimator();
-            resetAnimator2.setInterpolator(new LinearInterpolator());
-            resetAnimator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        if (headerResetAnimator == null) {
+            headerResetAnimator = new ValueAnimator();
+            headerResetAnimator.setInterpolator(new LinearInterpolator());
+            headerResetAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int animatedValue = (int) animation.getAnimatedValue();
@@ -325,7 +325,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
             });
             // ValueAnimator also calls onAnimationEnd after cancel. A reset interrupted by a new
             // pull still hides the header and parks the drawable one full height above view.
-            resetAnimator2.addListener(new AnimatorListenerAdapter() {
+            headerResetAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     hideView(headerLayout);
@@ -334,15 +334,15 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
             });
         }
         int targetTop = 0 - getContentTop();
-        resetAnimator2.setIntValues(0, targetTop);
+        headerResetAnimator.setIntValues(0, targetTop);
         float dp = Math.abs(targetTop / resources.getDisplayMetrics().density);
-        resetAnimator2.setDuration((int) (dp * 1000 / getAnimationDuration() + 0.5f));
-        resetAnimator2.start();
+        headerResetAnimator.setDuration((int) (dp * 1000 / getAnimationDuration() + 0.5f));
+        headerResetAnimator.start();
     }
 
     /**
-     * Unlike the other two animators, this one is not stopped by cancelAnimations3.
-     * beginRefreshing's refreshing2 guard is what keeps it from being restarted mid-run.
+     * Unlike the other two animators, this one is not stopped by cancelHeaderAnimations.
+     * beginRefreshing's secondLevelRefreshing guard is what keeps it from being restarted mid-run.
      */
     private void startSettleAnimation() {
         if (settleAnimator == null) {
@@ -379,12 +379,12 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         settleAnimator.start();
     }
 
-    private void cancelAnimations3() {
+    private void cancelHeaderAnimations() {
         if (pullAnimator != null && pullAnimator.isRunning()) {
             pullAnimator.cancel();
         }
-        if (resetAnimator2 != null && resetAnimator2.isRunning()) {
-            resetAnimator2.cancel();
+        if (headerResetAnimator != null && headerResetAnimator.isRunning()) {
+            headerResetAnimator.cancel();
         }
     }
 
@@ -425,20 +425,20 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
      * and the flag is cleared last.
      */
     public void finishRefreshing() {
-        if (refreshing2) {
+        if (secondLevelRefreshing) {
             drawable.updateMatrices();
             hideView(headerLayout);
             moveContent(0 - getContentTop());
             setState(STATE_PULLING);
-            refreshing2 = false;
+            secondLevelRefreshing = false;
         }
     }
 
     private void beginRefreshing() {
         // Guarded so a repeated release neither restarts the settle animation nor fires
         // onSecondLevelStart twice.
-        if (!refreshing2) {
-            refreshing2 = true;
+        if (!secondLevelRefreshing) {
+            secondLevelRefreshing = true;
             setState(STATE_HIDDEN);
             startSettleAnimation();
             if (refreshCallback != null) {
@@ -447,24 +447,24 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         }
     }
 
-    private boolean isRefreshing2() {
-        return refreshing2;
+    private boolean isSecondLevelRefreshing() {
+        return secondLevelRefreshing;
     }
 
     /**
      * Sets the flag alone, with no animation or state change. While it is true, onMove and onPull
      * ignore all gestures.
      */
-    public void setRefreshing3(boolean refreshing) {
-        refreshing2 = refreshing;
+    public void setSecondLevelRefreshing(boolean refreshing) {
+        secondLevelRefreshing = refreshing;
     }
 
     @Override
     void onMove(float dragDistance, float dragRate, int movement) {
-        if (isRefreshing2()) {
+        if (isSecondLevelRefreshing()) {
             return;
         }
-        cancelAnimations3();
+        cancelHeaderAnimations();
 
         float distance = dragDistance >= 0 ? dragDistance : 0;
         // getTriggerOffset() / 2 is integer division. With a trigger of 228, full alpha is reached
@@ -500,7 +500,7 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
 
     @Override
     void onPull(float dragDistance) {
-        if (isRefreshing2()) {
+        if (isSecondLevelRefreshing()) {
             return;
         }
         // Already refreshing: a further pull past the trigger only animates back to the target

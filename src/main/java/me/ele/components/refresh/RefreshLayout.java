@@ -1,6 +1,7 @@
 package me.ele.components.refresh;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -256,9 +257,9 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
      */
     public void setRefreshing(boolean refreshing) {
         // Does nothing without a manager. This path never calls the refresh listener when the
-        // start animation ends, since setRefreshing2 passes immediate as false.
+        // start animation ends, since the manager's setRefreshing passes immediate as false.
         if (refreshManager != null) {
-            refreshManager.setRefreshing2(refreshing);
+            refreshManager.setRefreshing(refreshing);
         }
     }
 
@@ -410,7 +411,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
         }
         // Below API 14 an AbsListView can scroll up when its first visible item is past position 0
         // or its first child sits above the top padding. An empty list counts as not scrollable.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (content instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) content;
                 return absListView.getChildCount() > 0
@@ -587,7 +588,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
         // if this is a List < L or another view that doesn't support nested
         // scrolling, ignore this request so that the vertical scroll event
         // isn't stolen
-        if ((android.os.Build.VERSION.SDK_INT < 21 && content instanceof AbsListView)
+        if ((android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && content instanceof AbsListView)
             || (content != null && !ViewCompat.isNestedScrollingEnabled(content))) {
             // Nope.
         } else {
@@ -825,7 +826,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
          * cancel() fires onAnimationCancel before onAnimationEnd, so the flag skips the end work
          * for a cancelled run. It is cleared at the end for the next run.
          */
-        private Animator.AnimatorListener refreshEndListener = new AnimatorListenerAdapter2() {
+        private Animator.AnimatorListener refreshEndListener = new AnimatorListenerAdapter() {
 
             private boolean cancelled;
 
@@ -854,7 +855,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
             }
         };
 
-        private Animator.AnimatorListener resetEndListener = new AnimatorListenerAdapter2() {
+        private Animator.AnimatorListener resetEndListener = new AnimatorListenerAdapter() {
             private boolean cancelled;
 
             @Override
@@ -888,7 +889,7 @@ public class RefreshLayout extends ViewGroup implements NestedScrollingChild, Ne
             dragRate = DEFAULT_DRAG_RATE;
         }
 
-        public void setRefreshing2(boolean refreshing) {
+        public void setRefreshing(boolean refreshing) {
             setRefreshingState(refreshing, false);
         }
 

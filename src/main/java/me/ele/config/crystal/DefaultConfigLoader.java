@@ -22,7 +22,7 @@ public class DefaultConfigLoader extends ConfigModule {
 
     private String configContent;
 
-    private Runnable loadTask2 = new Runnable() {
+    private Runnable loadTask = new Runnable() {
         @Override
         public void run() {
             loadConfig();
@@ -34,7 +34,7 @@ public class DefaultConfigLoader extends ConfigModule {
      * Requires CrystalManager settings to already exist.
      */
     DefaultConfigLoader() {
-        this.cacheDir = CrystalManager.getInstance().getSettings().getCacheDir2();
+        this.cacheDir = CrystalManager.getInstance().getSettings().getCacheDir();
     }
 
     /**
@@ -73,13 +73,13 @@ public class DefaultConfigLoader extends ConfigModule {
     public void setAutoLoad(boolean value) {
         if (value) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                ThreadUtils.cancelMainTask(this.loadTask2);
-                ThreadUtils.postToMain(this.loadTask2);
+                ThreadUtils.cancelMainTask(this.loadTask);
+                ThreadUtils.postToMain(this.loadTask);
             } else {
                 loadConfig();
             }
         } else {
-            ThreadUtils.runInBackground(this.loadTask2);
+            ThreadUtils.runInBackground(this.loadTask);
         }
     }
 
@@ -218,10 +218,10 @@ public class DefaultConfigLoader extends ConfigModule {
      * STATUS_NOT_READY. mkdir does not create missing parents.
      */
     private boolean ensureCacheDir() {
-        File cacheDir2 = new File(this.cacheDir);
-        if (!cacheDir2.exists()) {
+        File dir = new File(this.cacheDir);
+        if (!dir.exists()) {
 
-            cacheDir2.mkdir();
+            dir.mkdir();
             return false;
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.igexin.sdk.PushManager;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
 
@@ -37,12 +37,12 @@ public class GetuiChannel extends PushChannel {
             PushManager.getInstance().initialize(this.context);
             setClientId(PushManager.getInstance().getClientid(this.context));
         } catch (Exception e) {
-            Logger2.debug("Getui init failed " + e.getMessage());
+            TacoLogger.debug("Getui init failed " + e.getMessage());
         }
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         PushManager.getInstance().bindAlias(context, alias);
     }
@@ -73,7 +73,7 @@ public class GetuiChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return context == null ? "" : PushManager.getInstance().getVersion(context);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -40,7 +40,7 @@ public class HuaweiChannel extends PushChannel {
                     String appId = MetaDataReader.getMetaData("com.huawei.hms.client.appid");
                     setClientId(HmsInstanceId.getInstance(context).getToken(appId, "HCM"));
                 } catch (Exception e) {
-                    Logger2.debug("HWPush get token failed " + e.getMessage());
+                    TacoLogger.debug("HWPush get token failed " + e.getMessage());
                     retry();
                 }
             }
@@ -48,7 +48,7 @@ public class HuaweiChannel extends PushChannel {
     }
 
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         resendAlias();
     }
@@ -79,7 +79,7 @@ public class HuaweiChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "4.0.2";
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.mt.taco.b.MetaDataReader;
 import me.ele.mt.taco.push.PushChannel;
 import me.ele.mt.taco.push.PushManager2;
@@ -39,7 +39,7 @@ public class MiPushChannel extends PushChannel {
             String appKey = MetaDataReader.getMetaData("MIPUSH_APPKEY");
             MiPushClient.registerPush(context, appId, appKey);
         } catch (Exception e) {
-            Logger2.debug("MiPushinit mipush failed" + e.getMessage());
+            TacoLogger.debug("MiPushinit mipush failed" + e.getMessage());
         }
     }
 
@@ -47,7 +47,7 @@ public class MiPushChannel extends PushChannel {
      * The alias is stored before the SDK call, so getAlias returns it even if the SDK rejects it.
      */
     @Override
-    public void bindAlias2(Context context, String alias) {
+    public void bindAlias(Context context, String alias) {
         this.alias = alias;
         MiPushClient.setAlias(context, alias, null);
     }
@@ -81,7 +81,7 @@ public class MiPushChannel extends PushChannel {
     }
 
     @Override
-    public String getVersion2() {
+    public String getVersion() {
         return "2.2.21";
     }
 }

@@ -42,8 +42,8 @@ class DownloadManager {
             boolean first = activeCode.compareAndSet(null, request.getCode());
             if (first) {
                 callbacks.enable();
-                Observable<DownloadMessage> obj = buildFlow(request);
-                final Subscription sub = obj.subscribe(createSubscriber(request.getListener()));
+                Observable<DownloadMessage> messages = buildFlow(request);
+                final Subscription sub = messages.subscribe(createSubscriber(request.getListener()));
                 current = new Cancelable() {
 
                     ActiveDownload active = new ActiveDownload(request.isMainThread(),
@@ -114,7 +114,7 @@ class DownloadManager {
         });
     }
 
-    private Subscriber<DownloadMessage> createSubscriber(DownloadCallback2 callback){
+    private Subscriber<DownloadMessage> createSubscriber(DownloadCallback callback){
         // Runs after enable(), so the starting listener is kept.
         callbacks.register(callback);
         return new Subscriber<DownloadMessage>() {

@@ -188,7 +188,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         // section with a reused view keeps its layout.
         boolean shouldLayout = section != mCurrentSection || convertView == null;
 
-        View view = mAdapter.getSectionHeaderView2(section, convertView, this);
+        View view = mAdapter.getSectionHeaderView(section, convertView, this);
 
         if (shouldLayout) {
             ensurePinnedHeaderLayout(view);
@@ -255,7 +255,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     public interface PinnedHeaderAdapter {
         int getCount();
 
-        View getSectionHeaderView2(int position, View convertView, ViewGroup parent);
+        View getSectionHeaderView(int position, View convertView, ViewGroup parent);
 
         boolean isSectionHeader(int position);
 
@@ -264,7 +264,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         /**
          * 返回section header的view类型
          */
-        int getPositionInSection(int position);
+        int getSectionHeaderViewType(int position);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             }
 
             int section = adapter.getSectionForPosition(position);
-            int positionInSection = adapter.getPositionInSection2(position);
+            int positionInSection = adapter.getPositionInSection(position);
 
             // -1 marks a section header row.
             if (positionInSection == -1) {

@@ -67,23 +67,23 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	@Override
 	public final Object getItem(int position) {
 		int sectionIndex = this.getSectionForPosition(position);
-		int positionInSection = this.getPositionInSection2(position);
+		int positionInSection = this.getPositionInSection(position);
 		return getSectionItem(sectionIndex, positionInSection);
 	}
 
 	@Override
 	public final long getItemId(int position) {
 		int sectionIndex = this.getSectionForPosition(position);
-		int positionInSection = this.getPositionInSection2(position);
+		int positionInSection = this.getPositionInSection(position);
 		return getSectionItemId(sectionIndex, positionInSection);
 	}
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (isSectionHeader(position)) {
-			return getSectionHeaderView2(getSectionForPosition(position), convertView, parent);
+			return getSectionHeaderView(getSectionForPosition(position), convertView, parent);
 		} else {
-			return getItemView(getSectionForPosition(position), getPositionInSection2(position), convertView, parent);
+			return getItemView(getSectionForPosition(position), getPositionInSection(position), convertView, parent);
 		}
 	}
 
@@ -92,9 +92,9 @@ public abstract class SectionAdapter extends BaseAdapter implements
 		if (isSectionHeader(position)) {
 			// With the defaults, items get type 0 and headers type 1 out of 2 types. ListView
 			// needs every type below getViewTypeCount.
-			return getSectionViewTypeCount() + getPositionInSection(getSectionForPosition(position));
+			return getSectionViewTypeCount() + getSectionHeaderViewType(getSectionForPosition(position));
 		} else {
-			return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection2(position));
+			return getItemViewTypeInSection(getSectionForPosition(position), getPositionInSection(position));
 		}
 	}
 
@@ -157,7 +157,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 		return position;
 	}
 
-	public int getPositionInSection2(int position) {
+	public int getPositionInSection(int position) {
 		Integer cached = positionCache.get(position);
 		if (cached != null) {
 			return cached;
@@ -178,7 +178,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public int getPositionInSection(int position) {
+	public int getSectionHeaderViewType(int position) {
 		return 0;
 	}
 
@@ -242,7 +242,7 @@ public abstract class SectionAdapter extends BaseAdapter implements
 	public abstract long getSectionItemId(int section, int positionInSection);
 
 	@Override
-	public abstract View getSectionHeaderView2(int section, View convertView, ViewGroup parent);
+	public abstract View getSectionHeaderView(int section, View convertView, ViewGroup parent);
 
 	public abstract View getItemView(int section, int positionInSection, View convertView, ViewGroup parent);
 }

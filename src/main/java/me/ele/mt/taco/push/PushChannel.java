@@ -9,11 +9,11 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import me.ele.mt.taco.b.AnswersTracker;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 
 public abstract class PushChannel {
 
-    private PushCallback2 manager;
+    private PushChannelCallback manager;
     /**
      * Holds messages posted before a manager is attached, drained in arrival order by flush.
      */
@@ -57,7 +57,7 @@ public abstract class PushChannel {
 
     public abstract void turnOn(Context context);
 
-    public abstract void bindAlias2(Context context, String token);
+    public abstract void bindAlias(Context context, String token);
 
     public abstract String getAlias();
 
@@ -67,7 +67,7 @@ public abstract class PushChannel {
 
     public abstract int getChannelId();
 
-    public abstract String getVersion2();
+    public abstract String getVersion();
 
     public String getClientId() {
         return clientId;
@@ -81,7 +81,7 @@ public abstract class PushChannel {
             hashMap.put("channel",getChannelName());
             AnswersTracker.recordCountEvent("taco_sdk_channel_token_updated",hashMap,null);
         }
-        Logger2.debug(getChannelName()+",ClientId "+clientId);
+        TacoLogger.debug(getChannelName()+",ClientId "+clientId);
         this.clientId = clientId;
         // Empty ids are stored but never forwarded to the manager.
         if (!TextUtils.isEmpty(clientId) && manager != null) {

@@ -19,7 +19,7 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
   private View cancelButton, signButton;
 
   private AlipayNoPwdDialog(@NonNull Context context, @NonNull final String alipayUserId,
-                            @NonNull final String outAgreementNo, final Callback2 callback2) {
+                            @NonNull final String outAgreementNo, final Callback callback) {
     super(context, R2.Styles.Theme_ElemePay_AlipayNoPassDialog);
     setContentView(R2.LayoutIds.dialog_alipay_not_pwd_promotion);
     cancelButton = findViewById(R2.ViewIds.action_cancel);
@@ -34,17 +34,17 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
     signButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        if (callback2 != null) {
-          callback2.onSignStart();
+        if (callback != null) {
+          callback.onSignStart();
         }
-        PaySdk.sign(v.getContext(), alipayUserId, outAgreementNo, new PaySdk.Callback2<SignResult>() {
+        PaySdk.sign(v.getContext(), alipayUserId, outAgreementNo, new PaySdk.Callback<SignResult>() {
           @Override
           public void onSuccess(SignResult data) {
             try {
               dismiss();
               if (data == SignResult.SUCCESS) {
-                if (callback2 != null) {
-                  callback2.onSignSuccess(data);
+                if (callback != null) {
+                  callback.onSignSuccess(data);
                 }
                 Toast.makeText(getContext(), "", 2000).show();
               } else {
@@ -57,26 +57,26 @@ public class AlipayNoPwdDialog extends BottomSheetDialog {
 
           @Override
           public void onFailure(String code, String reason) {
-            if (callback2 != null) {
-              callback2.onSignFailed(reason);
+            if (callback != null) {
+              callback.onSignFailed(reason);
             }
             Toast.makeText(getContext(), reason, 2000).show();
           }
         });
       }
     });
-    BottomSheetBehavior.from((View) findViewById(R2.ViewIds.design_bottom_sheet)).setPeekHeight(DensityUtils.dpToPx(context, 320.0f));
+    BottomSheetBehavior.from(findViewById(R2.ViewIds.design_bottom_sheet)).setPeekHeight(DensityUtils.dpToPx(context, 320.0f));
 
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
   }
 
   public static AlipayNoPwdDialog create(Context context, final String alipayUserId,
-                                         final String outAgreementNo, Callback2 callback2) {
-    return new AlipayNoPwdDialog(context, alipayUserId, outAgreementNo, callback2);
+                                         final String outAgreementNo, Callback callback) {
+    return new AlipayNoPwdDialog(context, alipayUserId, outAgreementNo, callback);
   }
 
-  public interface Callback2 {
+  public interface Callback {
     void onSignStart();
 
     void onSignSuccess(SignResult result);

@@ -71,12 +71,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection happens before event-bus registration, so handlers can use injected fields.
         ComponentInjector.inject(this);
         activity = this;
-        EventBusUtils.register2(this);
+        EventBusUtils.register(this);
         // Called after super.onCreate, so the theme's action bar already exists. It is null for
         // NoActionBar themes.
         initActionBar();
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Unregistering and releasing follow super.onDestroy.
         super.onDestroy();
-        EventBusUtils.unregister2(this);
+        EventBusUtils.unregister(this);
         ProviderScope.release(this);
     }
 
@@ -169,7 +169,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Always null here, so callers must handle null.
      */
-    public Map getExtras2() {
+    public Map getExtras() {
         return null;
     }
 

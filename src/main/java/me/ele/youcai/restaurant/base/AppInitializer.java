@@ -1,6 +1,5 @@
 package me.ele.youcai.restaurant.base;
 
-import android.app.Activity;
 import android.app.Application;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 import android.util.Log;
@@ -222,7 +221,7 @@ public class AppInitializer {
     }
 
     /**
-     * If building or calling init throws, the error is only printed. InitCallback2 is then never
+     * If building or calling init throws, the error is only printed. ConfigInitCallback is then never
      * registered from here, so its follow-up setup does not run through this path.
      */
     private static void setupConfig() {
@@ -230,7 +229,7 @@ public class AppInitializer {
             final ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(application).withAppKey(AppSettings.deviceId)
                     .withVersion("3.0.7").withProcess("me.ele.youcai.restaurant")
                     .withEnv("prod").withDebug(false)
-                    .withIntCallback(new InitCallback2());
+                    .withIntCallback(new ConfigInitCallback());
             ConfigCore.init(builder);
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,9 +250,8 @@ public class AppInitializer {
 
                         @Override
                         public void onLoginRequired() {
-                            // Opens login from whatever ActivityStack.peek returns, cast to
-                            // Activity.
-                            LoginActivity.start((Activity) ActivityStack.getActivityStack().peek());
+                            // Opens login from whatever ActivityStack.peek returns.
+                            LoginActivity.start(ActivityStack.getActivityStack().peek());
                         }
                     });
         }
@@ -411,7 +409,7 @@ public class AppInitializer {
 
         @Override
         public void run() {
-            // Runs config init, whose callback InitCallback2 sets up flow clean, cockroach, Dogger
+            // Runs config init, whose callback ConfigInitCallback sets up flow clean, cockroach, Dogger
             // and Taco.
             AppInitializer.initConfig();
         }

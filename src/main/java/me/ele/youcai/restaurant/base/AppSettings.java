@@ -58,7 +58,7 @@ public final class AppSettings {
     public void setGlobalProperties() {
         if (userSession != null) {
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("shop_id",
-                    String.valueOf(userSession.getRestaurant2() == null ? "" : userSession.getRestaurant2().getId()));
+                    String.valueOf(userSession.getRestaurant() == null ? "" : userSession.getRestaurant().getId()));
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("user_id",
                     userSession.getLoginInfo() == null ? "" : userSession.getLoginInfo().getUserId());
             AnalyticsUtils.getDefaultTracker().setGlobalProperty("restaurant_zone_id", zoneManager.getZoneId());
@@ -69,7 +69,7 @@ public final class AppSettings {
 
     public String getUserAgent() {
         StringBuilder sb = new StringBuilder();
-        String token = userSession.getToken2();
+        String token = userSession.getToken();
         if (StringUtils2.isNotEmpty(token)) {
             sb.append(" Token/");
             sb.append(token);

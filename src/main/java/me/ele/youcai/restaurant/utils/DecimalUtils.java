@@ -13,7 +13,7 @@ public class DecimalUtils {
         InstantFixClassMap.get(359, 2374);
     }
 
-    public static double multiply2(double a, double b) {
+    public static double multiply(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2375);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2375, new Double(a), new Double(b))).doubleValue();
@@ -22,13 +22,13 @@ public class DecimalUtils {
             // instead of its full binary expansion.
             BigDecimal one = new BigDecimal(String.valueOf(a));
             BigDecimal two = new BigDecimal(String.valueOf(b));
-            // Rounding mode 4 is HALF_UP at two places: 1.005 * 1 gives 1.01, and 2.345 * 2 =
+            // Rounds HALF_UP at two places: 1.005 * 1 gives 1.01, and 2.345 * 2 =
             // 4.690 gives 4.69.
-            return one.multiply(two).setScale(2, 4).doubleValue();
+            return one.multiply(two).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
 
-    public static double divide2(double a, double b) {
+    public static double divide(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2376);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2376, new Double(a), new Double(b))).doubleValue();
@@ -37,7 +37,7 @@ public class DecimalUtils {
             BigDecimal two = new BigDecimal(String.valueOf(b));
             // Rounds HALF_UP at two places: 10.0 / 3.0 gives 3.33. A zero divisor throws
             // ArithmeticException.
-            return one.divide(two, 2, 4).setScale(2, 4).doubleValue();
+            return one.divide(two, 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
     }
 
@@ -45,7 +45,7 @@ public class DecimalUtils {
      * Subtraction and addition keep every digit of the inputs, with no two-place rounding: 0.3 -
      * 0.1 gives 0.2.
      */
-    public static double subtract2(double a, double b) {
+    public static double subtract(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2377);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2377, new Double(a), new Double(b))).doubleValue();
@@ -59,7 +59,7 @@ public class DecimalUtils {
     /**
      * 0.1 + 0.2 gives 0.3, where plain double addition gives 0.30000000000000004.
      */
-    public static double add2(double a, double b) {
+    public static double add(double a, double b) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(359, 2378);
         if (incrementalChange != null) {
             return ((Number) incrementalChange._access$dispatch(2378, new Double(a), new Double(b))).doubleValue();

@@ -53,12 +53,12 @@ public class ScreenUtils {
             return ((Number) incrementalChange._access$dispatch(2417, new Object[0])).intValue();
         }
         if (windowManager == null) {
-            windowManager = (WindowManager) UiConstants.instance.getSystemService("window");
+            windowManager = (WindowManager) UiConstants.instance.getSystemService(Context.WINDOW_SERVICE);
         }
         Point size = new Point();
         // getRealSize exists from API 17 and includes system decorations; getSize on older
         // versions may leave them out.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealSize(size);
         } else {
             windowManager.getDefaultDisplay().getSize(size);

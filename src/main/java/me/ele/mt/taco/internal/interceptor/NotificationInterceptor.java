@@ -12,7 +12,7 @@ import me.ele.mt.taco.internal.message.BaseMessage;
 import me.ele.mt.taco.internal.message.MessageDispatcher;
 import me.ele.mt.taco.b.ActivityTracker;
 import me.ele.mt.taco.b.FeatureFlags;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.util.SharedPreferencesUtils;
 
 /**
@@ -47,17 +47,17 @@ public class NotificationInterceptor extends BaseInterceptor {
         if (!FeatureFlags.isSecondaryEnabled() && activityTracker.isInBackground() && msg.isNotification()) {
             if (!msg.isPassThrough()) {
                 container.save(msg);
-                Logger2.debug(" MessageContainer add msg id " + msg.getMessageId());
+                TacoLogger.debug(" MessageContainer add msg id " + msg.getMessageId());
             } else {
-                Logger2.debug("msg id " + msg.getMessageId() + ". msg is notification and pass through is true,it's dropped");
+                TacoLogger.debug("msg id " + msg.getMessageId() + ". msg is notification and pass through is true,it's dropped");
             }
             return false;
         }
         // A pass-through message that goes on deletes any stored entry with the same id, so a
         // later restore will not dispatch it again.
         if (msg.isPassThrough()) {
-            container.remove2(msg.getMessageId());
-            Logger2.debug(" MessageContainer remove msg id " + msg.getMessageId());
+            container.remove(msg.getMessageId());
+            TacoLogger.debug(" MessageContainer remove msg id " + msg.getMessageId());
         }
         return true;
     }
@@ -88,7 +88,7 @@ public class NotificationInterceptor extends BaseInterceptor {
             this.messageSink = messageSink;
         }
 
-        void remove2(final String msgId) {
+        void remove(final String msgId) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {

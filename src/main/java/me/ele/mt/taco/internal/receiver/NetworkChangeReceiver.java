@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.ele.mt.taco.Taco;
-import me.ele.mt.taco.b.Logger2;
+import me.ele.mt.taco.b.TacoLogger;
 import me.ele.sdk.taco.context.NetworkUtils;
 
 /**
@@ -33,7 +33,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             return;
         }
         boolean connected = NetworkUtils.isNetworkConnected(context);
-        Logger2.debug("net status changed connected :" + connected);
+        TacoLogger.debug("net status changed connected :" + connected);
         notifyListeners(connected);
     }
 
@@ -65,7 +65,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // Runtime registration happens only on API 24 and above, where connectivity broadcasts are
         // not delivered to manifest-declared receivers. On lower levels nothing is registered
         // here.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             application.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ACTION_CONNECTIVITY_CHANGE));
         }
     }

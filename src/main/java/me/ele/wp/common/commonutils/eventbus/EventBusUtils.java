@@ -27,7 +27,7 @@ public class EventBusUtils {
 
             Class cls = Class.forName(activity.getIntent().getStringExtra(REQUEST_CLASSNAME_KEY));
             Object resultObj = cls.newInstance();
-            post3(resultObj);
+            post(resultObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,14 +41,14 @@ public class EventBusUtils {
         dispatchResult(fragment, intent);
     }
 
-    public static void register2(Object subscriber) {
+    public static void register(Object subscriber) {
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
         }
     }
 
-    public static void registerSticky2(Object subscriber) {
+    public static void registerSticky(Object subscriber) {
         // Unregistering first lets registerSticky run again and redeliver current sticky events.
         if (EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
@@ -56,40 +56,28 @@ public class EventBusUtils {
         EventBus.getDefault().registerSticky(subscriber);
     }
 
-    public static void unregister2(Object subscriber) {
+    public static void unregister(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
 
     }
 
-    public static void register(Object subscriber) {
-        register2(subscriber);
-    }
-
-    public static void unregister(Object subscriber) {
-        unregister2(subscriber);
+    public static void evict(Object event) {
+        removeStickyEvent(event);
     }
 
     public static void post(Object event) {
-        post3(event);
-    }
-
-    public static void evict(Object event) {
-        removeStickyEvent2(event);
-    }
-
-    public static void post3(Object event) {
         EventBus.getDefault().post(event);
     }
 
-    public static void postSticky2(Object event) {
+    public static void postSticky(Object event) {
         EventBus.getDefault().postSticky(event);
     }
 
-    public static void removeStickyEvent2(Object event) {
+    public static void removeStickyEvent(Object event) {
         EventBus.getDefault().removeStickyEvent(event);
     }
 
-    public static void removeAllStickyEvents2() {
+    public static void removeAllStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 }

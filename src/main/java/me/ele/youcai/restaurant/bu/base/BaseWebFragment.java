@@ -263,7 +263,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void setCustomTitle(String s) {
+    public void setCustomTitle(String title) {
 
     }
 
@@ -278,7 +278,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void showLoading(boolean b) {
+    public void showLoading(boolean cancelable) {
         getHolder().showLoadingView();
     }
 
@@ -353,12 +353,12 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void setMenuIcon(String s, String s1, OnMenuClickListener onMenuClickListener) {
+    public void setMenuIcon(String url, String title, OnMenuClickListener onMenuClickListener) {
 
     }
 
     @Override
-    public void setMenu2(String s, String s1, OnMenuClickListener onMenuClickListener) {
+    public void setDoubleMenu(String url, String title, OnMenuClickListener onMenuClickListener) {
 
     }
 
@@ -369,7 +369,7 @@ public class BaseWebFragment extends BasePageFragment implements ImageChooseResp
     }
 
     @Override
-    public void createNewInstance(String s, boolean b) {
+    public void createNewInstance(String url, boolean showTitle) {
 
     }
 

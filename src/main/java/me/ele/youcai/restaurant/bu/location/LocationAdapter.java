@@ -76,7 +76,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
 
         super.bindItem(viewHolder, position);
         ViewHolder holder = (ViewHolder) viewHolder;
-        Address address = (Address) getItem(position);
+        Address address = getItem(position);
         // Holders are recycled, so the header is hidden first and shown again only where a group
         // starts.
         holder.groupLl.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
             // For example, [R, R, L, L] gets headers at 0 and 2. With no receiver rows, no
             // location header is shown.
             if(position>0) {
-                if(((Address) getItem(position - 1)).isReceiverAddress() && !((Address) getItem(position)).isReceiverAddress()) {
+                if(getItem(position - 1).isReceiverAddress() && !getItem(position).isReceiverAddress()) {
                     holder.groupLl.setVisibility(View.VISIBLE);
                     holder.groupTv.setText(R.string.location_address);
                 }
@@ -116,15 +116,15 @@ public class LocationAdapter extends BaseRecyclerAdapter<Address> {
         // For example, text "West Road 5" with keyword "Road" becomes "West ", then a colored
         // "Road", then " 5". Empty pieces are left out.
         if (i >= 0) {
-            String text1 = text.substring(0, i);
-            String text2 = text.substring(i + keyword.length(), text.length());
+            String textBeforeKeyword = text.substring(0, i);
+            String textAfterKeyword = text.substring(i + keyword.length(), text.length());
             StyledTextBuilder builder = new StyledTextBuilder();
-            if (StringUtils2.isNotEmpty(text1)) {
-                builder.append(StyledTextBuilder.StyleSpec.of(text1));
+            if (StringUtils2.isNotEmpty(textBeforeKeyword)) {
+                builder.append(StyledTextBuilder.StyleSpec.of(textBeforeKeyword));
             }
             builder.append(StyledTextBuilder.StyleSpec.of(keyword).setColor(resources.getColor(R.color.color_3)));
-            if (StringUtils2.isNotEmpty(text2)) {
-                builder.append(StyledTextBuilder.StyleSpec.of(text2));
+            if (StringUtils2.isNotEmpty(textAfterKeyword)) {
+                builder.append(StyledTextBuilder.StyleSpec.of(textAfterKeyword));
             }
             textView.setText(builder.getBuilder());
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -89,12 +90,12 @@ public class ModifyLocationActivity extends TrackedActivity {
     /**
      * Static bridge that lets the request callback call the private trackRestaurantInfo.
      */
-    public static void reportRestaurantInfo(ModifyLocationActivity modifyLocationActivity, Restaurant restaurant, boolean z) {
+    public static void reportRestaurantInfo(ModifyLocationActivity modifyLocationActivity, Restaurant restaurant, boolean success) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1119, 7647);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(7647, new Object[]{modifyLocationActivity, restaurant, new Boolean(z)});
+            incrementalChange._access$dispatch(7647, new Object[]{modifyLocationActivity, restaurant, new Boolean(success)});
         } else {
-            modifyLocationActivity.trackRestaurantInfo(restaurant, z);
+            modifyLocationActivity.trackRestaurantInfo(restaurant, success);
         }
     }
 
@@ -113,7 +114,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         setTitle(R.string.title_change_information);
         // If the session has no restaurant, nothing is filled in and the save button gets no
         // listener.
-        showRestaurant(this.userManager.getRestaurant2());
+        showRestaurant(this.userManager.getRestaurant());
     }
 
     private void showRestaurant(Restaurant restaurant) {
@@ -124,9 +125,9 @@ public class ModifyLocationActivity extends TrackedActivity {
             // For any status other than 1, the address row, the detail address row and the tips
             // are hidden (8 is View.GONE). The consignee and phone fields stay editable.
             if (restaurant.getStatus() != 1) {
-                this.addressLayout.setVisibility(8);
-                this.detailAddressLayout.setVisibility(8);
-                this.tipsTv.setVisibility(8);
+                this.addressLayout.setVisibility(View.GONE);
+                this.detailAddressLayout.setVisibility(View.GONE);
+                this.tipsTv.setVisibility(View.GONE);
             }
             // The tips text is built even when it is hidden, so the view stays in a consistent
             // state if it is shown again.
@@ -158,7 +159,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         // All three fields are required before the change is submitted, the detail address only while its row is shown
         if (!this.consigneeEt.getText().toString().isEmpty() && !this.phoneNumberTv.getText().toString().isEmpty()
                 && (this.detailAddressLayout.getVisibility() != View.VISIBLE || !this.detailsAddressEt.getText().toString().isEmpty())) {
-            submitChange(this.userManager.getRestaurant2());
+            submitChange(this.userManager.getRestaurant());
         } else {
             ToastUtils.showShort(R.string.please_supplement_infomation);
         }
@@ -173,7 +174,7 @@ public class ModifyLocationActivity extends TrackedActivity {
         // The movement method is needed; without it the ClickableSpan does not receive taps.
         this.tipsTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Offsets 22 to 26 mark the four characters at index 22 through 25 of change_location_tips
-        // as clickable. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If that string changes, these offsets must
+        // as clickable. If that string changes, these offsets must
         // change too, or the span covers the wrong text or goes past the end.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getResources().getText(R.string.change_location_tips));
         spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -225,7 +226,7 @@ public class ModifyLocationActivity extends TrackedActivity {
                     textPaint.setColor(ModifyLocationActivity.this.getResources().getColor(R.color.color_tel_blue));
                 }
             }
-        }, 22, 26, 33);
+        }, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tipsTv.setText(spannableStringBuilder);
     }
 
@@ -288,13 +289,13 @@ public class ModifyLocationActivity extends TrackedActivity {
                     ToastUtils.showShort(R.string.change_success);
                     // The restaurant is read again from the session rather than reusing the one
                     // that was sent.
-                    Restaurant restaurant = ModifyLocationActivity.this.userManager.getRestaurant2();
+                    Restaurant restaurant = ModifyLocationActivity.this.userManager.getRestaurant();
                     restaurant.setConsignee(ModifyLocationActivity.this.consigneeEt.getText().toString());
                     restaurant.getDeliveryAddressInfo().setDetailAddress(ModifyLocationActivity.this.detailsAddressEt.getText().toString());
                     restaurant.setMobile(ModifyLocationActivity.this.phoneNumberTv.getText().toString());
                     // The session is written back before the event is posted, so listeners read
                     // the new values.
-                    ModifyLocationActivity.this.userManager.setRestaurant2(restaurant);
+                    ModifyLocationActivity.this.userManager.setRestaurant(restaurant);
                     ModifyLocationActivity.reportRestaurantInfo(ModifyLocationActivity.this, restaurant, true);
                     EventBus.getDefault().post(new ModifyRestaurantInfoActivity.ModifyRestaurantInfoEvent());
                     // The screen finishes only on success. On failure the user stays and can
@@ -318,10 +319,10 @@ public class ModifyLocationActivity extends TrackedActivity {
         }
     }
 
-    private void trackRestaurantInfo(Restaurant restaurant, boolean z) {
+    private void trackRestaurantInfo(Restaurant restaurant, boolean success) {
         IncrementalChange incrementalChange = InstantFixClassMap.get(1119, 7644);
         if (incrementalChange != null) {
-            incrementalChange._access$dispatch(7644, new Object[]{this, restaurant, new Boolean(z)});
+            incrementalChange._access$dispatch(7644, new Object[]{this, restaurant, new Boolean(success)});
         } else if (restaurant != null) {
             // LinkedHashMap keeps the keys in the order they are inserted for the report.
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -332,7 +333,7 @@ public class ModifyLocationActivity extends TrackedActivity {
             linkedHashMap.put("name", restaurant.getName());
             // The receive time type is sent as a string.
             linkedHashMap.put("logistics_time", String.valueOf(restaurant.getReceiveTimeType()));
-            TrackingUtils.reportTracking(linkedHashMap, "YC_RESTAURANTINFO_ANDROID", z);
+            TrackingUtils.reportTracking(linkedHashMap, "YC_RESTAURANTINFO_ANDROID", success);
         }
     }
 }

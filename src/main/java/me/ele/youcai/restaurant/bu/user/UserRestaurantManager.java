@@ -39,7 +39,7 @@ public class UserRestaurantManager {
     }
 
     /**
-     * Either callback argument may be null. onSuccess gets only a non-null restaurant, onFinish2
+     * Either callback argument may be null. onSuccess gets only a non-null restaurant, onNoRestaurant
      * covers an empty body, onFailure is forwarded from onFailureAll and onFinish from the base
      * onFinish.
      */
@@ -58,7 +58,7 @@ public class UserRestaurantManager {
                             }
                         } else {
                             if (callback != null) {
-                                callback.onFinish2();
+                                callback.onNoRestaurant();
                             }
 
                             // This is the same error count sent for empty bodies and HTTP errors,
@@ -84,7 +84,7 @@ public class UserRestaurantManager {
                     @Override
                     public void onSuccessButNull(final Response response, final int code, final String msg) {
                         if (callback != null) {
-                            callback.onFinish2();
+                            callback.onNoRestaurant();
                         }
 
                         AnalyticsUtil.recordCount("YCRestaurantQueryError", null, new HashMap<String, Object>() {
@@ -146,11 +146,11 @@ public class UserRestaurantManager {
             if (restaurant.getStatus() != 1) {
                 EventBusUtils.post(new HomeFragment.WarningShowEvent());
                 EventBusUtils.post(new MainCartFragment.ShowWarningEvent());
-                userService.setRestaurant2(restaurant);
+                userService.setRestaurant(restaurant);
             } else {
                 EventBusUtils.post(new HomeFragment.WarningDismissEvent());
                 EventBusUtils.post(new MainCartFragment.HideWarningEvent());
-                userService.setRestaurant2(restaurant);
+                userService.setRestaurant(restaurant);
             }
             // Disabled account: back to login and open the appeal page
             if (restaurant.getStatus() == 2) {
@@ -162,7 +162,7 @@ public class UserRestaurantManager {
                     return;
                 }
                 RouteRequest.from(ActivityStack.getInstance().currentActivity(), "youcai://main/web")
-                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken2())
+                        .with("url", H5Path.USER_APPEAL.getUrlByNewNomainName(0) + userService.getToken())
                         .go();
             }
         }
@@ -190,7 +190,7 @@ public class UserRestaurantManager {
     public interface RestaurantQueryCallback {
         void onSuccess(Restaurant restaurant);
 
-        void onFinish2();
+        void onNoRestaurant();
 
         void onFailure();
 

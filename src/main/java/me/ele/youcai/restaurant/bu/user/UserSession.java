@@ -56,7 +56,7 @@ public class UserSession {
      *
      * @return token
      */
-    public String getToken2() {
+    public String getToken() {
         LoginInfo loginInfo1 = getLoginInfo();
         if (loginInfo1 == null) {
             return "";
@@ -136,7 +136,7 @@ public class UserSession {
         return loginInfo != null && loginInfo.isBindNapos();
     }
 
-    public void setFromType2(int fromType) {
+    public void setFromType(int fromType) {
         // Changes only last because the LoginInfo is saved back through setLoginInfo.
         if (getLoginInfo() != null) {
             getLoginInfo().setFromType(fromType);
@@ -144,7 +144,7 @@ public class UserSession {
         }
     }
 
-    public int getSupplierId2() {
+    public int getSupplierId() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getSupplierId();
         }
@@ -156,7 +156,7 @@ public class UserSession {
      *
      * @return 商铺详情信息
      */
-    public Restaurant getRestaurant2() {
+    public Restaurant getRestaurant() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getRestaurant();
         }
@@ -169,7 +169,7 @@ public class UserSession {
      *
      * @param restaurant 商铺详情信息
      */
-    public void setRestaurant2(Restaurant restaurant) {
+    public void setRestaurant(Restaurant restaurant) {
         if (getLoginInfo() != null) {
             // The numeric shop id becomes the string kept as selected rid, e.g. id 1024 becomes
             // "1024". A null restaurant leaves the previous rid in place but still clears the
@@ -186,7 +186,7 @@ public class UserSession {
     /**
      * 返回商铺的电话号码
      */
-    public String getRestaurantMobile2() {
+    public String getRestaurantMobile() {
         if (getLoginInfo() != null) {
             return getLoginInfo().getRestaurantMobile();
         }
@@ -200,12 +200,12 @@ public class UserSession {
      * @param mobile 联系电话
      */
     public void setRestaurantMobile(String mobile) {
-        Restaurant restaurant = getRestaurant2();
+        Restaurant restaurant = getRestaurant();
         if (restaurant != null) {
-            // Edits the cached Restaurant in place, then saves it through setRestaurant2 so the
+            // Edits the cached Restaurant in place, then saves it through setRestaurant so the
             // selected rid and stored login info stay in step.
             restaurant.setMobile(mobile);
-            setRestaurant2(restaurant);
+            setRestaurant(restaurant);
         }
     }
 
@@ -214,7 +214,7 @@ public class UserSession {
      *
      * @return 账户联系电话
      */
-    public String getAccountMobile2() {
+    public String getAccountMobile() {
 
         if (getLoginInfo() != null) {
             return getLoginInfo().getAccountMobile();
@@ -259,10 +259,10 @@ public class UserSession {
      * 退出登陆，并清除数据缓存
      */
     public void logout() {
-        // This must run before loginInfo is cleared below, since getToken2 reads the token from
+        // This must run before loginInfo is cleared below, since getToken reads the token from
         // it.
-        if (StringUtils2.isNotEmpty(getToken2())) {
-            TacoInitializer.getInstance().clear(getToken2());
+        if (StringUtils2.isNotEmpty(getToken())) {
+            TacoInitializer.getInstance().clear(getToken());
         }
 
         selectedRid = "";
@@ -377,24 +377,24 @@ public class UserSession {
     public Restaurant createRestaurantWithAccountMobile() {
         // Builds an unsaved Restaurant prefilled with the account phone number.
         Restaurant restaurant = new Restaurant();
-        restaurant.setMobile(getAccountMobile2());
+        restaurant.setMobile(getAccountMobile());
         return restaurant;
     }
 
     public double getDeliveryLatitude() {
         // Returns 0 when there is no restaurant or no delivery address.
-        if (getRestaurant2() != null
-                && getRestaurant2().getDeliveryAddressInfo() != null) {
-            return getRestaurant2().getDeliveryAddressInfo().getLatitude();
+        if (getRestaurant() != null
+                && getRestaurant().getDeliveryAddressInfo() != null) {
+            return getRestaurant().getDeliveryAddressInfo().getLatitude();
         }
         return 0;
     }
 
     public double getDeliveryLongitude() {
         // Returns 0 when there is no restaurant or no delivery address.
-        if (getRestaurant2() != null
-                && getRestaurant2().getDeliveryAddressInfo() != null) {
-            return getRestaurant2().getDeliveryAddressInfo().getLongitude();
+        if (getRestaurant() != null
+                && getRestaurant().getDeliveryAddressInfo() != null) {
+            return getRestaurant().getDeliveryAddressInfo().getLongitude();
         }
         return 0;
     }

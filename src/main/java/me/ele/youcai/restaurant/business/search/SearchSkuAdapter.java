@@ -71,13 +71,13 @@ public class SearchSkuAdapter extends AbstractSkuHolder {
             public void onCartModifyResult(CartSku sku, int successNum, int expectNum) {
                 // Carries both counts so listeners can detect a partial success, for example 3
                 // expected but only 2 added.
-                EventBusUtils.post3(new SearchResultActivity.AddCartEvent(sku, expectNum, successNum));
+                EventBusUtils.post(new SearchResultActivity.AddCartEvent(sku, expectNum, successNum));
             }
 
             @Override
             public void onMultiAddCart(View view, Spu spu) {
                 // 点击多规格商品的添加按钮
-                Activity activity = (Activity) ActivityStack.getActivityStack().peek();
+                Activity activity = ActivityStack.getActivityStack().peek();
                 // The keyword comes from whichever search activity is on top of the stack. Any
                 // other activity sends an empty string. getSelectSku() must not be null here.
                 AnalyticsUtils.sendControlEventWithProperties(SpmConfig.SPM_PAGE_SEARCH_RESULT, SpmConfig.SPM_ITEM_MULTIPLE_SPEC_BUTTON_271,

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -67,7 +68,7 @@ public class WelcomeActivity
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        setStatusBarColor(-1);
+        setStatusBarColor(skipColor);
         UiUtils.makeStatusBarTransparent(this);
         // The adapter has PAGE_COUNT pages, so with two images the pages are 0 and 1.
         this.viewPager.setAdapter(new WelcomePagerAdapter(getSupportFragmentManager()));
@@ -86,7 +87,7 @@ public class WelcomeActivity
                 }
                 super.onPageSelected(position);
                 // The indicator is hidden on the last page
-                WelcomeActivity.this.pageIndicator.setVisibility(position == WelcomeFragment.PAGE_COUNT - 1 ? 8 : 0);
+                WelcomeActivity.this.pageIndicator.setVisibility(position == WelcomeFragment.PAGE_COUNT - 1 ? View.GONE : View.VISIBLE);
             }
         });
     }

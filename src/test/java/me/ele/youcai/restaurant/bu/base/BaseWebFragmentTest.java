@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.BackendServer;
 
-/** A2/C9, E1 web tabs: the main screen's purchase-list tab loads its page from the host the setting names with the user's token, and answers the page's plugin calls. */
+/** Web tabs: the main screen's purchase-list tab loads its page from the host the setting names with the user's token, and answers the page's plugin calls. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebFragmentTest extends ShopJob {
 
@@ -43,7 +43,7 @@ public class BaseWebFragmentTest extends ShopJob {
         WebView page = (WebView) main.purchaseFragment.getWebView();
         assertEquals(BackendServer.url() + "/#/frequency", main.purchaseFragment.url);
         String ua = page.getSettings().getUserAgentString();
-        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
+        assertTrue(ua, ua.contains(" Token/" + session().getToken() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
                 && ua.endsWith(" UT4Aplus/0.2.29"));
 
         ShadowWebView web = shadowOf(page);

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4: an unpaid order in the cashier; Alipay (stand-in) leaves it unpaid, then paid once the test sets the wallet's answer and the channel reports the money. */
+/** An unpaid order in the cashier; Alipay (stand-in) leaves it unpaid, then paid once the test sets the wallet's answer and the channel reports the money. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest extends ShopJob {
 
@@ -66,7 +66,7 @@ public class PayActivityTest extends ShopJob {
         click(confirm(again));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("2", String.valueOf(nextStarted(again, OrderActivity.class).getExtras().get("_page")));
-        post("/pay/standin/channel/notify", session().getToken2(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
+        post("/pay/standin/channel/notify", session().getToken(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
         assertEquals(12, status(orderId));
     }
 

@@ -26,7 +26,7 @@ import me.ele.youcai.restaurant.business.user.restaurant.ChooseRestaurantCategor
 import me.ele.youcai.restaurant.business.user.restaurant.ModifyRestaurantInfoActivity;
 import me.ele.youcai.restaurant.model.Address;
 
-/** B8 edit restaurant name and categories, B9 edit consignee/phone/address and pick an address inside a delivery zone. */
+/** Edit restaurant name and categories, edit consignee/phone/address and pick an address inside a delivery zone. */
 @RunWith(RobolectricTestRunner.class)
 public class NewModifyRestaurantInfoActivityTest extends ShopJob {
 
@@ -35,7 +35,7 @@ public class NewModifyRestaurantInfoActivityTest extends ShopJob {
 
     @Before
     public void setUp() throws Exception {
-        token = session().getToken2();
+        token = session().getToken();
         info = Robolectric.buildActivity(NewModifyRestaurantInfoActivity.class).setup().get();
     }
 
@@ -90,7 +90,7 @@ public class NewModifyRestaurantInfoActivityTest extends ShopJob {
         assertTrue(((Address) shadowOf(location).getResultIntent().getSerializableExtra("address")).getAddress().contains("南京东路"));
 
         // the receiving-info form (consignee, phone, address) sends what is filled in
-        ModifyRestaurantInfoActivity.launch(info, session().getRestaurant2(), ModifyRestaurantInfoActivity.TYPE_MODIFY_LOGISTICS);
+        ModifyRestaurantInfoActivity.launch(info, session().getRestaurant(), ModifyRestaurantInfoActivity.TYPE_MODIFY_LOGISTICS);
         ModifyRestaurantInfoActivity form = Robolectric.buildActivity(ModifyRestaurantInfoActivity.class, nextStarted(info)).setup().get();
         form.restaurantInfoFragment.consigneeName.setText("赵六");
         form.restaurantInfoFragment.detailsAddressEt.setText("5楼");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** B7: the "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
+/** The "mine" tab shows the restaurant (refreshed from the server on pull), the order badges, and raises the account warning. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest extends ShopJob {
 
@@ -42,7 +42,7 @@ public class UserCenterFragmentTest extends ShopJob {
 
     @Test
     public void showsRestaurantAndOrderBadges() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final UserCenterFragment mine = new UserCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();

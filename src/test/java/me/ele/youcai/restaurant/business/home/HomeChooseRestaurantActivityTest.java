@@ -19,7 +19,7 @@ import me.ele.youcai.restaurant.bu.user.login.LoginManager;
 import me.ele.youcai.restaurant.business.main.MainActivity;
 
 /**
- * B11: an account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the
+ * An account with two restaurants chooses at login, and from the home bar switches to its other restaurant; the
  * server then serves that one and the home reloads with the suppliers of its delivery zone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class HomeChooseRestaurantActivityTest extends ShopJob {
         screen.sureTv.performClick();
 
         idleUntil(screen::isFinishing);
-        assertEquals(1002, session().getRestaurant2().getId());
+        assertEquals(1002, session().getRestaurant().getId());
         assertEquals("Seed Noodles", get("/restaurant/query", token).getAsJsonObject("data").get("name").getAsString());
 
         // the home refreshes for Seed Noodles' zone (浦东: 鲜肉铺, no 粮油批发) and its refresh indicator goes

@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.bu.order.booking;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import butterknife.OnClick;
 
@@ -10,7 +11,7 @@ import com.android.tools.fd.runtime.InstantFixClassMap;
 
 import me.ele.omniknight.ProviderScope;
 import me.ele.router.RouteRequest;
-import me.ele.youcai.restaurant.business.shopping.cart.CartResponse2;
+import me.ele.youcai.restaurant.business.shopping.cart.CartCheckResponse;
 import me.ele.youcai.restaurant.business.shopping.cart.InvalidSkuListDialog;
 import me.ele.youcai.restaurant.bu.user.UserSession;
 
@@ -22,7 +23,7 @@ public class SubmitOrderCheckDialog extends InvalidSkuListDialog {
     public Activity activity2;
     public UserSession user;
 
-    public SubmitOrderCheckDialog(Activity activity, @NonNull CartResponse2 response, String title) {
+    public SubmitOrderCheckDialog(Activity activity, @NonNull CartCheckResponse response, String title) {
         super(activity, response, title);
         InstantFixClassMap.get(2346, 13216);
         this.activity2 = activity;
@@ -34,7 +35,7 @@ public class SubmitOrderCheckDialog extends InvalidSkuListDialog {
             this.positiveView.setText("修改地址");
         } else if (response.isNotValid()) {
             this.positiveView.setText("返回购物车");
-            this.negativeView.setVisibility(8);
+            this.negativeView.setVisibility(View.GONE);
         }
     }
 

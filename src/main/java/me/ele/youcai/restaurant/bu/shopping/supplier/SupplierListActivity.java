@@ -24,7 +24,7 @@ public class SupplierListActivity extends TrackedActivity {
     @BindView(R.id.supplier_list_recycler)
     public EMRecyclerView recyclerView;
 
-    public SupplierListAdapter2 adapter;
+    public SupplierAdapter adapter;
 
     public static final int pageSize = 10;
     public static final int loadMoreSize = 10;
@@ -46,8 +46,8 @@ public class SupplierListActivity extends TrackedActivity {
         recyclerView.setEnableLoadMore(true);
         // The load-more helper uses the same size of 10 that is sent to the API as its last
         // argument.
-        recyclerView.setupMoreListener(new SupplierListActivity$1(this, recyclerView, loadMoreSize), 1);
-        adapter = new SupplierListAdapter2(this);
+        recyclerView.setupMoreListener(new SupplierLoadMoreHelper(this, recyclerView, loadMoreSize), 1);
+        adapter = new SupplierAdapter(this);
         recyclerView.setAdapter(adapter);
         replaceFragment(savedInstanceState, R.id.search_result_filter, SupplierFilterFragment.newInstance());
         recyclerView.startProgress();
@@ -68,7 +68,7 @@ public class SupplierListActivity extends TrackedActivity {
     /**
      * Static accessors used by the load-more helper and the response callback.
      */
-    public static SupplierListAdapter2 getAdapter(SupplierListActivity activity) {
+    public static SupplierAdapter getAdapter(SupplierListActivity activity) {
         return activity.adapter;
     }
 
@@ -87,9 +87,7 @@ public class SupplierListActivity extends TrackedActivity {
             recyclerView.startProgress();
         }
 
-        SupplierListActivity$2 callback = new SupplierListActivity$2(this, asFragmentActivity(), page);
-
-        supplierApi.getShopList(offset, pageSize, filterCategory, filterSort, filterArea, loadMoreSize, callback);
+        supplierApi.getShopList(offset, pageSize, filterCategory, filterSort, filterArea, loadMoreSize, new SupplierPageCallback(this, asFragmentActivity(), page));
     }
 
     /**

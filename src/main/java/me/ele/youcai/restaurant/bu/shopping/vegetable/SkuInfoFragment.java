@@ -164,7 +164,7 @@ public class SkuInfoFragment extends BasePageFragment {
         fetchComments(skuId);
         // Posted after binding is set. If the receiver calls showSku in response, bindSkuViews
         // will not hit its null-binding early return.
-        EventBusUtils.post3(new SkuActivity.RefreshEvent());
+        EventBusUtils.post(new SkuActivity.RefreshEvent());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class SkuInfoFragment extends BasePageFragment {
 
                     if (selectedItem != null && selectedItem.isAvailable()) {
                         bindSkuViews(info, selectedItem, supplier);
-                        EventBusUtils.post3(new SkuActivity.SkuChangedEvent(selectedItem));
+                        EventBusUtils.post(new SkuActivity.SkuChangedEvent(selectedItem));
                     }
                 }
             });
@@ -378,7 +378,7 @@ public class SkuInfoFragment extends BasePageFragment {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBusUtils.post3(new SkuActivity.ReloadEvent());
+                                    EventBusUtils.post(new SkuActivity.ReloadEvent());
                                 }
                             }, 3000);
                         }
@@ -563,7 +563,7 @@ public class SkuInfoFragment extends BasePageFragment {
     public void showPopup(PopupWindow popupWindow, View view, int x, int y) {
         // On API 24 and above the popup's y is the anchor's bottom on screen plus y. For example,
         // an anchor at top 75 px and 1800 px tall gives y = 1875.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, x, y);
         } else {
             int[] location = new int[2];

@@ -21,7 +21,7 @@ import me.ele.yc.views.SectionAdapter;
 import me.ele.youcai.base.ui.UiConstants;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.bu.base.AbstractSkuHolder;
-import me.ele.youcai.restaurant.base.BaseViewHolder2;
+import me.ele.youcai.restaurant.base.BaseSectionViewHolder;
 import me.ele.youcai.restaurant.business.shopping.cart.CartManager;
 import me.ele.youcai.restaurant.business.shopping.cart.CartSku;
 import me.ele.youcai.restaurant.model.CategoryGroup;
@@ -64,7 +64,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
 
     @Override
     public Object getSectionItem(int section, int position) {
-        return getSpu2(section, position);
+        return getSpu(section, position);
     }
 
     public void setSupplier(Supplier supplier) {
@@ -74,16 +74,16 @@ public class SkuSectionListAdapter extends SectionAdapter {
     public Supplier supplier;
 
     @Override
-    public View getSectionHeaderView2(int groupPosition, View convertView, ViewGroup parent) {
-        BaseViewHolder2 sectionViewHolder;
+    public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parent) {
+        BaseSectionViewHolder sectionViewHolder;
         // Remembered as the group of the last drawn header.
         this.groupPosition = groupPosition;
         // Returns the category group at this position.
         VegetableCategory vegetableCategory = getSectionItemCount(groupPosition);
         // A tagged convertView is reused as is; the holder kind is chosen only when a new view is
         // made.
-        if (convertView != null && convertView.getTag() instanceof BaseViewHolder2) {
-            sectionViewHolder = (BaseViewHolder2) convertView.getTag();
+        if (convertView != null && convertView.getTag() instanceof BaseSectionViewHolder) {
+            sectionViewHolder = (BaseSectionViewHolder) convertView.getTag();
         } else {
             // id 为 -3 的分组是秒杀活动
             if ((int) vegetableCategory.getId() != -3) {
@@ -124,7 +124,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
 
     @Override
     public int getItemViewTypeInSection(int section, int position) {
-        Spu spu = getSpu2(section, position);
+        Spu spu = getSpu(section, position);
         if (spu != null && spu.isMultiFormat()) {
             // -4 is for multi-format spus and -5 for all others, including a null spu.
             return -4;
@@ -227,7 +227,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
             });
         }
 
-        Spu spu = getSpu2(section, position);
+        Spu spu = getSpu(section, position);
         // Exposure is tracked only while SkuListActivity is the current activity. position_id
         // looks like "(1,3)" and skuid_list like "[101, 102]".
         if (ActivityStack.getInstance().currentActivity() != null && ActivityStack.getInstance().currentActivity() instanceof SkuListActivity) {
@@ -251,7 +251,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
         return skuItemViewHolder == null ? null : skuItemViewHolder.itemView;
     }
 
-    public Spu getSpu2(int section, int position) {
+    public Spu getSpu(int section, int position) {
         // No bounds or null check; section and position must be valid, and categoryGroups must
         // have been set.
         return categoryGroups.get(section).getSpu(position);
@@ -314,7 +314,7 @@ public class SkuSectionListAdapter extends SectionAdapter {
             } else {
                 for (int j = 0; j < categoryGroups.get(i).getSize(); j++) {
                     childCount++;
-                    if (skuId == getSpu2(i, j).getId()) {
+                    if (skuId == getSpu(i, j).getId()) {
                         return new int[]{groupCount - 1, childCount};
                     }
                 }

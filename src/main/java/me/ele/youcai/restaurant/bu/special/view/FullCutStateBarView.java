@@ -163,8 +163,8 @@ public class FullCutStateBarView extends LinearLayout {
         String truePrice;
         double total = 0.00D;
         if (!CollectionUtils.isEmpty(ids)) {
-            for (Long l : ids) {
-                total += cartManager.getBasketPrice(l);
+            for (Long id : ids) {
+                total += cartManager.getBasketPrice(id);
             }
         }
         truePrice = StringUtils2.formatMoney(total).substring(1);
@@ -191,10 +191,10 @@ public class FullCutStateBarView extends LinearLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registration is tied to the window so events stop after detach. This must stay paired
-        // with unregister2 below.
+        // with unregister below.
         EventBusHolder
                 .EventBusUtils
-                .register2(this);
+                .register(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FullCutStateBarView extends LinearLayout {
         super.onDetachedFromWindow();
         EventBusHolder
                 .EventBusUtils
-                .unregister2(this);
+                .unregister(this);
     }
 
     /**

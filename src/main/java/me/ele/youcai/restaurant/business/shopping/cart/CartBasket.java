@@ -161,7 +161,7 @@ public class CartBasket implements Serializable {
         return tips;
     }
 
-    public boolean isFullPrice2() {
+    public boolean isFullPrice() {
         return fullPrice;
     }
 
@@ -169,7 +169,7 @@ public class CartBasket implements Serializable {
         // An add-on basket always counts as reached. With delivery times, the selected time's flag
         // decides, and no selection gives false. Without them, the basket-level flag is used.
         return isAddOn() || (hasDistributeTimes() ? (getSelectedDistributeTime() != null
-                && getSelectedDistributeTime().isFullPrice()) : isFullPrice2());
+                && getSelectedDistributeTime().isFullPrice()) : isFullPrice());
     }
 
     public String getDeliveryPriceLimitText() {
@@ -341,14 +341,14 @@ public class CartBasket implements Serializable {
     }
 
     /**
-     * Counts plain items only; activity SKUs are left out. Sums go through DecimalUtils.add2, not
+     * Counts plain items only; activity SKUs are left out. Sums go through DecimalUtils.add, not
      * plain double addition.
      */
     public double sumCheckedSubtotal() {
         double checkedSum = 0;
         for (CartSku sku : getItems()) {
             if (sku.isSelectedOrChecked(false) && sku.isPurchasable()) {
-                checkedSum = DecimalUtils.add2(checkedSum, sku.getSubtotal());
+                checkedSum = DecimalUtils.add(checkedSum, sku.getSubtotal());
             }
         }
         return checkedSum;

@@ -89,13 +89,13 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
         this.parentView = view.findViewById(R.id.parent);
         this.progressBar = (WebViewProgressBar) view.findViewById(R.id.needle_web_progress_bar);
         // The bar starts GONE and is only shown once onProgressChanged reports a value below 100.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.webViewContainer = (RelativeLayout) view.findViewById(R.id.needleWebViewContainer);
         Performance.getInstance().addNode(PerfNode.WEBVIEW_INIT_START);
         // The web view is built in code rather than inflated. It fills the container (MATCH_PARENT
         // both ways) and is added at index 0, so it draws beneath the container's other children.
         this.webView = new NoahWebView(getContext());
-        WebViewUtils.asWebView(this.webView).setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        WebViewUtils.asWebView(this.webView).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.webViewContainer.addView(WebViewUtils.asWebView(this.webView), 0);
         this.webView.setOnProgressChangedListener(new NeedleWebViewImpl.OnProgressChangedListener() {
             {
@@ -263,9 +263,9 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
         // at 40, and 5 also ends at 5 because the last line writes the reported value.
         if (progress == 100) {
             this.progressBar.setProgress(progress);
-            this.progressBar.setVisibility(8);
-        } else if (this.progressBar.getVisibility() == 8) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+        } else if (this.progressBar.getVisibility() == View.GONE) {
+            this.progressBar.setVisibility(View.VISIBLE);
         }
         if (progress <= 10) {
             this.progressBar.setProgress(10);
@@ -290,7 +290,7 @@ public class CartH5Fragment extends BasePageFragment implements NoahNeedle {
     }
 
     @Override
-    public void setMenu2(String icon, String desc, OnMenuClickListener listener) {
+    public void setDoubleMenu(String icon, String desc, OnMenuClickListener listener) {
         IncrementalChange instantFixChange = InstantFixClassMap.get(1563, 9483);
         if (instantFixChange != null) {
             instantFixChange._access$dispatch(9483, this, icon, desc, listener);

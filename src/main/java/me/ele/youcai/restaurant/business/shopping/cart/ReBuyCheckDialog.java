@@ -2,6 +2,7 @@ package me.ele.youcai.restaurant.business.shopping.cart;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import butterknife.OnClick;
 
@@ -17,16 +18,16 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
      * null while it runs.
      */
     public Activity activity;
-    public CartResponse2 checkResult2;
+    public CartCheckResponse checkResult2;
 
-    public ReBuyCheckDialog(Activity activity, @NonNull CartResponse2 cartResponse2, String str) {
-        super(activity, cartResponse2, str);
+    public ReBuyCheckDialog(Activity activity, @NonNull CartCheckResponse checkResult, String title) {
+        super(activity, checkResult, title);
         InstantFixClassMap.get(1604, 9708);
         this.activity = activity;
-        this.checkResult2 = cartResponse2;
+        this.checkResult2 = checkResult;
         // The parent constructor has already bound these views.
         this.positiveView.setText("我知道了");
-        this.negativeView.setVisibility(8);
+        this.negativeView.setVisibility(View.GONE);
     }
 
     @OnClick(2131820982)
@@ -52,7 +53,7 @@ public class ReBuyCheckDialog extends InvalidSkuListDialog {
         } else if (this.checkResult2.getResultType() == 2) {
             super.show();
         } else if (this.checkResult2.getResultType() == 3) {
-            new MaterialDialogWrapper(this.activity).setTitle("订单商品已失效，暂无法购买").setPositiveText("知道了").setCallback(new ReBuyCheckDialog$1(this)).build().show();
+            new MaterialDialogWrapper(this.activity).setTitle("订单商品已失效，暂无法购买").setPositiveText("知道了").setCallback(new ExpiredOrderNoticeCallback(this)).build().show();
         }
     }
 }

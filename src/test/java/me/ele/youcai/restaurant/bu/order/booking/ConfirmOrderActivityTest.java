@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * D3: the cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
- * D1/D3: the goods of a warehouse's suppliers share one basket in the cart and on the order page.
- * D3/C14: a basket reaching the cart's full-cut and full-gift keeps their money off and gift on the order page and in the order.
+ * The cart is settled, the order confirmed with the supplier's coupon the screen proposes, and placed; online pay goes on to the cashier.
+ * The goods of a warehouse's suppliers share one basket in the cart and on the order page.
+ * A basket reaching the cart's full-cut and full-gift keeps their money off and gift on the order page and in the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -74,8 +74,8 @@ public class ConfirmOrderActivityTest extends ShopJob {
 
         Intent pay = nextStarted(confirm, PayActivity.class);
         org.junit.Assert.assertNotNull(pay.getStringExtra("order_id"));
-        assertEquals(1, get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").size());
-        JsonObject coupons = get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data");
+        assertEquals(1, get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data").size());
+        JsonObject coupons = get("/marketing/couponInstance/statusCount", session().getToken()).getAsJsonObject("data");
         assertEquals(1, coupons.get("usedCount").getAsInt());
     }
 
@@ -102,7 +102,7 @@ public class ConfirmOrderActivityTest extends ShopJob {
         click(confirm.baseView.findViewById(R.id.submit_order));
         nextStarted(confirm, PayActivity.class);
         // one order per supplier under the one parent order
-        String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data").toString();
+        String placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data").toString();
         assertTrue(placed, placed.contains("粮油批发") && placed.contains("南北干货"));
     }
 
@@ -126,12 +126,12 @@ public class ConfirmOrderActivityTest extends ShopJob {
 
         click(confirm.baseView.findViewById(R.id.submit_order));
         nextStarted(confirm, PayActivity.class);
-        JsonObject placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken2()).getAsJsonArray("data")
+        JsonObject placed = get("/order/restaurant?offset=0&limit=10&queryType=1", session().getToken()).getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonArray("child_order_items").get(0).getAsJsonObject();
         assertEquals(cartTotal - 5, placed.get("total_price").getAsDouble(), 0.001);
     }
 
     private static int checkedQuantity() throws Exception {
-        return get("/cart", session().getToken2()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
+        return get("/cart", session().getToken()).getAsJsonObject("data").get("checkedQuantity").getAsInt();
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D11: my coupons (the seed's unused 满50减5), then the coupon center from there, where a coupon is claimed. */
+/** My coupons (the seed's unused 满50减5), then the coupon center from there, where a coupon is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class MyTicketsActivityTest extends ShopJob {
@@ -42,7 +42,7 @@ public class MyTicketsActivityTest extends ShopJob {
         claim.getLocationInWindow(at);
         assertTrue(at[0] + claim.getWidth() <= center.getWindow().getDecorView().getWidth());   // 立即领取 inside the screen
         click(claim);
-        idleUntil(() -> get("/marketing/couponInstance/statusCount", session().getToken2()).getAsJsonObject("data").get("unusedCount").getAsInt() == 2);
+        idleUntil(() -> get("/marketing/couponInstance/statusCount", session().getToken()).getAsJsonObject("data").get("unusedCount").getAsInt() == 2);
     }
 
     static View receivable(View v) {

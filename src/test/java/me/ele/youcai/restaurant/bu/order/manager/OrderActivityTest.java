@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4 pay from the order's detail, D5 orders by status and detail, D6 confirm receipt, D7 cancel, D8 delivery tracking, D9 rating, D10 buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
+/** Pay from the order's detail, orders by status and detail, confirm receipt, cancel, delivery tracking, rating, buy again — from the order screens (seed orders 900001 delivering, 900002 done). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class OrderActivityTest extends ShopJob {
@@ -83,7 +83,7 @@ public class OrderActivityTest extends ShopJob {
         OrderDetailActivity detail = detail("900002");
         click(detail.buyAgainView);
         nextStarted(detail, CartActivity.class);
-        assertTrue(get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() > 0);
+        assertTrue(get("/cart", session().getToken()).getAsJsonObject("data").get("totalQuantity").getAsInt() > 0);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class OrderActivityTest extends ShopJob {
             map.onRequestPermissionsResult(me.ele.wp.common.commonutils.permission.PermissionHelper.REQUEST_CODE,
                     new String[]{permission}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         }
-        com.google.gson.JsonObject answer = get("/order/900001/logistics/info", session().getToken2()).getAsJsonObject("data");
+        com.google.gson.JsonObject answer = get("/order/900001/logistics/info", session().getToken()).getAsJsonObject("data");
         idleUntil(() -> map.logisticsResult != null);
         String[] values = {"driverName", "driverMobile", "plateNumber"};
         View[] rows = {map.driverNameView, map.driverMobileView, map.plateNumberView};
@@ -134,7 +134,7 @@ public class OrderActivityTest extends ShopJob {
     }
 
     static int commentStatus(String orderId) throws Exception {
-        return get("/order/restaurant/" + orderId, session().getToken2()).getAsJsonObject("data").get("comment_status").getAsInt();
+        return get("/order/restaurant/" + orderId, session().getToken()).getAsJsonObject("data").get("comment_status").getAsInt();
     }
 
     OrderDetailActivity detail(String orderId) throws Exception {

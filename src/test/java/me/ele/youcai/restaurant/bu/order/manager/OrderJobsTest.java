@@ -41,7 +41,7 @@ import me.ele.youcai.restaurant.component.YcWebActivity;
 import me.ele.youcai.restaurant.view.ConfirmDialog;
 import server.BackendServer;
 
-/** The order paths OrderActivityTest (cart) leaves out: D7 refund request and its progress, D9 item review with a photo, D12 after-sales. Logged in, against the backend stand-in. */
+/** The order paths OrderActivityTest (cart) leaves out: refund request and its progress, item review with a photo, after-sales. Logged in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends ShopJob {
 
@@ -77,7 +77,7 @@ public class OrderJobsTest extends ShopJob {
         screens.clear();
     }
 
-    /** D7: the delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
+    /** The delivering order's "request cancel": pick a reason, confirm the warning; the order waits for the supplier, and its refund progress shows the reason. */
     @Test
     public void requestCancelThenRefundProgress() throws Exception {
         OrderDetailActivity.start(host, "900001");
@@ -105,7 +105,7 @@ public class OrderJobsTest extends ShopJob {
         assertTrue(String.join(" ", step), step[0].contains("已申请取消") && at >= asked && at <= System.currentTimeMillis());
     }
 
-    /** D9: the received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
+    /** The received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
     @Test
     public void reviewItemWithPhoto() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -128,7 +128,7 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
     }
 
-    /** D12: a received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
+    /** A received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
     @Test
     public void afterSalesOpensTheItemsWebPage() throws Exception {
         OrderDetailActivity.start(host, "900002");
@@ -144,14 +144,14 @@ public class OrderJobsTest extends ShopJob {
         WebView web = (WebView) page.getWebView();
         assertEquals(BackendServer.url() + "/#/orders/900002/aftersale/4001/apply/1", shadowOf(web).getLastLoadedUrl());
         String ua = web.getSettings().getUserAgentString();
-        assertTrue(ua, ua.contains(" Token/" + session().getToken2() + " "));
+        assertTrue(ua, ua.contains(" Token/" + session().getToken() + " "));
     }
 
-    /** D5: the detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
+    /** The detail the pay result opens ("-1": the newest order to ship) reads that order again when the user comes back to it. */
     @Test
     public void latestOrderDetailReloadsOnReturn() throws Exception {
         putInCart(4002, 2);
-        post("/order", session().getToken2(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":2,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}");
+        post("/order", session().getToken(), "{\"stores\":[{\"supplierId\":2001,\"payMethod\":2,\"items\":[{\"skuId\":4002,\"quantity\":2}]}]}");
         OrderDetailActivity.start(host, "-1");
         ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(host)).setup();
         screens.add(screen);
@@ -161,7 +161,7 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(10, detail.order.getStatus());
 
         // meanwhile the order is cancelled on another device of the account; the user comes back to the screen
-        post("/order/" + orderId + "/cancel", session().getToken2(), "{\"remark\":\"不需要了\"}");
+        post("/order/" + orderId + "/cancel", session().getToken(), "{\"remark\":\"不需要了\"}");
         screen.pause().resume();
         idleUntil(() -> detail.order.getStatus() == status(orderId));
         assertEquals(orderId, detail.order.getOrderId());

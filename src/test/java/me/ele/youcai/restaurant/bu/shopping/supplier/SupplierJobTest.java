@@ -40,7 +40,7 @@ import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
 import server.BackendServer;
 
-/** C11 the supplier list with its category filter, a supplier's profile and licences; C12 a curated store page. */
+/** The supplier list with its category filter, a supplier's profile and licences; a curated store page. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobTest extends ShopJob {
 
@@ -119,7 +119,7 @@ public class SupplierJobTest extends ShopJob {
         final Activity activity = open("youcai://main/singlepage", "singlePageId", "1");
         idleUntil(() -> texts(activity.getWindow().getDecorView()).contains("粮油批发"));
         // the page's answer with no pictures for its goods
-        JsonObject data = post("/singlePage/getChoiceShopInfo", session().getToken2(),
+        JsonObject data = post("/singlePage/getChoiceShopInfo", session().getToken(),
                 "{\"finder\":{\"singlePageId\":1,\"offset\":0,\"limit\":20}}").getAsJsonObject("data");
         for (JsonElement store : data.getAsJsonArray("choiceSupplierDtos")) {
             for (JsonElement sku : store.getAsJsonObject().getAsJsonArray("skuLevelDtos")) {

@@ -27,7 +27,7 @@ import me.ele.youcai.restaurant.bu.base.SingleFormatViewHolder;
 import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
 import me.ele.youcai.restaurant.databinding.SkuSupplierItemBinding;
 
-/** C8 product detail (specs, supplier, reviews), C9 purchase list add/remove, C10 a supplier's shop (goods, coupon, favourite). */
+/** Product detail (specs, supplier, reviews), purchase list add/remove, a supplier's shop (goods, coupon, favourite). */
 @RunWith(RobolectricTestRunner.class)
 public class SkuJobTest extends ShopJob {
 
@@ -108,7 +108,7 @@ public class SkuJobTest extends ShopJob {
         final SingleFormatViewHolder spec = row.skuSpecList.getFormatViewHolderList().get(0);
         idleUntil(() -> spec.isShown() && spec.getHeight() > 0);
         click(spec.purchaseRov.findViewById(R.id.sku_iv_add));
-        idleUntil(() -> get("/cart", session().getToken2()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
+        idleUntil(() -> get("/cart", session().getToken()).getAsJsonObject("data").get("totalQuantity").getAsInt() == 1);
 
         // the second group of 蔬菜 (根茎) shows its goods
         clickItem((android.widget.ListView) shop.findViewById(R.id.sku_category), 1);
@@ -117,7 +117,7 @@ public class SkuJobTest extends ShopJob {
 
         // claim the shop's coupon (绿野农场 满50减5)
         final TextView couponType = (TextView) shop.findViewById(R.id.coupon_type);
-        ((View) shop.findViewById(R.id.coupon_ll)).performClick();
+        shop.findViewById(R.id.coupon_ll).performClick();
         idleUntil(() -> "已领取".contentEquals(couponType.getText()));
         assertEquals("已领取", couponType.getText().toString());
 

@@ -15,13 +15,13 @@ import org.robolectric.shadows.ShadowDialog;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 
-/** B14: favourite suppliers are listed; in edit mode the selected ones are removed after confirming. */
+/** Favourite suppliers are listed; in edit mode the selected ones are removed after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavouriteActivityTest extends ShopJob {
 
     @Test
     public void listsAndRemovesFavouriteSuppliers() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         post("/sso/collent/addCollect", token, "{\"supplierId\":2001}");
         post("/sso/collent/addCollect", token, "{\"supplierId\":2002}");
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.ShopJob;
 
-/** B10: the restaurant's mobile is changed to a new number confirmed by an SMS code. */
+/** The restaurant's mobile is changed to a new number confirmed by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMobileActivityTest extends ShopJob {
 
@@ -20,7 +20,7 @@ public class ModifyMobileActivityTest extends ShopJob {
 
     @Test
     public void changesMobileWithSmsCode() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         final ModifyMobileActivity screen = Robolectric.buildActivity(ModifyMobileActivity.class).setup().get();
         screen.phoneNumber.setText(NEW_MOBILE);
         screen.phoneNumber.countDownTextView.performClick();
@@ -30,7 +30,7 @@ public class ModifyMobileActivityTest extends ShopJob {
         idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(NEW_MOBILE, shadowOf(screen).getResultIntent().getStringExtra("mobile"));
-        assertEquals(NEW_MOBILE, session().getRestaurantMobile2());
+        assertEquals(NEW_MOBILE, session().getRestaurantMobile());
         assertEquals(NEW_MOBILE, get("/restaurant/query", token).getAsJsonObject("data").get("mobile").getAsString());
     }
 }

@@ -25,13 +25,13 @@ import me.ele.youcai.restaurant.checknumber.di.LogoutDialog;
 import me.ele.youcai.restaurant.component.YcWebActivity;
 import server.BackendServer;
 
-/** B5: deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
+/** Deleting the account is refused while an order is open; once none is, the log-off page (the page stand-in) offers the app's SMS confirmation, which removes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffActivityTest extends ShopJob {
 
     @Test
     public void refusedWithOpenOrderThenConfirmedBySms() throws Exception {
-        String token = session().getToken2();
+        String token = session().getToken();
         final LogOffActivity screen = Robolectric.buildActivity(LogOffActivity.class).setup().get();
 
         // the seed order 900001 is still being delivered: the check refuses and says why
