@@ -3,6 +3,7 @@ package me.ele.photochooser;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -163,6 +164,9 @@ public class PhotoChooserDialog extends DialogFragment implements PermissionHelp
 
     private void openAlbum() {
 
+        // The dialog is dismissed right after the picker opens, so a failure reported later
+        // is shown with the application, not with this detached fragment.
+        final Context appContext = getActivity().getApplicationContext();
         PickConfig config = new PickConfig.Builder().setMaxCount(maxCount)
                 .setCropEnabled(cropEnabled)
                 .setSelectedPaths(selectedPaths)
@@ -188,7 +192,7 @@ public class PhotoChooserDialog extends DialogFragment implements PermissionHelp
 
                     @Override
                     public void onHanlderFailure(int requestCode, String errorMsg) {
-                        Toast.makeText(getContext(), errorMsg, Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext, errorMsg, Toast.LENGTH_LONG).show();
                     }
                 });
         dismissAllowingStateLoss();

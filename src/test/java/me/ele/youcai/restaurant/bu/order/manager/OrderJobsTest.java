@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -126,6 +129,30 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(1, review.uploadedImageUrls.size());
         shadowOf(rate).receiveResult(asked.intent, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
+    }
+
+    /** The item review's album: a picked photo that can no longer be read adds nothing, and the user is told why. */
+    @Test
+    public void reviewPhotoFromAlbumThatCannotBeReadIsReported() throws Exception {
+        OrderDetailActivity.start(host, "900002");
+        OrderDetailActivity detail = showDetail(host);
+        click(detail.actionCommentView);
+        OrderEvaluationActivity rate = open(OrderEvaluationActivity.class, nextStarted(detail));
+        idleUntil(() -> rate.skuContainer.getChildCount() > 0);
+        click(rate.skuContainer.getChildAt(0).findViewById(R.id.tv_sku_comment));
+        SkuCommentActivity review = open(SkuCommentActivity.class, shadowOf(rate).getNextStartedActivityForResult().intent);
+
+        shadowOf(review.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(review.cameraView);
+        PhotoChooserDialog chooser = (PhotoChooserDialog) review.getSupportFragmentManager().findFragmentByTag("SkuCommentActivity");
+        click(chooser.getDialog().findViewById(me.ele.photochooser.R.id.dialog_btn_album));
+        idle();
+        ShadowActivity.IntentForResult album = shadowOf(review).getNextStartedActivityForResult();
+        File gone = new File(review.getCacheDir(), "gone.jpg");
+        shadowOf(review).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(gone.getPath()));
+        assertTrue(review.localImagePaths.isEmpty());
     }
 
     /** A received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
