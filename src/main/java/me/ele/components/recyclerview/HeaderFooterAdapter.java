@@ -282,6 +282,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                               FrameLayout.LayoutParams.WRAP_CONTENT));
             itemView.setTag(this);
+            // Header and footer types follow the position, so a pooled holder could come back at
+            // a position whose view is another one; each holder is made anew from its own view.
+            setIsRecyclable(false);
         }
 
     }

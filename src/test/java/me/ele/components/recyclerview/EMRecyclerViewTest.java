@@ -2,6 +2,7 @@ package me.ele.components.recyclerview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,6 +93,30 @@ public class EMRecyclerViewTest {
         list.addHeaderView(new TextView(activity));
         list.getAdapter().notifyDataSetChanged();
         assertEquals(View.GONE, list.findViewById(ResourceIds.ViewIds.id_empty).getVisibility());
+    }
+
+    @Test
+    public void headerAddedAboveShownHeaderShowsEachHeaderInItsPlace() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        EMRecyclerView list = new EMRecyclerView(activity);
+        activity.setContentView(list);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        TextView banner = new TextView(activity);
+        list.addHeaderView(banner);
+        list.setAdapter(new Rows(3));
+        layout(list);
+
+        TextView notice = new TextView(activity);
+        list.addHeaderView(0, notice);
+        layout(list);
+        RecyclerView rows = list.getRecyclerView();
+        assertSame(notice, rows.findViewHolderForAdapterPosition(0).itemView);
+        assertSame(banner, rows.findViewHolderForAdapterPosition(1).itemView);
+
+        list.removeHeaderView(notice);
+        layout(list);
+        assertSame(banner, rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("row 0", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 
     static final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
