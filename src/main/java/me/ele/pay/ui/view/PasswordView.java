@@ -95,7 +95,7 @@ public class PasswordView extends AppCompatEditText {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 return source.toString().replaceAll("", "");
             }
-        }});
+        }, new InputFilter.LengthFilter(6)});
 
         addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
