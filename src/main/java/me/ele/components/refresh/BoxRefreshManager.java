@@ -331,12 +331,10 @@ public class BoxRefreshManager extends RefreshLayout.RefreshManager {
 
     @Override
     void onPull(float yScroll) {
-        // While refreshing, only a pull past the trigger snaps back to the target. No state change
-        // happens here.
+        // While refreshing, any release settles back at the target, above or below it. No state
+        // change happens here.
         if (isRefreshing()) {
-            if (yScroll > getTriggerOffset()) {
-                animateToTargetTop();
-            }
+            animateToTargetTop();
             return;
         }
 

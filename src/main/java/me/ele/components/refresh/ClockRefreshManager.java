@@ -125,9 +125,7 @@ public class ClockRefreshManager extends RefreshLayout.RefreshManager {
     @Override
     void onPull(float yScroll) {
         if (isRefreshing()) {
-            if (yScroll > getTriggerOffset()) {
-                animateToTargetTop();
-            }
+            animateToTargetTop();
             return;
         }
 

@@ -503,13 +503,11 @@ public class LiveRefreshManager extends RefreshLayout.RefreshManager {
         if (isSecondLevelRefreshing()) {
             return;
         }
-        // Already refreshing: a further pull past the trigger only animates back to the target
-        // top.
+        // Already refreshing: a release above or below the target only animates back to the
+        // target top.
         if (isRefreshing()) {
-            if (dragDistance > getTriggerOffset()) {
-                animateToTargetTop();
-                startPullAnimation();
-            }
+            animateToTargetTop();
+            startPullAnimation();
         } else {
             if (dragDistance > getTriggerOffset()) {
                 if (getContentTop() < secondLevelPx) {
