@@ -53,28 +53,33 @@ public class PersistentTaskQueue {
             @Override
             public void run() {
                 Set<String> invalidKeys = new HashSet<>();
-                for (Map.Entry<String, ?> entry : savedEntries()) {
-                    // The stored key is passed as the type argument. Entries with a null value, or
-                    // that fail to decode, are deleted after the loop.
-                    Task2 task = serializer.deserialize(entry.getKey(),
-                            entry.getValue() == null ? null : entry.getValue().toString());
-                    if (task == null) {
-                        invalidKeys.add(entry.getKey());
-                        continue;
-                    }
-                    task.attach(PersistentTaskQueue.this);
-                    tasks.add(task);
-                    // Unfinished restored tasks run again on the loading thread. Finished ones
-                    // stay stored, so their keys still block new tasks with the same key.
-                    if (!task.finished) {
-                        task.run();
-                    }
-                }
-                removeKeys(invalidKeys);
+                // Loading ends even when an entry or a restored task throws, so startTask never
+                // waits forever.
                 try {
-                    restoredLatch.countDown();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    for (Map.Entry<String, ?> entry : savedEntries()) {
+                        // The stored key is passed as the type argument. Entries with a null value, or
+                        // that fail to decode, are deleted after the loop.
+                        Task2 task = serializer.deserialize(entry.getKey(),
+                                entry.getValue() == null ? null : entry.getValue().toString());
+                        if (task == null) {
+                            invalidKeys.add(entry.getKey());
+                            continue;
+                        }
+                        task.attach(PersistentTaskQueue.this);
+                        tasks.add(task);
+                        // Unfinished restored tasks run again on the loading thread. Finished ones
+                        // stay stored, so their keys still block new tasks with the same key.
+                        if (!task.finished) {
+                            task.run();
+                        }
+                    }
+                    removeKeys(invalidKeys);
+                } finally {
+                    try {
+                        restoredLatch.countDown();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
