@@ -2,9 +2,12 @@ package me.ele.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
@@ -17,10 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import me.ele.config.crystal.CrystalManager;
+
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.IllegalFormatFlagsException;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Remote config fetched from the config server and its switches read the way the app reads them. */
@@ -100,5 +106,18 @@ public class ConfigCoreTest {
         assertNull(ConfigCore.getValue("", "missing_switch", Boolean.class));
         // LegacyConfig-style reads keep their default for a missing key.
         assertEquals("dflt", ConfigCore.getValueOrDefault("me.ele.youcai.restaurant", "nothing", "dflt"));
+    }
+
+    @Test
+    public void initRefusesAContextThatIsNotTheApplication() {
+        // a screen's context, whose application context is itself
+        Context screen = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        };
+        ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(screen).withAppKey("device-1").withVersion("3.0.7");
+        assertThrows(IllegalFormatFlagsException.class, () -> CrystalManager.getInstance().init(builder));
     }
 }

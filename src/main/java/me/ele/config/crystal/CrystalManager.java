@@ -68,7 +68,7 @@ public final class CrystalManager {
         Log.d(TAG,System.currentTimeMillis() + "init");
 
         if (!(builder.getContext() instanceof Application)) {
-            new IllegalFormatFlagsException("need Application context");
+            throw new IllegalFormatFlagsException("need Application context");
         }
         // Runs on every init call, keyed by the app's module (its process, the default module id):
         // changed keys are notified by their module, as ConfigCore.registerListener callers key
