@@ -18,11 +18,16 @@ public class FileUtils {
         try {
             FileInputStream fileInputStream = context.openFileInput(fileName);
             InputStreamReader isr = new InputStreamReader(fileInputStream, StringDecoder.decode(""));
-            char[] inputBuffer = new char[fileInputStream.available()];
-            isr.read(inputBuffer);
+            // available() counts bytes, not chars, and one read may stop early: read to the end.
+            StringBuilder builder = new StringBuilder();
+            char[] inputBuffer = new char[1024];
+            int count;
+            while ((count = isr.read(inputBuffer)) != -1) {
+                builder.append(inputBuffer, 0, count);
+            }
             isr.close();
             fileInputStream.close();
-            return new String(inputBuffer);
+            return builder.toString();
         } catch (final Exception e) {
             return "";
         }
