@@ -132,10 +132,10 @@ public class OPushChannel extends PushChannel {
 
 
     /**
-     * Does nothing before registration completes or while push is disabled.
+     * Does nothing before registration completes.
      */
     private void applyPushState() {
-        if (registrationId == null || !pushEnabled) {
+        if (registrationId == null) {
             return;
         }
 
