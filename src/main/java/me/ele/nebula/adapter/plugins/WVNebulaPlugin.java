@@ -11,9 +11,6 @@ public class WVNebulaPlugin extends IWVNebulaPlugin {
 
     @Override
     protected boolean execute(String action, String params, WVCallBackContext callback) {
-        if (dispatcher == null) {
-            dispatcher = new JsBridgeDispatcher(getNebula());
-        }
         if (TextUtils.isEmpty(action)) {
             callback.error();
             return false;
@@ -21,6 +18,9 @@ public class WVNebulaPlugin extends IWVNebulaPlugin {
         if (!isWebViewContextValid()) {
             callback.error();
             return false;
+        }
+        if (dispatcher == null) {
+            dispatcher = new JsBridgeDispatcher(getNebula());
         }
 
         return dispatcher.dispatch(action, params, callback);

@@ -53,6 +53,21 @@ public class BaseWebFragmentTest extends ShopJob {
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onSuccess(\"1\""));
     }
 
+    @Test
+    public void aNebulaCallFromATabOutsideANebulaPageFails() throws Exception {
+        AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
+        MainActivity main = open("youcai://main/main");
+        main.tabLayout.getTabs()[2].performClick();
+        idleUntil(() -> main.purchaseFragment != null && main.purchaseFragment.getWebView() != null);
+
+        // the main screen is no nebula page: the page's call is answered with a failure
+        ShadowWebView web = shadowOf((WebView) main.purchaseFragment.getWebView());
+        WVUCWebView.Bridge bridge = (WVUCWebView.Bridge) web.getJavascriptInterface(WVUCWebView.BRIDGE_NAME);
+        bridge.call("hybrid://WVNebulaAdapter:2/setTitle?" + Uri.encode("{\"title\":\"常购清单\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onFailure(\"2\""));
+    }
+
     /**
      * What the page stand-in shows for the url the web view loaded, read as its script reads it: /h5/page for its
      * route (path + hash) with the token the app's user agent carries.
