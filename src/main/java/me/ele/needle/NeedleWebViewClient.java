@@ -74,7 +74,6 @@ public class NeedleWebViewClient extends WebViewClient {
         } else if (url.startsWith(MAIL_SCHEME_PREFIX)) {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse(url));
-            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "");
             intent.putExtra(Intent.EXTRA_TEXT, "");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
