@@ -72,7 +72,7 @@ public abstract class NebulaActivity extends AppCompatActivity implements INebul
     public void invokeJs(String jsFileUrl, List<String> args, String methodName, String mAppId, WVCallBackContext callBackContext) {
         // Injects the script into containerView. setContainerView must be called first, otherwise
         // the view passed is null.
-        new JsInvoker(getActivity(), containerView).invoke(jsFileUrl, args, callBackContext);
+        new JsInvoker(getActivity(), containerView).invoke(jsFileUrl, args, methodName, callBackContext);
     }
 
     @Override

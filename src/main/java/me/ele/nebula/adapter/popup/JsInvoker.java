@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Loads a script file into the page of the container view; args are handed to the page as
- * window.__nebulaInvokeArgs before it runs.
+ * window.__nebulaInvokeArgs before it runs, and the named function, if any, is called with them
+ * once the script has loaded.
  */
 public class JsInvoker {
     private final Activity activity;
@@ -23,13 +24,16 @@ public class JsInvoker {
         this.containerView = containerView;
     }
 
-    public void invoke(String jsFileUrl, List<String> args, WVCallBackContext callBackContext) {
+    public void invoke(String jsFileUrl, List<String> args, String methodName, WVCallBackContext callBackContext) {
         if (!(containerView instanceof WebView) || jsFileUrl == null || jsFileUrl.isEmpty()) {
             callBackContext.error();
             return;
         }
-        String script = "(function(){window.__nebulaInvokeArgs=" + new JSONArray(args == null ? new java.util.ArrayList<String>() : args)
+        JSONArray jsArgs = new JSONArray(args == null ? new java.util.ArrayList<String>() : args);
+        String script = "(function(){window.__nebulaInvokeArgs=" + jsArgs
                 + ";var s=document.createElement('script');s.src=" + JSONObject.quote(jsFileUrl)
+                + (methodName == null || methodName.isEmpty() ? "" : ";s.onload=function(){var f=window[" + JSONObject.quote(methodName)
+                        + "];if(typeof f==='function'){f.apply(window," + jsArgs + ");}}")
                 + ";(document.head||document.documentElement).appendChild(s);})();";
         ((WebView) containerView).evaluateJavascript(script, null);
         callBackContext.success();

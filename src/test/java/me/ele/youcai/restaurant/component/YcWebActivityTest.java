@@ -14,9 +14,11 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.taobao.windvane.extra.uc.WVUCWebView;
+import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.webkit.WebView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import me.ele.needle.refactor.JavaScriptInterfaceTunnel;
 import me.ele.router.RouteRequest;
@@ -151,6 +153,14 @@ public class YcWebActivityTest {
         call("YCLocation", "8", "getLocation", "{\"enableHighAcuracy\":true}");
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.contains("onSuccess(\"8\"") && js.contains("31.23") && js.contains("121.47"));
+    }
+
+    @Test
+    public void aScriptTheBridgeInjectsRunsTheFunctionItNames() {
+        WVCallBackContext answer = new WVCallBackContext(new WVUCWebView(page), "13");
+        page.invokeJs("https://h5.example/sheet.js", Arrays.asList("拍照", "相册"), "openSheet", null, answer);
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("sheet.js") && js.contains("\"openSheet\""));
     }
 
     @Test
