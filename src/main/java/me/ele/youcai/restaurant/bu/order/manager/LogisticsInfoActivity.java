@@ -149,10 +149,9 @@ public class LogisticsInfoActivity extends TrackedActivity {
             return;
         }
 
-        // This must run before getMap or any other use of the map.
+        // This must run before getMap or any other use of the map. onStart, which follows,
+        // checks the permission and starts polling.
         logisticsMv.onCreate(savedInstanceState);
-
-        checkPermissions();
     }
 
     private void setupMap() {

@@ -114,6 +114,33 @@ public class OrderActivityTest extends ShopJob {
     }
 
     @Test
+    public void deliveryTrackingWithLocationAllowedPollsOnce() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        final int[] polls = {0};
+        android.os.Handler shared = LogisticsInfoActivity.MAIN_HANDLER;
+        LogisticsInfoActivity.MAIN_HANDLER = new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(android.os.Message message, long uptimeMillis) {
+                if (message.getCallback() instanceof LogisticsInfoTask) {
+                    polls[0]++;
+                }
+                return super.sendMessageAtTime(message, uptimeMillis);
+            }
+        };
+        try {
+            OrderDetailActivity detail = detail("900001");
+            click(detail.orderDetailStatusView.binding.hasLogisticsIcon);
+            LogisticsInfoActivity map = next(detail, LogisticsInfoActivity.class);
+            idleUntil(() -> map.logisticsResult != null);
+            // opening the page asks once and keeps one minute's poll waiting, not two
+            assertEquals(1, polls[0]);
+        } finally {
+            LogisticsInfoActivity.MAIN_HANDLER = shared;
+        }
+    }
+
+    @Test
     public void rateAnOrder() throws Exception {
         OrderDetailActivity detail = detail("900002");
         click(detail.actionCommentView);
