@@ -82,7 +82,11 @@ public class OrderBasket implements Serializable {
     }
 
     public double getAmount() {
-        return supplier.getDiscount();
+        double amount = 0;
+        for (CartItem item : items) {
+            amount += item.getSubtotal();
+        }
+        return amount;
     }
 
     public String getRemark() {
