@@ -45,10 +45,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = newView(parent);
-            // Fields of this adapter are bound only when a new row is inflated, not when a row is
-            // recycled.
-            ButterKnife.bind(this, convertView);
         }
+        // Fields of this adapter are bound to the row being filled, whether new or recycled.
+        ButterKnife.bind(this, convertView);
         bindView(position, convertView, parent, data.get(position));
         // The tag is reset on every call, so a recycled row always carries the item it currently
         // shows.
