@@ -54,8 +54,8 @@ public class BaseBindingActivity<V extends ViewDataBinding, VM extends me.ele.yo
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
         bindView(savedInstanceState);
+        initViews();
         observeViewModel();
         initData();
         initListeners();

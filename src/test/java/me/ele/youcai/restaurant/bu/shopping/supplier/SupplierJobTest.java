@@ -32,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
+import me.ele.youcai.restaurant.base.BaseBindingActivity;
+import me.ele.youcai.restaurant.bu.brand.viewmodel.ChoiceStoreViewModel;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuActivity;
 import me.ele.youcai.restaurant.bu.shopping.vegetable.SkuListActivity;
 import me.ele.youcai.restaurant.component.YcWebActivity;
+import me.ele.youcai.restaurant.databinding.ActivityChoiceStoreBinding;
 import me.ele.youcai.restaurant.databinding.ItemStoreBinding;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
@@ -112,6 +115,35 @@ public class SupplierJobTest extends ShopJob {
         store.storeNameText.getLocationInWindow(name);
         store.skuGallery.getLocationInWindow(goods);
         assertTrue(name[0] >= logo[0] + store.logoImage.getWidth() && goods[1] >= logo[1] + store.logoImage.getHeight());
+    }
+
+    @Test
+    public void bindingPagesViewsAreSetWhenItsInitViewsRuns() throws Exception {
+        ViewsInInitViews page = org.robolectric.Robolectric.buildActivity(ViewsInInitViews.class).setup().get();
+        // a page that sets up its views in initViews finds its layout and its binding there
+        assertTrue(page.toolbarFound);
+        assertTrue(page.bindingFound);
+    }
+
+    public static class ViewsInInitViews extends BaseBindingActivity<ActivityChoiceStoreBinding, ChoiceStoreViewModel> {
+        boolean toolbarFound;
+        boolean bindingFound;
+
+        @Override
+        public void initViews() {
+            toolbarFound = findViewById(R.id.toolbar) != null;
+            bindingFound = binding != null;
+        }
+
+        @Override
+        public int getLayoutId(android.os.Bundle savedInstanceState) {
+            return R.layout.activity_choice_store;
+        }
+
+        @Override
+        public int getVariableId() {
+            return 17;
+        }
     }
 
     @Test
