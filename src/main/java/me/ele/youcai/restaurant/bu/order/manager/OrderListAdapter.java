@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderParent> {
                     CountDownTimerCancelListener cancelListener = new CountDownTimerCancelListener() {
                         @Override
                         public void onCancel() {
-                            holder.resumeCountDown();
+                            holder.pauseCountDown();
                         }
                     };
                     holder.setCancelListener(cancelListener);

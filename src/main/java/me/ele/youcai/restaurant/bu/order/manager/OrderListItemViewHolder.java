@@ -331,7 +331,7 @@ public class OrderListItemViewHolder extends BaseViewHolder<Order> {
         return order != null && remainingSeconds(order.getCreatedAt()) > 0;
     }
 
-    private void pauseCountDown() {
+    public void pauseCountDown() {
         if (countDown != null) {
             countDown.pause();
         }
