@@ -52,10 +52,10 @@ public class UserRestaurantManager {
                         if (data != null) {
                             if (callback != null) {
                                 callback.onSuccess(data);
-                                // Runs after the caller's onSuccess, so the caller still sees the
-                                // previous session restaurant and status.
-                                UserRestaurantManager.this.onRestaurantLoaded(data, activity);
                             }
+                            // Runs after the caller's onSuccess, so the caller still sees the
+                            // previous session restaurant and status.
+                            UserRestaurantManager.this.onRestaurantLoaded(data, activity);
                         } else {
                             if (callback != null) {
                                 callback.onNoRestaurant();

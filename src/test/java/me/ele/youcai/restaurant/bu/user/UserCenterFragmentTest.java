@@ -75,6 +75,16 @@ public class UserCenterFragmentTest extends ShopJob {
     }
 
     @Test
+    public void queryWithoutCallerStillUpdatesTheSession() throws Exception {
+        // renamed elsewhere; a query that no screen waits on still keeps the server's restaurant in the session
+        patch("/restaurant/update/1001", session().getToken(), "{\"name\":\"Bistro Two\"}");
+        UserRestaurantManager manager = new UserRestaurantManager();
+        manager.userService = session();
+        manager.queryRestaurant(Robolectric.buildActivity(FragmentActivity.class).setup().get(), null);
+        idleUntil(() -> "Bistro Two".equals(session().getRestaurant().getName()));
+    }
+
+    @Test
     public void customerServiceShowsAndDialsTheBuiltInNumber() throws Exception {
         AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start reads the config
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
