@@ -32,7 +32,7 @@ public class PayResultFragment_ViewBinding implements Unbinder {
         // Throws if the toolbar is absent from the view or is not a CustomToolBar, so the layout
         // must contain it.
         payResultFragment.mCustomToolBar = (CustomToolBar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mCustomToolBar'", CustomToolBar.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.bt_back_home, "method 'onBackHome'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.btn_back_home, "method 'onBackHome'");
         this.backHomeView = findRequiredView;
         // DebouncingOnClickListener ignores clicks that arrive before the previous click has
         // finished being handled, so a fast double tap fires onBackHome once.
@@ -53,7 +53,7 @@ public class PayResultFragment_ViewBinding implements Unbinder {
         });
         // The local is reused for the second button. The field set just above keeps the first
         // button for unbind().
-        findRequiredView = Utils.findRequiredView(view, R.id.bt_check_detail, "method 'onCheckDetail'");
+        findRequiredView = Utils.findRequiredView(view, R.id.btn_check_detail, "method 'onCheckDetail'");
         this.checkDetailView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             {

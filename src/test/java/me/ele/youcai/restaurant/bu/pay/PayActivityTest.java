@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +25,8 @@ import java.time.Duration;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.order.manager.OrderActivity;
+import me.ele.youcai.restaurant.bu.order.manager.OrderDetailActivity;
+import me.ele.youcai.restaurant.business.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,24 @@ public class PayActivityTest extends ShopJob {
         assertEquals("2", String.valueOf(nextStarted(again, OrderActivity.class).getExtras().get("_page")));
         post("/pay/standin/channel/notify", session().getToken(), "{\"busiOrderNo\":\"" + parent + "\",\"tradeStatus\":\"SUCCESS\"}");
         assertEquals(12, status(orderId));
+    }
+
+    @Test
+    public void payResultRowsTakeTheTap() throws Exception {
+        // a tap anywhere on a button's row: 返回首页 opens the main screen, 查看订单 the order's page
+        nextStarted(showPayResultAndTap(R.id.btn_back_home), MainActivity.class);
+        nextStarted(showPayResultAndTap(R.id.btn_check_detail), OrderDetailActivity.class);
+    }
+
+    static FragmentActivity showPayResultAndTap(int row) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayResultFragment result = new PayResultFragment();
+        Bundle args = new Bundle();
+        args.putString("orderId", "900001");
+        result.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
+        click(find(host.getWindow().getDecorView(), row));
+        return host;
     }
 
     static View confirm(PayActivity activity) {
