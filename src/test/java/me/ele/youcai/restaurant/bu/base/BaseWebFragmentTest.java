@@ -33,10 +33,7 @@ public class BaseWebFragmentTest extends ShopJob {
 
     @Test
     public void purchaseListTabLoadsItsPageWithTheUsersTokenAndAnswersPlugins() throws Exception {
-        AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
-        MainActivity main = open("youcai://main/main");
-        main.tabLayout.getTabs()[2].performClick();
-        idleUntil(() -> main.purchaseFragment != null && main.purchaseFragment.getWebView() != null);
+        MainActivity main = openPurchaseListTab();
 
         // the url the tab's web view loads (its page events go through loadUrl after it): the page on the setting's host;
         // the web view's user agent carries the user's token and restaurant, which the page sends the server
@@ -46,26 +43,36 @@ public class BaseWebFragmentTest extends ShopJob {
         assertTrue(ua, ua.contains(" Token/" + session().getToken() + " ") && ua.contains(" XSelectedRid/" + session().getSelectedRid())
                 && ua.endsWith(" UT4Aplus/0.2.29"));
 
-        ShadowWebView web = shadowOf(page);
-        WVUCWebView.Bridge bridge = (WVUCWebView.Bridge) web.getJavascriptInterface(WVUCWebView.BRIDGE_NAME);
-        bridge.call("hybrid://YCStorage:1/retrive?" + Uri.encode("{\"key\":\"none\",\"storeLevel\":1}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onSuccess(\"1\""));
+        String answer = callBridge(page, "hybrid://YCStorage:1/retrive?" + Uri.encode("{\"key\":\"none\",\"storeLevel\":1}"));
+        assertTrue(answer, answer.contains("onSuccess(\"1\""));
     }
 
     @Test
     public void aNebulaCallFromATabOutsideANebulaPageFails() throws Exception {
+        MainActivity main = openPurchaseListTab();
+
+        // the main screen is no nebula page: the page's call is answered with a failure
+        String answer = callBridge((WebView) main.purchaseFragment.getWebView(),
+                "hybrid://WVNebulaAdapter:2/setTitle?" + Uri.encode("{\"title\":\"常购清单\"}"));
+        assertTrue(answer, answer.contains("onFailure(\"2\""));
+    }
+
+    /** The app's start with consent given, then the main screen's purchase-list tab, once its web view is made. */
+    private MainActivity openPurchaseListTab() throws Exception {
         AppInitializer2.getInstance((BaseApplication) RuntimeEnvironment.getApplication()).init(); // the start, consent given
         MainActivity main = open("youcai://main/main");
         main.tabLayout.getTabs()[2].performClick();
         idleUntil(() -> main.purchaseFragment != null && main.purchaseFragment.getWebView() != null);
+        return main;
+    }
 
-        // the main screen is no nebula page: the page's call is answered with a failure
-        ShadowWebView web = shadowOf((WebView) main.purchaseFragment.getWebView());
+    /** A call the page makes through the bridge; gives the script the bridge answered with. */
+    private static String callBridge(WebView page, String call) {
+        ShadowWebView web = shadowOf(page);
         WVUCWebView.Bridge bridge = (WVUCWebView.Bridge) web.getJavascriptInterface(WVUCWebView.BRIDGE_NAME);
-        bridge.call("hybrid://WVNebulaAdapter:2/setTitle?" + Uri.encode("{\"title\":\"常购清单\"}"));
+        bridge.call(call);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("onFailure(\"2\""));
+        return web.getLastEvaluatedJavascript();
     }
 
     /**

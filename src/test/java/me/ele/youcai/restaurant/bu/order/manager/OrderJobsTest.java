@@ -111,11 +111,7 @@ public class OrderJobsTest extends ShopJob {
     /** The received order's "comment" -> its item's "comment": stars, text and a photo from the camera; the item shows as commented. */
     @Test
     public void reviewItemWithPhoto() throws Exception {
-        OrderDetailActivity.start(host, "900002");
-        OrderDetailActivity detail = showDetail(host);
-        click(detail.actionCommentView);
-        OrderEvaluationActivity rate = open(OrderEvaluationActivity.class, nextStarted(detail));
-        idleUntil(() -> rate.skuContainer.getChildCount() > 0);
+        OrderEvaluationActivity rate = rateReceivedOrder();
 
         TextView commentButton = rate.skuContainer.getChildAt(0).findViewById(R.id.tv_sku_comment);
         click(commentButton);
@@ -131,14 +127,20 @@ public class OrderJobsTest extends ShopJob {
         assertEquals(rate.getString(R.string.commented), commentButton.getText().toString());
     }
 
-    /** The item review's album: a picked photo that can no longer be read adds nothing, and the user is told why. */
-    @Test
-    public void reviewPhotoFromAlbumThatCannotBeReadIsReported() throws Exception {
+    /** The received order's "comment": its rating page, once its items are listed. */
+    private OrderEvaluationActivity rateReceivedOrder() throws Exception {
         OrderDetailActivity.start(host, "900002");
         OrderDetailActivity detail = showDetail(host);
         click(detail.actionCommentView);
         OrderEvaluationActivity rate = open(OrderEvaluationActivity.class, nextStarted(detail));
         idleUntil(() -> rate.skuContainer.getChildCount() > 0);
+        return rate;
+    }
+
+    /** The item review's album: a picked photo that can no longer be read adds nothing, and the user is told why. */
+    @Test
+    public void reviewPhotoFromAlbumThatCannotBeReadIsReported() throws Exception {
+        OrderEvaluationActivity rate = rateReceivedOrder();
         click(rate.skuContainer.getChildAt(0).findViewById(R.id.tv_sku_comment));
         SkuCommentActivity review = open(SkuCommentActivity.class, shadowOf(rate).getNextStartedActivityForResult().intent);
 
