@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,7 @@ public class IconGridView extends LinearLayout {
         // attachToRoot is true, so the inflated children live inside this view and can be looked
         // up from it.
         LayoutInflater.from(getContext()).inflate(R.layout.home_supplier_category, this, true);
+        ButterKnife.bind(this);
         setOrientation(LinearLayout.VERTICAL);
     }
 

@@ -22,6 +22,7 @@ import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.bu.shopping.category.CategoryFragment;
 import me.ele.youcai.restaurant.business.main.MainActivity;
+import me.ele.youcai.restaurant.model.HomeIcon;
 import me.ele.youcai.restaurant.view.dropdown.DropDownTabLayout;
 
 /** Home page (suppliers of the restaurant's zone, recommended goods), categories with price sort and the warehouse-goods filter. */
@@ -76,6 +77,18 @@ public class HomeJobTest extends ShopJob {
         idleUntil(() -> main.currentTab == 3);
         assertEquals(3, main.viewPager.getCurrentItem());
         assertTrue(main.tabLayout.getTabs()[3].isSelected());
+    }
+
+    @Test
+    public void iconGridLaysNineIconsOutOnTwoPages() throws Exception {
+        MainActivity main = open("youcai://main/main");
+        IconGridView grid = new IconGridView(main);
+        List<HomeIcon> icons = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            icons.add(new HomeIcon());
+        }
+        grid.setIcons(icons);   // a new view, given its icons
+        assertEquals(2, grid.gridView.getAdapter().getCount());   // eight (2 rows of 4) on a page
     }
 
     @Test
