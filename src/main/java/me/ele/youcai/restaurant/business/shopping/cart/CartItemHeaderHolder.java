@@ -125,6 +125,7 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
             } else {
                 limitView.setAllText(cartBasket.getTips(), "", "");
             }
+            limitView.setVisibility(View.VISIBLE);
         } else {
             // A time picked earlier, held by deliveryManager per active id, wins over the basket's
             // own selected time. This lets a pick survive rebinding.
@@ -149,8 +150,8 @@ public class CartItemHeaderHolder extends BaseViewHolder<CartItem> {
             }
 
             pickDateTv.setText(distributeTime == null ? getString(R.string.please_select) : distributeTime.getFullStartEndTime());
-            // Visibility of limitView is set only in this branch. With no distribute times it
-            // keeps whatever a previous bind left.
+            // With distribute times the limit line hides while all-selected or when the basket
+            // cannot be ordered. Without them it is always shown.
             limitView.setVisibility(!cartCallback.isAllSelected() && cartBasket.isValidForOrder() ? View.VISIBLE : View.GONE);
 
             // Each bind creates a new dialog and listener, replacing the earlier listener on

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cart: opened by its route, a line unticked, a line deleted in the edit mode, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; the main screen's cart tab counts the goods. */
+/** Cart: opened by its route, a line unticked, a line deleted in the edit mode, a quantity raised with "+", the invalid goods cleared, the total in the bar; an empty cart offers the way to the goods; a basket reaching a full-gift shows the activity and the gift; a basket header row rebound to a basket without delivery times shows its tips; the main screen's cart tab counts the goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CartFragmentTest extends ShopJob {
@@ -140,6 +141,23 @@ public class CartFragmentTest extends ShopJob {
         for (String text : new String[] {"满赠活动", "已满50.00元，可获赠品", "一次性手套", "X1"}) {
             assertTrue(shown, shown.contains(text));
         }
+    }
+
+    @Test
+    public void aHeaderRowReboundToABasketWithoutDeliveryTimesShowsItsTips() throws Exception {
+        putInCart(4001, 2);
+        CartFragment fragment = openCart();
+        idleUntil(() -> sku(fragment, 4001) != null);
+        CartItemHeaderHolder header = (CartItemHeaderHolder) row(fragment.cartRecycleView.getRecyclerView(), 0);
+
+        // first a closed basket with delivery times (its limit line hidden), then a basket without any
+        CartBasket closed = new Gson().fromJson("{\"supplierId\":2001,\"status\":1}", CartBasket.class);
+        closed.distributeTimes = header.cartBasket.distributeTimes;
+        header.bind(CartItem.ofBasket(closed));
+        assertEquals(View.GONE, header.limitView.getVisibility());
+        header.bind(CartItem.ofBasket(new Gson().fromJson("{\"supplierId\":2002,\"status\":0,\"tips\":\"还差20元起送\"}", CartBasket.class)));
+        assertEquals(View.VISIBLE, header.limitView.getVisibility());
+        assertEquals("还差20元起送", header.limitView.getText().toString());
     }
 
     @Test
