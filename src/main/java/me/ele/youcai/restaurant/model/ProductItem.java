@@ -11,7 +11,7 @@ public class ProductItem implements Serializable {
 
     public static final int STATUS_DELETED = -1;
     public static final int STATUS_NORMAL = 0;
-    public static final int STATUS_OFF_SHELF = 0;
+    public static final int STATUS_OFF_SHELF = 1;
 
     @SerializedName("promotionId")
     public int promotionId;
@@ -150,7 +150,7 @@ public class ProductItem implements Serializable {
     }
 
     public boolean isNormal() {
-        return stats == STATUS_OFF_SHELF;
+        return stats == STATUS_NORMAL;
     }
 
     public boolean isRestaurantRest() {
