@@ -12,7 +12,7 @@ public class SearchResult implements Serializable {
 
     public static final int STATUS_UNKNOWN = -1;
     public static final int STATUS_ON_SALE = 0;
-    public static final int STATUS_SOLD_OUT = 0;
+    public static final int STATUS_SOLD_OUT = 1;
 
     @SerializedName("id")
     private int id;

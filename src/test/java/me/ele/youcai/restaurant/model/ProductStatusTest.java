@@ -1,6 +1,7 @@
 package me.ele.youcai.restaurant.model;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -14,5 +15,12 @@ public class ProductStatusTest {
         ProductItem item = new Gson().fromJson("{\"productName\":\"上海青\",\"status\":0}", ProductItem.class);
         assertTrue(item.isNormal());
         assertFalse(item.isOffShelf());
+    }
+
+    @Test
+    public void anOnSaleSearchResultIsNotSoldOut() {
+        SearchResult result = new Gson().fromJson("{\"productName\":\"上海青\",\"status\":0}", SearchResult.class);
+        assertTrue(result.isOnSale());
+        assertNotEquals(SearchResult.STATUS_SOLD_OUT, result.getStatus());
     }
 }
