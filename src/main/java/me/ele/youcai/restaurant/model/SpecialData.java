@@ -86,11 +86,11 @@ public class SpecialData implements Serializable {
         if (change != null) {
             return (List) change._access$dispatch(4572, this);
         }
-        // Unlike getGoodsList, returns null when the coupon response is absent.
+        // Unlike getGoodsList, returns null when the coupon response or its list is absent.
         if (couponResponseModel != null) {
             // Only lists with more than one coupon get the placeholder at index 0, and the insert
             // changes the stored list itself.
-            if (couponResponseModel.getCouponList().size() > 1) {
+            if (couponResponseModel.getCouponList() != null && couponResponseModel.getCouponList().size() > 1) {
                 couponResponseModel.getCouponList().add(0, new CouponStatus()); //首位添加影子数据
             }
             return couponResponseModel.getCouponList();
