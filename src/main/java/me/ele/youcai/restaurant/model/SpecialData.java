@@ -88,10 +88,12 @@ public class SpecialData implements Serializable {
         }
         // Unlike getGoodsList, returns null when the coupon response or its list is absent.
         if (couponResponseModel != null) {
-            // Only lists with more than one coupon get the placeholder at index 0, and the insert
-            // changes the stored list itself.
+            // Only lists with more than one coupon get the placeholder at index 0. It goes into a
+            // copy, so the stored list holds only the coupons however often this is called.
             if (couponResponseModel.getCouponList() != null && couponResponseModel.getCouponList().size() > 1) {
-                couponResponseModel.getCouponList().add(0, new CouponStatus()); //首位添加影子数据
+                List<CouponStatus> coupons = new ArrayList<>(couponResponseModel.getCouponList());
+                coupons.add(0, new CouponStatus()); //首位添加影子数据
+                return coupons;
             }
             return couponResponseModel.getCouponList();
         }
