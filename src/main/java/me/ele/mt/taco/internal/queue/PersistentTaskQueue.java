@@ -135,10 +135,11 @@ public class PersistentTaskQueue {
             e.printStackTrace();
         }
         // A task whose key is already stored is skipped unless it is enforced. cancelTypes runs
-        // before this task is added to the set, so a task never cancels itself.
+        // before this task is saved and added to the set, so a task never cancels itself and
+        // cancelling an old task with the same key does not delete this one's entry.
         if (task.isEnforced() || !hasKey(task.getKey())) {
-            saveTask(task);
             cancelTypes(task.getCancelTypes());
+            saveTask(task);
             tasks.add(task);
             task.run();
         }

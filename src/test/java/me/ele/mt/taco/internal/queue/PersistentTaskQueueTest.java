@@ -59,4 +59,42 @@ public class PersistentTaskQueueTest {
         queue.enqueue(task("new", ran::countDown));
         assertTrue("a new call waits forever behind the failed restore", ran.await(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void anEnforcedRepeatKeepsItsStoredEntry() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PersistentTaskQueue queue = new PersistentTaskQueue(context, new PersistentTaskQueue.Serializer() {
+            @Override
+            public String serialize(PersistentTaskQueue.Task2 task) {
+                return "{}";
+            }
+
+            @Override
+            public PersistentTaskQueue.Task2 deserialize(String key, String data) {
+                return null;
+            }
+        });
+        CountDownLatch first = new CountDownLatch(1);
+        queue.enqueue(task("sign-up", first::countDown));
+        assertTrue(first.await(5, TimeUnit.SECONDS));
+
+        // the same call again, enforced, cancelling the earlier one of its type (as a repeated sign-up does)
+        CountDownLatch again = new CountDownLatch(1);
+        PersistentTaskQueue.Task2 repeat = new PersistentTaskQueue.Task2(1, "sign-up", null) {
+            @Override
+            public Set<Integer> getCancelTypes() {
+                return Collections.singleton(1);
+            }
+
+            @Override
+            public void run() {
+                again.countDown();
+            }
+        };
+        repeat.setEnforced(true);
+        queue.enqueue(repeat);
+        assertTrue(again.await(5, TimeUnit.SECONDS));
+        assertTrue("the repeated call is no longer stored",
+                context.getSharedPreferences("taco_task_queue", Context.MODE_PRIVATE).contains("sign-up"));
+    }
 }
