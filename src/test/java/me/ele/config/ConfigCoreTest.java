@@ -1,6 +1,7 @@
 package me.ele.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import me.ele.config.crystal.CrystalManager;
+import me.ele.config.util.ThreadUtils;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.IllegalFormatFlagsException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Remote config fetched from the config server and its switches read the way the app reads them. */
@@ -119,5 +124,18 @@ public class ConfigCoreTest {
         };
         ConfigCore.InitBuilder builder = new ConfigCore.InitBuilder(screen).withAppKey("device-1").withVersion("3.0.7");
         assertThrows(IllegalFormatFlagsException.class, () -> CrystalManager.getInstance().init(builder));
+    }
+
+    @Test
+    public void aCancelledBackgroundTaskDoesNotRun() throws Exception {
+        AtomicBoolean ran = new AtomicBoolean();
+        Runnable task = () -> ran.set(true);
+        ThreadUtils.runInBackgroundDelayed(task, 100);
+        ThreadUtils.cancelBackgroundTask(task, 100);
+
+        CountDownLatch later = new CountDownLatch(1);
+        ThreadUtils.runInBackgroundDelayed(later::countDown, 300);
+        assertTrue(later.await(5, TimeUnit.SECONDS));
+        assertFalse("the cancelled task still ran", ran.get());
     }
 }
