@@ -85,7 +85,7 @@ public class TacoInitializer {
             Taco.setDebug(true);
             // Pushes are addressed to the logged-in account's mobile number.
             Taco.setAccount(userSession.getLoginInfo().getAccountMobile());
-            TacoEnv.setEnv(!ApiConfig.isDevOrTestEnv() ? TacoEnv.BETA : TacoEnv.RELEASE);
+            TacoEnv.setEnv(ApiConfig.isDevOrTestEnv() ? TacoEnv.RELEASE : ApiConfig.isPreEnv() ? TacoEnv.BETA : TacoEnv.ALPHA);
             if (ApiConfig.isDevOrTestEnv()) {
                 Taco.init(application, TacoEnv.RELEASE, TacoCredentials.RELEASE_CREDENTIALS.getAppId(), TacoCredentials.RELEASE_CREDENTIALS.getAppSecret(), false);
             } else if (ApiConfig.isPreEnv()) {
