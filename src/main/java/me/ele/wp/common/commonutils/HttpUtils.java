@@ -16,8 +16,8 @@ public class HttpUtils {
      * 支持自定义请求头的http请求方法
      * */
     public static String post(String path, String param,Map<String,String>headers){
-        // Stays "" when the response code is not 200 or an IOException occurs, so callers cannot
-        // tell a failure from an empty body.
+        // Becomes null when an IOException occurs (no connection, timeout), so callers can tell a
+        // failure from an empty body. Stays "" when the response code is not 200.
         String result = "";
         BufferedReader in = null;
         PrintWriter out = null;
@@ -64,6 +64,7 @@ public class HttpUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+            result = null;
         }
         // 使用finally块来关闭输出流、输入流
         finally {
