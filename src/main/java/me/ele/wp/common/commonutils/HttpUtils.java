@@ -16,8 +16,8 @@ public class HttpUtils {
      * 支持自定义请求头的http请求方法
      * */
     public static String post(String path, String param,Map<String,String>headers){
-        // Becomes null when an IOException occurs (no connection, timeout), so callers can tell a
-        // failure from an empty body. Stays "" when the response code is not 200.
+        // Becomes null when an IOException occurs (no connection, timeout) or the response code is
+        // not 200, so callers can tell a failure from an empty body.
         String result = "";
         BufferedReader in = null;
         PrintWriter out = null;
@@ -60,6 +60,8 @@ public class HttpUtils {
                     // back as "\na\nb", never with a trailing newline.
                     result += "\n" + line;
                 }
+            } else {
+                result = null;
             }
 
         } catch (IOException e) {
