@@ -266,6 +266,7 @@ public interface LoginApi {
         public double latitude;
 
         public NaposRestaurantBindRequest(NaposRestaurantResult naposRestaurantResult, String token, String xToken) {
+            this.token = token;
             this.naposRestaurantId = String.valueOf(naposRestaurantResult.getId());
             this.naposRestaurantName = naposRestaurantResult.getName();
             this.naposRestaurantAddr = naposRestaurantResult.getAddress();
