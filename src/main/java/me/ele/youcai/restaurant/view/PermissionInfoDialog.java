@@ -101,6 +101,10 @@ public class PermissionInfoDialog extends Dialog {
 					start = authInfo.getContent().indexOf(e.getContent());
 					end = start + e.getContent().length();
 				}
+				// An event whose text is not in the content has nothing to link.
+				if (start < 0) {
+					continue;
+				}
 				style.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(@NonNull View widget) {
