@@ -34,6 +34,14 @@ public class UriPathUtils {
                 }
             } else if (isDownloadsDocument(data)) {
                 String id = DocumentsContract.getDocumentId(data);
+                // Newer platforms give "raw:" with the file's path, or "msf:" with its media store id.
+                if (id.startsWith("raw:")) {
+                    String path = id.substring(4);
+                    return new String[]{path, getFileName(path)};
+                } else if (id.startsWith("msf:")) {
+                    return queryPathAndName(context, MediaStore.Files.getContentUri("external"), "_id=?",
+                            new String[]{id.substring(4)});
+                }
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 return queryPathAndName(context, contentUri, null, null);

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -35,7 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import me.ele.photochooser.ImageResult;
 import me.ele.photochooser.PhotoChooserDialog;
+import me.ele.photochooser.PhotoIntents;
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.base.BaseApplication;
@@ -155,6 +161,20 @@ public class OrderJobsTest extends ShopJob {
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(gone.getPath()));
         assertTrue(review.localImagePaths.isEmpty());
+    }
+
+    /** The chooser's album pick (the restaurant logo's): a photo from Downloads, which newer platforms name by its path ("raw:" id), is read. */
+    @Test
+    public void albumPickFromDownloadsIsRead() throws Exception {
+        ComponentName downloads = new ComponentName("com.android.providers.downloads", "com.android.providers.downloads.DownloadStorageProvider");
+        ProviderInfo provider = shadowOf(host.getPackageManager()).addProviderIfNotPresent(downloads);
+        provider.authority = "com.android.providers.downloads.documents";
+        shadowOf(host.getPackageManager()).addOrUpdateProvider(provider);
+        shadowOf(host.getPackageManager()).addIntentFilterForProvider(downloads, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        String path = new File(host.getCacheDir(), "logo.jpg").getPath();
+        Intent picked = new Intent().setData(DocumentsContract.buildDocumentUri(provider.authority, "raw:" + path));
+        ImageResult result = PhotoIntents.resultFromIntent(picked, host);
+        assertEquals(path, result == null ? null : result.getAbsolutePath());
     }
 
     /** A received order's item offers after-sales, which this version of the app opens as its web page for that order and item, with the user's token. */
