@@ -100,7 +100,6 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         a.recycle();
         editText.setOnEditorActionListener(this);
         editText.addTextChangedListener(this);
-        editText.setText(text);
         editText.setHint(hint);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         editText.setTextColor(textColor);
@@ -131,6 +130,8 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
         // Needs showPasswordToggle assigned first, or the toggle's visibility and listener are
         // skipped.
         setInputType(inputType);
+        // Set after the input type, since switching the type clears the field.
+        editText.setText(text);
     }
 
     public void setInputType(int inputType) {

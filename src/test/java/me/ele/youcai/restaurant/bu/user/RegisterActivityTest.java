@@ -41,4 +41,12 @@ public class RegisterActivityTest extends ShopJob {
         // the server holds the account: it logs in with the new password (and still has no restaurant: 253)
         assertEquals(253, post("/sso/login", null, "{\"mobile\":\"" + NEW_MOBILE + "\",\"passwd\":\"abcd1234\"}").get("code").getAsInt());
     }
+
+    /** A field whose layout gives it a text shows that text. */
+    @Test
+    public void easyEditTextShowsTheTextItsLayoutSets() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EasyEditText field = new EasyEditText(screen, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, NEW_MOBILE).build());
+        assertEquals(NEW_MOBILE, field.getText());
+    }
 }
