@@ -291,11 +291,9 @@ public class EasyEditText extends FrameLayout implements TextWatcher, View.OnFoc
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Losing focus hides the clear icon and returns before the stored listener is called, so
-        // that listener hears only focus gains.
+        // Losing focus hides the clear icon; the stored listener hears both gains and losses.
         if (!hasFocus) {
             hideClearIcon();
-            return;
         } else {
             if (!TextUtils.isEmpty(editText.getText().toString())) {
                 showClearIcon();

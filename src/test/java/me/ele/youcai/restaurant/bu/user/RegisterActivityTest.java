@@ -9,6 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import me.ele.youcai.restaurant.R;
 import me.ele.youcai.restaurant.ShopJob;
 import me.ele.youcai.restaurant.view.EasyEditText;
@@ -48,5 +51,17 @@ public class RegisterActivityTest extends ShopJob {
         RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         EasyEditText field = new EasyEditText(screen, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, NEW_MOBILE).build());
         assertEquals(NEW_MOBILE, field.getText());
+    }
+
+    /** A focus listener on a field hears the field lose focus when the user moves to the next one. */
+    @Test
+    public void easyEditTextFocusListenerHearsFocusLeave() {
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EasyEditText password = screen.findViewById(R.id.et_password0);
+        List<Boolean> heard = new ArrayList<>();
+        password.setOnFocusChangeListener((v, hasFocus) -> heard.add(hasFocus));
+        password.getEditText().requestFocus();
+        ((EasyEditText) screen.findViewById(R.id.et_password1)).getEditText().requestFocus();
+        assertEquals(List.of(true, false), heard);
     }
 }
