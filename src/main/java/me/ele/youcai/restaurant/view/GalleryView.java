@@ -70,10 +70,10 @@ public class GalleryView extends LinearLayout {
             change._access$dispatch(1787, this, new Integer(widthMeasureSpec), new Integer(heightMeasureSpec));
             return;
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The width left after GALLERYSIZE - 1 gaps of divider padding is split evenly. For
         // example, 400 px with 30 px padding gives (400 - 90) / 4 = 77. Height equals width to
-        // keep cells square.
+        // keep cells square. The sizes are set before the row measures its cells, so this pass
+        // already uses them.
         int width = (MeasureSpec.getSize(widthMeasureSpec) - getDividerPadding() * (getChildCount() - 1))
                 / getChildCount();
         for (int i = 0, len = getChildCount(); i < len; i++) {
@@ -81,6 +81,7 @@ public class GalleryView extends LinearLayout {
             params.width = width;
             params.height = width;
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void update(String[] bitmaps) {

@@ -41,6 +41,7 @@ import me.ele.youcai.restaurant.databinding.ActivityChoiceStoreBinding;
 import me.ele.youcai.restaurant.databinding.ItemStoreBinding;
 import me.ele.youcai.restaurant.model.brand.CardDisplayModel;
 import me.ele.youcai.restaurant.model.store.ChoiceStoreInfo;
+import me.ele.youcai.restaurant.view.GalleryView;
 import server.BackendServer;
 
 /** The supplier list with its category filter, a supplier's profile and licences; a curated store page. */
@@ -170,6 +171,18 @@ public class SupplierJobTest extends ShopJob {
         assertEquals("绿野农场", cards[0].get(0).getCardName());
         assertTrue(!cards[0].get(0).getSkuModelList().isEmpty());
         assertNull(cards[0].get(0).getSkuModelList().get(0).getIconUrl());
+    }
+
+    /** A supplier row's picture gallery (96dp high, the row's width) shows square cells of equal size from its first layout. */
+    @Test
+    public void supplierGalleryCellsAreSquareAtTheFirstMeasure() {
+        GalleryView gallery = new GalleryView(org.robolectric.Robolectric.setupActivity(Activity.class));
+        gallery.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
+        int cell = (360 - 3 * gallery.getDividerPadding()) / 4;
+        for (int i = 0; i < 4; i++) {
+            assertEquals(cell, gallery.getChildAt(i).getMeasuredWidth());
+            assertEquals(cell, gallery.getChildAt(i).getMeasuredHeight());
+        }
     }
 
     private static View withText(View view, String text) {
