@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.List;
 
 import me.ele.youcai.restaurant.R;
@@ -90,7 +91,10 @@ public class PermissionInfoDialog extends Dialog {
 		}
 		if (authInfo != null) {
 			SpannableStringBuilder style = new SpannableStringBuilder(authInfo.getContent());
-			for (final AuthInfo.EventsBean e : authInfo.getEvents()) {
+			// Notice text without events is shown with no links.
+			List<AuthInfo.EventsBean> events = authInfo.getEvents() == null
+					? Collections.<AuthInfo.EventsBean>emptyList() : authInfo.getEvents();
+			for (final AuthInfo.EventsBean e : events) {
 				int start;
 				int end;
 				if (e.isUseRange()) {
@@ -101,8 +105,9 @@ public class PermissionInfoDialog extends Dialog {
 					start = authInfo.getContent().indexOf(e.getContent());
 					end = start + e.getContent().length();
 				}
-				// An event whose text is not in the content has nothing to link.
-				if (start < 0) {
+				// An event whose text is not in the content, or whose range runs past its end, has
+				// nothing to link.
+				if (start < 0 || end > style.length()) {
 					continue;
 				}
 				style.setSpan(new ClickableSpan() {

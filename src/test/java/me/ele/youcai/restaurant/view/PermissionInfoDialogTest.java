@@ -53,4 +53,12 @@ public class PermissionInfoDialogTest {
         links[0].onClick(dialog.contentTv);
         assertEquals(List.of("https://h5.example/privacy"), opened);
     }
+
+    @Test
+    public void noticeWithoutEventsOrWithARangePastItsEndIsShown() {
+        assertEquals("请阅读隐私政策", show("{\"content\":\"请阅读隐私政策\"}").contentTv.getText().toString());
+        PermissionInfoDialog dialog = show("{\"content\":\"请阅读隐私政策\",\"events\":["
+                + "{\"useRange\":true,\"from\":3,\"len\":10,\"linkUrl\":\"https://h5.example/privacy\"}]}");
+        assertEquals("请阅读隐私政策", dialog.contentTv.getText().toString());
+    }
 }
