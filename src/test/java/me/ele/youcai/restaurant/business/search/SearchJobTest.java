@@ -119,7 +119,7 @@ public class SearchJobTest extends ShopJob {
         idleUntil(() -> find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv) != null);
         find(cart.getWindow().getDecorView(), R.id.cart_item_header_limit_tv).performClick();
         final SearchResultActivity result = (SearchResultActivity) next(cart);
-        idleUntil(() -> texts(result.recyclerView).contains("花生油"));
+        idleUntil(() -> texts(result.recyclerView).contains("花生油") && moreRelevantAnswered(result));
         assertFalse(texts(result.recyclerView).contains("上海青"));
     }
 
@@ -128,6 +128,8 @@ public class SearchJobTest extends ShopJob {
         final SearchResultActivity result = open("youcai://main/searchresult", "warehouseName", "黄浦仓", "limitPrice", "80");
         assertEquals(View.VISIBLE, result.tipsView.getVisibility());
         assertEquals("黄浦仓满¥80.0起送", result.tipsView.getText().toString());
+        // the page's searches answer here, not in the next test's start
+        idleUntil(() -> moreRelevantAnswered(result));
     }
 
     @Test
