@@ -22,10 +22,15 @@ import org.robolectric.annotation.Config;
 public class PersistentTaskQueueTest {
 
     private static PersistentTaskQueue.Task2 task(String key, Runnable body) {
+        return task(key, Collections.emptySet(), body);
+    }
+
+    /** A call of type 1 that cancels the stored calls of the given types. */
+    private static PersistentTaskQueue.Task2 task(String key, Set<Integer> cancels, Runnable body) {
         return new PersistentTaskQueue.Task2(1, key, null) {
             @Override
             public Set<Integer> getCancelTypes() {
-                return Collections.emptySet();
+                return cancels;
             }
 
             @Override
@@ -80,17 +85,7 @@ public class PersistentTaskQueueTest {
 
         // the same call again, enforced, cancelling the earlier one of its type (as a repeated sign-up does)
         CountDownLatch again = new CountDownLatch(1);
-        PersistentTaskQueue.Task2 repeat = new PersistentTaskQueue.Task2(1, "sign-up", null) {
-            @Override
-            public Set<Integer> getCancelTypes() {
-                return Collections.singleton(1);
-            }
-
-            @Override
-            public void run() {
-                again.countDown();
-            }
-        };
+        PersistentTaskQueue.Task2 repeat = task("sign-up", Collections.singleton(1), again::countDown);
         repeat.setEnforced(true);
         queue.enqueue(repeat);
         assertTrue(again.await(5, TimeUnit.SECONDS));
