@@ -90,12 +90,12 @@ public class SpecialData implements Serializable {
         if (couponResponseModel != null) {
             // Only lists with more than one coupon get the placeholder at index 0. It goes into a
             // copy, so the stored list holds only the coupons however often this is called.
-            if (couponResponseModel.getCouponList() != null && couponResponseModel.getCouponList().size() > 1) {
-                List<CouponStatus> coupons = new ArrayList<>(couponResponseModel.getCouponList());
+            List<CouponStatus> coupons = couponResponseModel.getCouponList();
+            if (coupons != null && coupons.size() > 1) {
+                coupons = new ArrayList<>(coupons);
                 coupons.add(0, new CouponStatus()); //首位添加影子数据
-                return coupons;
             }
-            return couponResponseModel.getCouponList();
+            return coupons;
         }
         return null;
     }
