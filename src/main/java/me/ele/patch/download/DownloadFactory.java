@@ -153,6 +153,8 @@ class DownloadFactory implements Func1<DownloadRequest, Observable<DownloadMessa
                     try {
                         downloadInfo.file().write(bytes, 0, count);
                     } catch (IOException e) {
+                        // the copy takes only the stored bytes, so all bytes written so far are stored first
+                        cache.updateStoredBytes(skipBytes);
                         if (degrade()) {
                             try {
                                 downloadInfo.file().write(bytes, 0, count);

@@ -1,14 +1,20 @@
 package me.ele.patch.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -73,5 +79,42 @@ public class PatchDownloadVerifyTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertNull(file.get());
         assertTrue(failure.get() instanceof SecurityException);
+    }
+
+    /** A write that fails after earlier chunks moves the download to internal storage without losing those chunks. */
+    @Test
+    public void downloadMovedInsideAfterFailedWriteKeepsAllBytes() throws Exception {
+        final byte[] body = new byte[30000];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = (byte) (i % 251);
+        }
+        server.createContext("/big.zip", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        final Context app = RuntimeEnvironment.getApplication();
+        Cache cache = new Cache(app) {
+            @Override
+            public DownloadInfo getOutputFile(DownloadRequest request) throws IOException {
+                File f = new File(app.getCacheDir(), "big.zip");
+                return new DownloadInfo(new RandomAccessFile(f, "rws") {
+                    int writes;
+
+                    @Override
+                    public void write(byte[] b, int off, int len) throws IOException {
+                        if (++writes == 2) {
+                            throw new IOException("no space left");
+                        }
+                        super.write(b, off, len);
+                    }
+                }, f, false);
+            }
+        };
+        DownloadRequest request = new DownloadRequest(new DownloadRequest.Builder(null)
+                .url(url.replace("patch.zip", "big.zip")).client(new OkHttpClient()).useInternal(true));
+        DownloadMessage last = new DownloadFactory(app, cache).call(request).toBlocking().last();
+        assertArrayEquals(body, Files.readAllBytes(last.file().toPath()));
     }
 }
