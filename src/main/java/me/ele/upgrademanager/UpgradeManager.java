@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.support.annotation.NonNull;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,7 +56,17 @@ public final class UpgradeManager {
     }
 
     static Cancelable checkForUpdate(Map<String, ?> parameters, UpgradeManager2.DefaultUpgradeCallback defaultUpgradeCallback) {
-        return checkForUpdate(defaultUpgradeCallback);
+        Map<String, String> conditions = new HashMap<>();
+        if (parameters != null) {
+            for (Map.Entry<String, ?> entry : parameters.entrySet()) {
+                conditions.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        getInstance().requestBuilder.customConditions(conditions);
+        Cancelable cancelable = checkForUpdate(defaultUpgradeCallback);
+        // the shared builder's later checks go out without these conditions
+        getInstance().requestBuilder.customConditions(new HashMap<String, String>());
+        return cancelable;
     }
 
     static boolean isDownloading() {
