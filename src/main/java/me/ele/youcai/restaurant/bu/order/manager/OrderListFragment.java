@@ -63,11 +63,11 @@ public class OrderListFragment extends TrackedFragment {
         }
 
         public boolean getExpanded() {
-            return checked;
+            return expanded;
         }
 
         public boolean getChecked() {
-            return expanded;
+            return checked;
         }
     }
 
