@@ -49,11 +49,11 @@ public class StretchedLayout extends ViewGroup {
         for (int i = 0; i < cc; i++) {
             ViewGroup.LayoutParams layoutParams = getChildAt(i).getLayoutParams();
 
-            // WRAP_CONTENT children get this layout's own height spec unchanged; any other height
-            // is forced as exact.
-            int height = heightMeasureSpec; //wrap_content
+            // WRAP_CONTENT and MATCH_PARENT children get this layout's own height spec unchanged; a
+            // fixed height is forced as exact.
+            int height = heightMeasureSpec; //wrap_content, match_parent
 
-            if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
                 height = MeasureSpec.makeMeasureSpec(layoutParams.height, MeasureSpec.EXACTLY);
             }
 

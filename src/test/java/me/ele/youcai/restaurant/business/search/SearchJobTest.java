@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +29,7 @@ import me.ele.youcai.restaurant.business.shopping.cart.CartActivity;
 import me.ele.youcai.restaurant.databinding.ItemBaseSkuBinding;
 import me.ele.youcai.restaurant.databinding.ProductItemBinding;
 import me.ele.youcai.restaurant.model.Spu;
+import me.ele.youcai.restaurant.view.StretchedLayout;
 import me.ele.youcai.restaurant.view.expandable.ExpandableLayout;
 
 /** Search page (hot words, suggestions, history), results with price sort, categories and a warehouse's add-on goods, search in one supplier, purchase history by category. */
@@ -84,6 +87,18 @@ public class SearchJobTest extends ShopJob {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> again.historyLl.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.historyLl.getVisibility());
+    }
+
+    @Test
+    public void aMatchParentChipTakesTheFilterPanelsHeight() throws Exception {
+        final SearchResultActivity result = searchFor("根茎");
+        idleUntil(() -> moreRelevantAnswered(result));
+        result.filterFragment.menuCategoryView.performClick();
+        final StretchedLayout chips = result.filterFragment.filterPanel.stretchedLayout;
+        idleUntil(() -> chips.getChildCount() > 0);
+        chips.getChildAt(0).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        chips.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        assertEquals(600, chips.getChildAt(0).getMeasuredHeight());
     }
 
     @Test
