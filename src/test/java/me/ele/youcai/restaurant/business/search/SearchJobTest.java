@@ -78,6 +78,7 @@ public class SearchJobTest extends ShopJob {
         result.filterFragment.menuCategoryView.performClick();
         idleUntil(() -> texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
         assertTrue(texts(result.filterFragment.filterPanel.stretchedLayout).contains("粮"));
+        assertTrue(result.filterFragment.filterPanel.stretchedLayout.getChildAt(0).getWidth() > 0);   // and shows them
 
         final SearchActivity again = open("youcai://main/search");
         idleUntil(() -> again.historyWords != null);
